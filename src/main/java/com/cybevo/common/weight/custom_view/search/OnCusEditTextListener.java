@@ -1,0 +1,33 @@
+package com.cybevo.common.weight.custom_view.search;
+
+/**
+ * 搜索框回调的空实现，按需重写
+ */
+
+public class OnCusEditTextListener implements CusEditTextListener {
+    /**
+     * 有价值改变
+     *
+     * @param text 文本
+     */
+    @Override
+    public void edidValueText(String text) {
+
+    }
+
+    /**
+     * 空文本时候
+     */
+    @Override
+    public void emptyEditText() {
+
+    }
+
+    /**
+     * 图片点击事件
+     */
+    @Override
+    public void searchImageClick() {
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.cybevo.common.weight.listener;
+
+/**
+ * <br>
+ * <b>类的介绍：</b>
+ * <br>1.实现HidePermissionListener接口的方法不是必须全部重写
+ * <br>
+ */
+public class OnHidePermissionListener implements HidePermissionListener {
+
+    /**
+     * Empty defaults: each callback may be overridden on its own, and any left alone does nothing.
+     */
+    @Override
+    public void showPermission() {
+
+    }
+
+    @Override
+    public void hidePermission(String permission) {
+
+    }
+
+    @Override
+    public void alertPermission(String permission) {
+
+    }
+}
