@@ -1,11 +1,12 @@
 #!/usr/bin/env bash
 # Prepares everything Android-specific that Maven cannot do by itself. Run by
 # exec-maven-plugin at generate-sources (see pom.xml); can also be run by hand:
-#   mvn initialize && build/android-prepare.sh <basedir> <buildDir> <appPackage> <extraPackages(colon-separated)>
+#   mvn initialize && build/android-prepare.sh <basedir> <buildDir> <appPackage> <extraPackages(colon-separated)> [excludedList]
 # Needs: bash, unzip, java, aapt + android-framework-res (Debian packages).
 set -euo pipefail
 
 BASE=$(cd "$1" && pwd); OUT=$(mkdir -p "$2" && cd "$2" && pwd); APP_PKG="$3"; EXTRA_PKGS="${4:-}"
+EXCLUDED="${5:-$BASE/build/excluded-sources.txt}"
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 AAPT=${AAPT:-aapt}
 MANIFEST="$BASE/src/main/AndroidManifest.xml"
@@ -19,11 +20,12 @@ command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt an
 [ -f "$FRAMEWORK_RES" ] || { echo "$FRAMEWORK_RES missing: apt-get install android-framework-res" >&2; exit 1; }
 
 # 0. The sources the build compiles: src/main/java less the first-commit files that do not
-#    compile yet, one path (relative to src/main/java) a line in build/excluded-sources.txt.
+#    compile yet, one path (relative to src/main/java) a line in build/excluded-sources.txt
+#    (or the list given as the fifth argument).
 SRC="$OUT/src-included"
 rm -rf "$SRC"; cp -r "$BASE/src/main/java" "$SRC"
-if [ -f "$BASE/build/excluded-sources.txt" ]; then
-  { grep -v -e '^#' -e '^[[:space:]]*$' "$BASE/build/excluded-sources.txt" || true; } | while IFS= read -r f; do rm -f "$SRC/$f"; done
+if [ -f "$EXCLUDED" ]; then
+  { grep -v -e '^#' -e '^[[:space:]]*$' "$EXCLUDED" || true; } | while IFS= read -r f; do rm -f "$SRC/$f"; done
 fi
 
 jarjar() { # <rules> <in.jar> <out.jar>

@@ -2,11 +2,20 @@
 """Developer tool: rebuilds build/excluded-sources.txt.
 Starts from the given list (default: none excluded, i.e. try every file again), then compiles
 with Maven and moves each file that has a compile error onto the list, until the build is green.
-usage: python3 build/update-excluded.py [--keep]   (--keep: start from the current list)"""
+usage: python3 build/update-excluded.py [--keep] [--list FILE] [--build-dir DIR]
+  --keep: start from the current list; --list/--build-dir: another list and build folder, so that
+  several tries can run side by side"""
 import os, re, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-LIST = os.path.join(ROOT, 'build', 'excluded-sources.txt')
+
+
+def arg(name, default):
+    return os.path.abspath(sys.argv[sys.argv.index(name) + 1]) if name in sys.argv else default
+
+
+LIST = arg('--list', os.path.join(ROOT, 'build', 'excluded-sources.txt'))
+BUILD = arg('--build-dir', os.path.join(ROOT, 'target'))
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
 HEAD = '# First-commit files (relative to src/main/java) that do not compile yet; written by build/update-excluded.py\n'
 
@@ -35,10 +44,10 @@ def class_file(name):
 excluded = read() if '--keep' in sys.argv else set()
 while True:
     write(excluded)
-    out = subprocess.run(['mvn', '-B', '-o', '-q', 'compile'], cwd=ROOT, capture_output=True, text=True).stdout
+    out = subprocess.run(['mvn', '-B', '-o', '-q', 'compile', '-Dbuild.dir=' + BUILD, '-Dexcluded.list=' + LIST], cwd=ROOT, capture_output=True, text=True).stdout
     if 'BUILD FAILURE' not in out and '[ERROR]' not in out:
         break
-    bad = set(re.findall(r'/target/src-included/([^:\s]+\.(?:kt|java))', out))
+    bad = set(re.findall(r'/src-included/([^:\s]+\.(?:kt|java))', out))
     for c in re.findall(r'class ([\w.]+), unresolved supertypes', out):
         f = class_file(c)
         if f:
