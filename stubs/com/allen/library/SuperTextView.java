@@ -1,0 +1,197 @@
+/*
+ * Stand-in for SuperTextView 2.x (com.allen.library.SuperTextView), which no registry serves.
+ * Written from the app's callers, not from the library's source.
+ *
+ * A row view: a left icon, left texts (top, middle, bottom), a center text, right texts (top,
+ * middle, bottom), a right icon and, once the app sets or reads its state, a switch at the end.
+ * The app's setters fill these child views; clicks on the row, the right text and the left icon,
+ * and switch changes, reach the app's listeners. Layout attributes of the library are not read.
+ */
+package com.allen.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+public class SuperTextView extends LinearLayout {
+
+    /** Click on the whole row. */
+    public interface OnSuperTextViewClickListener {
+        void onClickListener(SuperTextView superTextView);
+    }
+
+    /** Click on the right text. */
+    public interface OnRightTvClickListener {
+        void onClickListener();
+    }
+
+    /** Click on the left icon. */
+    public interface OnLeftImageViewClickListener {
+        void onClickListener(ImageView imageView);
+    }
+
+    private final ImageView leftIcon;
+    private final TextView leftTop;
+    private final TextView left;
+    private final TextView leftBottom;
+    private final TextView center;
+    private final TextView rightTop;
+    private final TextView right;
+    private final TextView rightBottom;
+    private final ImageView rightIcon;
+    private Switch switchView;
+
+    public SuperTextView(Context context) {
+        this(context, null);
+    }
+
+    public SuperTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SuperTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        leftIcon = new ImageView(context);
+        addView(leftIcon);
+        LinearLayout leftColumn = column(context);
+        leftTop = text(leftColumn);
+        left = text(leftColumn);
+        leftBottom = text(leftColumn);
+        addView(leftColumn);
+        center = new TextView(context);
+        center.setGravity(Gravity.CENTER);
+        addView(center, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        LinearLayout rightColumn = column(context);
+        rightColumn.setGravity(Gravity.END);
+        rightTop = text(rightColumn);
+        right = text(rightColumn);
+        rightBottom = text(rightColumn);
+        addView(rightColumn);
+        rightIcon = new ImageView(context);
+        addView(rightIcon);
+    }
+
+    private static LinearLayout column(Context context) {
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(VERTICAL);
+        return column;
+    }
+
+    private static TextView text(LinearLayout column) {
+        TextView view = new TextView(column.getContext());
+        column.addView(view);
+        return view;
+    }
+
+    public CharSequence getLeftString() {
+        return left.getText();
+    }
+
+    public SuperTextView setLeftString(CharSequence text) {
+        left.setText(text);
+        return this;
+    }
+
+    public SuperTextView setLeftTopString(CharSequence text) {
+        leftTop.setText(text);
+        return this;
+    }
+
+    public SuperTextView setLeftBottomString(CharSequence text) {
+        leftBottom.setText(text);
+        return this;
+    }
+
+    public SuperTextView setLeftBottomTextColor(int color) {
+        leftBottom.setTextColor(color);
+        return this;
+    }
+
+    public SuperTextView setCenterString(CharSequence text) {
+        center.setText(text);
+        return this;
+    }
+
+    public SuperTextView setRightString(CharSequence text) {
+        right.setText(text);
+        return this;
+    }
+
+    public SuperTextView setRightTextColor(int color) {
+        right.setTextColor(color);
+        return this;
+    }
+
+    public SuperTextView setRightTopString(CharSequence text) {
+        rightTop.setText(text);
+        return this;
+    }
+
+    public SuperTextView setRightBottomString(CharSequence text) {
+        rightBottom.setText(text);
+        return this;
+    }
+
+    public TextView getRightTopTextView() {
+        return rightTop;
+    }
+
+    public ImageView getLeftIconIV() {
+        return leftIcon;
+    }
+
+    public ImageView getRightIconIV() {
+        return rightIcon;
+    }
+
+    public SuperTextView setRightIcon(int resId) {
+        rightIcon.setImageResource(resId);
+        return this;
+    }
+
+    public SuperTextView setOnSuperTextViewClickListener(OnSuperTextViewClickListener listener) {
+        setOnClickListener(listener == null ? null : v -> listener.onClickListener(this));
+        return this;
+    }
+
+    public SuperTextView setRightTvClickListener(OnRightTvClickListener listener) {
+        right.setOnClickListener(listener == null ? null : v -> listener.onClickListener());
+        return this;
+    }
+
+    public SuperTextView setLeftImageViewClickListener(OnLeftImageViewClickListener listener) {
+        leftIcon.setOnClickListener(listener == null ? null : v -> listener.onClickListener(leftIcon));
+        return this;
+    }
+
+    /** The switch at the row's end, added the first time the app uses it. */
+    private Switch switchView() {
+        if (switchView == null) {
+            switchView = new Switch(getContext());
+            addView(switchView);
+        }
+        return switchView;
+    }
+
+    public boolean getSwitchIsChecked() {
+        return switchView().isChecked();
+    }
+
+    /** Sets the switch; a change reaches the switch listener, as a tap on the switch does. */
+    public SuperTextView setSwitchIsChecked(boolean checked) {
+        switchView().setChecked(checked);
+        return this;
+    }
+
+    public SuperTextView setSwitchCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
+        switchView().setOnCheckedChangeListener(listener);
+        return this;
+    }
+}

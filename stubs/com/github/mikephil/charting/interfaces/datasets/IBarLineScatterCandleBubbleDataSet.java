@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart v3.1.0 (com.github.mikephil.charting), which no registry serves.
+ * Written from the app's callers, not from the library's source.
+ * Data sets of the x/y charts (line, bar, combined).
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface IBarLineScatterCandleBubbleDataSet<T extends Entry> extends IDataSet<T> {
+}
