@@ -6,8 +6,8 @@ class BuyAnalyzeBean {
     var data: DataBean? = null
 
     class DataBean {
-        var islist: List<IslistBean>? = null
-        var nolist: List<NolistBean>? = null
+        var islist: MutableList<IslistBean>? = null
+        var nolist: MutableList<NolistBean>? = null
 
         class IslistBean {
             var time: String? = ""

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The list stays null when the response omits it, so callers must null-check before iterating.
  */
 class ChrtLineRepetitionToStoreBean {
-    var list: List<ListBean>? = null
+    var list: MutableList<ListBean>? = null
 
     /**
      * Counts are nullable Int, so a missing field reads as null rather than zero.

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * List entries hold one age band each, with ageCount defaulting to zero when absent.
  */
 class CustomerAnalyzeReportLineBean {
-    var list: List<ListBean>? = null
+    var list: MutableList<ListBean>? = null
 
     class ListBean(
             /**

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class GenderAnalysisBean {
 
-	var list: List<ListBean>? = null
+	var list: MutableList<ListBean>? = null
 
 	class ListBean (
 	    @SerializedName("femaleCount")

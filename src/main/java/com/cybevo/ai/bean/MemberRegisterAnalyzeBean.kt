@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 class MemberRegisterAnalyzeBean {
 
-	var list: List<ListBean>? = null
+	var list: MutableList<ListBean>? = null
 
 	class ListBean {
 		/**

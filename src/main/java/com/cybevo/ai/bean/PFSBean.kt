@@ -23,7 +23,7 @@ class PFSBean {
 	@SerializedName("count")
 	var guestFlow: String? = null  //客流量
 	@SerializedName("allShops")
-	var allShops: List<AllShopsBean>? = null
+	var allShops: MutableList<AllShopsBean>? = null
 
 	/**
 	 * One entry per chart series; unitList holds its points in the order the server sends them.

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 class TradingRecordBean {
 
-	var list: List<ListBean>? = null
+	var list: MutableList<ListBean>? = null
 
 	/**
 	 * Prices and counts stay Strings exactly as sent, so any arithmetic must parse them first;

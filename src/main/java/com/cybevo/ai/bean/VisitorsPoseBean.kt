@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class VisitorsPoseBean {
 
-    var list: List<ListBean>? = null
+    var list: MutableList<ListBean>? = null
     class ListBean(
         /**到店会员 */
         @SerializedName("count") var toStoreMemberCount: Int? = null,

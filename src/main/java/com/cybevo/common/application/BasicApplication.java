@@ -8,7 +8,11 @@ import com.hjq.toast.ToastUtils;
 import com.cybevo.common.dao.greendao.DaoMaster;
 import com.cybevo.common.dao.greendao.DaoSession;
 import com.cybevo.common.https.http.YHttp;
+import com.cybevo.common.https.tools.ServerSetting;
 import com.cybevo.common.utils.common.Utils;
+import com.lzy.okgo.OkGo;
+
+import okhttp3.OkHttpClient;
 
 /**
  * 启动Application
@@ -33,6 +37,7 @@ public class BasicApplication extends Application{
         // The database and utilities are initialised before networking and routing, which may read
         // from them.
         YHttp.initYHttp(this.getApplicationContext());
+        OkGo.getInstance().init(this).setOkHttpClient(ServerSetting.redirect(new OkHttpClient.Builder()).build());
         ARouter.init(this);
     }
 

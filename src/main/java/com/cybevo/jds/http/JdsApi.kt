@@ -101,7 +101,7 @@ interface JdsApi {
         @Field("ShopId") shopId: String?,
         @Field("DeviceId") deviceId: String?,
         @Field("DeviceType") deviceType: String?
-    ): Observable<BaseResponse<List<BugleDetailCheckBean>>>
+    ): Observable<BaseResponse<MutableList<BugleDetailCheckBean>>>
 
     @FormUrlEncoded
     @POST("Api/AppExtend/Horn_UnBindSingle")

@@ -13,7 +13,7 @@ import com.alrevel.service.bean.activity.SessionMemberCardBean
 import com.alrevel.service.bean.activity.SessionTemplatesBean
 import com.alrevel.service.bean.activity.SessionTicketBean
 import com.alrevel.service.bean.activity.SuperPushNetBean
-import com.alrevel.service.bean.activity.UpdateImageBean
+import com.belrato.bean.activity.UpdateImageBean
 import com.alrevel.service.ui.activity.manage.select_member_store.MemberStoreBean
 import com.alrevel.service.ui.activity.manage.select_range_inform.RangeInFormBean
 import com.alrevel.service.ui.activity.manage.staff_manage.StaffManagerBaseBean
@@ -129,14 +129,14 @@ interface ServiceApi {
         @Field("storeid") storeid: String,
         @Field("Version") Version: String,
         @Field("ReqType") ReqType: String
-    ): Observable<BaseResponse<List<RechargeSelectStoreBean>>>
+    ): Observable<BaseResponse<MutableList<RechargeSelectStoreBean>>>
 
 
     /**
      * Takes no parameters at all, so the result does not depend on the current shop or user.
      */
     @GET("/api/appcommon/gettradestores")
-    fun getRangeData(): Observable<BaseResponse<List<RangeInFormBean>>>
+    fun getRangeData(): Observable<BaseResponse<MutableList<RangeInFormBean>>>
 
 
     /**
@@ -248,7 +248,7 @@ interface ServiceApi {
         @Field("ReqType") ReqType: String,
         @Field("Page") Page: String,
         @Field("PageSize") PageSize: String
-    ): Observable<BaseResponse<List<MemberSessionListBean>>>
+    ): Observable<BaseResponse<MutableList<MemberSessionListBean>>>
 
     /**
      * 获取自定义信息

@@ -7,6 +7,7 @@ import com.alrevel.service.http.api.ServiceApi;
 import com.cybevo.common.https.tools.AppendHeadParamInterceptor;
 import com.cybevo.common.https.tools.HttpCacheInterceptor;
 import com.cybevo.common.https.tools.ResponseLogInterceptor;
+import com.cybevo.common.https.tools.ServerSetting;
 
 import com.cybevo.common.https.tools.TokenInterceptor;
 import com.cybevo.common.utils.common.Utils;
@@ -76,7 +77,7 @@ public class ServiceManager {
         // Bypasses any system proxy. Application interceptors run in the order added (log,
         // headers, token). The cache interceptor is a network interceptor, so it only sees
         // responses that reach the network, not cache hits.
-        return new OkHttpClient.Builder()
+        return ServerSetting.redirect(new OkHttpClient.Builder()
                 .proxy(Proxy.NO_PROXY)
                 .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .connectTimeout(30000, TimeUnit.MILLISECONDS)
@@ -85,7 +86,7 @@ public class ServiceManager {
                 .addInterceptor(new AppendHeadParamInterceptor())   //添加公共请求头的拦截器
                 .addInterceptor(new TokenInterceptor())
                 .addNetworkInterceptor(new HttpCacheInterceptor())
-                .cache(cache)//设置缓存
+                .cache(cache))//设置缓存
                 .build();
     }
 }

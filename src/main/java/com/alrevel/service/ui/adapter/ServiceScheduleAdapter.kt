@@ -18,7 +18,7 @@ import com.cybevo.common.weight.listener.TextWatcherListener
  *@Package: com.alrevel.service.ui.adapter
  *@Description: 服务进度回复adapter
  */
-class ServiceScheduleAdapter(layoutResId: Int, data: List<SuperPushDataContentBean>, private val memberCardNo: String) :
+class ServiceScheduleAdapter(layoutResId: Int, data: MutableList<SuperPushDataContentBean>, private val memberCardNo: String) :
         BaseQuickAdapter<SuperPushDataContentBean, BaseViewHolder>(layoutResId, data) {
 
     @SuppressLint("SetTextI18n")

@@ -15,7 +15,7 @@ import com.cybevo.common.utils.text.SpannableStringUtils
  *@Package: com.alrevel.service.ui.adapter
  *@Description: 超级推送模板adapter
  */
-class SuperPushTemplateAdapter(disposeList: List<SuperPushBean>) :
+class SuperPushTemplateAdapter(disposeList: MutableList<SuperPushBean>) :
         BaseQuickAdapter<SuperPushBean, BaseViewHolder>(R.layout.item_super_push, disposeList) {
 
 

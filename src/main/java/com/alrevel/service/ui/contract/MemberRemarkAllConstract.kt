@@ -18,7 +18,7 @@ class MemberRemarkAllConstract {
          * @param remarkList 备注信息数据
          * @param isRefresh true加载更多false第一次加载
          */
-        fun remarkListSuccess(remarkList: MutableList<MemberAllRemarkBean.RemarkListBean>, isRefresh: Boolean)
+        fun remarkListSuccess(remarkList: List<MemberAllRemarkBean.RemarkListBean>, isRefresh: Boolean)
 
         /**
          * 备注信息请求失败

@@ -17,7 +17,7 @@ interface MemberServiceContract {
          * 会话列表请求成功
          * @param listBean 当前服务会员数据
          */
-        fun conversationListSuccess(listBean: MutableList<MemberServiceListBean>)
+        fun conversationListSuccess(listBean: List<MemberServiceListBean>)
 
         /**
          * 会话列表请求失败

@@ -26,7 +26,7 @@ class ServiceSessionContract {
          *  在上拉加载更多时表示当前无数据且按钮拉取失败
          *  在获取最新会话时表示当前无未读消息
          */
-        fun memberSessionListSuccess(sessionList: MutableList<MemberSessionListBean>, isRefresh: Boolean)
+        fun memberSessionListSuccess(sessionList: List<MemberSessionListBean>, isRefresh: Boolean)
 
         /**
          * 会话列表请求失败
@@ -96,13 +96,13 @@ class ServiceSessionContract {
          * H5数据获取成功
          * @param h5List H5列表
          */
-        fun sessionH5Success(h5List: MutableList<SessionH5Bean.MsgHtmlsBean>)
+        fun sessionH5Success(h5List: List<SessionH5Bean.MsgHtmlsBean>)
 
         /**
          * 快捷回复请求成功
          * @param templatesList 快捷回复列表
          */
-        fun sessionTemplatesSuccess(templatesList: MutableList<SessionTemplatesBean.TemplatesBean>)
+        fun sessionTemplatesSuccess(templatesList: List<SessionTemplatesBean.TemplatesBean>)
 
         /**
          * 快捷回复请求失败
@@ -115,13 +115,13 @@ class ServiceSessionContract {
          * 展示会员卡数据
          * @param memberCard MutableList<SessionMemberCardBean.CardListBean>
          */
-        fun sessionMemberCard(memberCard: MutableList<SessionMemberCardBean.CardListBean>)
+        fun sessionMemberCard(memberCard: List<SessionMemberCardBean.CardListBean>)
 
         /**
          * 获取优惠券列表数据
          * @param ticketList MutableList<SessionSendTicketBean>
          */
-        fun sessionTicket(ticketList: MutableList<SessionSendTicketBean>)
+        fun sessionTicket(ticketList: List<SessionSendTicketBean>)
 
         /**
          * 请求失败

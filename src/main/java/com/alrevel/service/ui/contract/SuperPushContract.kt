@@ -26,7 +26,7 @@ class SuperPushContract {
          * @param netStateEnum 错误类型
          * @param string 超级推送名称
          */
-        fun getSuperPushFailed(string: String, code: Int, netStateEnum: NetStateEnum)
+        fun getSuperPushFailed(string: String?, code: Int, netStateEnum: NetStateEnum)
 
     }
 

@@ -2,7 +2,7 @@ package com.alrevel.service.ui.presenter;
 
 import com.alrevel.service.bean.activity.DetailListBean;
 import com.alrevel.service.bean.activity.FeedBackListDataBean;
-import com.alrevel.service.bean.activity.UpdateImageBean;
+import com.belrato.bean.activity.UpdateImageBean;
 import com.alrevel.service.http.manager.ServiceManager;
 import com.alrevel.service.ui.contract.QuestionDetailContract;
 import com.cybevo.common.base.mvp.base.BasePresenterImpl;

@@ -225,11 +225,11 @@ class ServiceSessionPresenter : BasePresenterImpl<ServiceSessionContract.Service
         // This request goes through OkGo, not the Rx service, so it is not bound to the view's
         // lifecycle. Callbacks can arrive after the view has gone, which is why the failure paths
         // below check mView again.
-        val url = "https://open.common.api.example:444/" + ServiceApi.getSendServiceSession()
+        val url = "https://open.common.api.example:444/" + ServiceApi.sendServiceSession
         // The request URL is also used as the OkGo tag, so all in-flight sends share one tag and
         // can be cancelled together by that value.
         OkGo.post<String>(url).tag(url).upJson(JsonUtil.parseMapToJson(map))
-                .headers("Content-Type: application/json", "Accept: application/json")
+                .headers("Content-Type","application/json").headers("Accept","application/json")
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         // A successful callback is assumed to carry a response, so the !! throws

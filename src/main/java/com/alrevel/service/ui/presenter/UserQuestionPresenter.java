@@ -1,6 +1,6 @@
 package com.alrevel.service.ui.presenter;
 
-import com.alrevel.service.bean.activity.UpdateImageBean;
+import com.belrato.bean.activity.UpdateImageBean;
 import com.alrevel.service.http.manager.ServiceManager;
 import com.alrevel.service.ui.contract.UserQuestionContact;
 import com.cybevo.common.base.mvp.base.BasePresenterImpl;

@@ -82,6 +82,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
+@JvmSuppressWildcards
 interface ErpApi {
     // 获取token
     @FormUrlEncoded
@@ -125,13 +126,13 @@ interface ErpApi {
     @FormUrlEncoded
     @POST("Face/ExecuteJson")
     fun getAnalysisStockBottomBean(
-        @FieldMap params: Map<String,Any>): Observable<ErpResponse<List<AnalysisStockBottom>>>
+        @FieldMap params: Map<String,Any?>): Observable<ErpResponse<List<AnalysisStockBottom>>>
 
     //统计——我的门店
     @FormUrlEncoded
     @POST("Face/ExecuteJson")
     fun getStoreStatistics(
-        @FieldMap params: Map<String,Any>): Observable<ErpResponse<List<ErpStoreStatisticsBean>>>
+        @FieldMap params: Map<String,Any?>): Observable<ErpResponse<List<ErpStoreStatisticsBean>>>
 
     //选择门店
     @FormUrlEncoded
@@ -238,7 +239,7 @@ interface ErpApi {
     //门店销售排行
     @FormUrlEncoded
     @POST("Face/ExecuteJson")
-    fun getStoreTotal(@FieldMap map: Map<String, Any>): Observable<ErpResponse<List<PerformanceTotalBean>>>
+    fun getStoreTotal(@FieldMap map: Map<String, Any?>): Observable<ErpResponse<List<PerformanceTotalBean>>>
 
     //门店销售明细
     @FormUrlEncoded
@@ -308,34 +309,34 @@ interface ErpApi {
 
     @FormUrlEncoded
     @POST("Face/ExecuteJson")
-    fun getGuideMarketDetailTop(@FieldMap map: Map<String,Any>): Observable<ErpMarketDetailTopBean>
+    fun getGuideMarketDetailTop(@FieldMap map: Map<String,Any?>): Observable<ErpMarketDetailTopBean>
 
     //引导市场详情中部
 
     @FormUrlEncoded
     @POST("Face/ExecuteJson")
-    fun getGuideMarketDetailCentre(@FieldMap map: Map<String,Any>): Observable<ErpMarketDetailCentre>
+    fun getGuideMarketDetailCentre(@FieldMap map: Map<String,Any?>): Observable<ErpMarketDetailCentre>
 
     //引导市场详情下部
 
     @FormUrlEncoded
     @POST("Face/ExecuteJson")
-    fun getGuideMarketDetailBottom(@FieldMap map: Map<String,Any>): Observable<ErpMarketDetailBottom>
+    fun getGuideMarketDetailBottom(@FieldMap map: Map<String,Any?>): Observable<ErpMarketDetailBottom>
 
     //引导销售明细表头
     @FormUrlEncoded
     @POST("Face/ExecuteJson")
-    fun getMarketParticularsTop(@FieldMap map: Map<String, Any>): Observable<ErpResponse<List<MarketParticularsTopBean>>>
+    fun getMarketParticularsTop(@FieldMap map: Map<String, Any?>): Observable<ErpResponse<List<MarketParticularsTopBean>>>
 
     //引导销售明细表
     @FormUrlEncoded
     @POST("Face/ExecuteJson")
-    fun getMarketParticularsList(@FieldMap map: Map<String, Any>): Observable<ErpResponse<List<MarketParticularsListBean>>>
+    fun getMarketParticularsList(@FieldMap map: Map<String, Any?>): Observable<ErpResponse<List<MarketParticularsListBean>>>
 
     //风险预警
     @FormUrlEncoded
     @POST("Face/ExecuteJson")
-    fun getRiskWarning(@FieldMap map: Map<String, Any>): Observable<ErpResponse<List<RiskWarningBean>>>
+    fun getRiskWarning(@FieldMap map: Map<String, Any?>): Observable<ErpResponse<List<RiskWarningBean>>>
 
     //代销结算单
     @FormUrlEncoded
@@ -395,22 +396,22 @@ interface ErpApi {
     //供应商串码单验收表头
     @FormUrlEncoded
     @POST("Face/ExecuteJson")
-    fun getVoucherSupplierTop(@FieldMap map: Map<String, Any>): Observable<ErpResponse<List<VoucherSupplierTopBean>>>
+    fun getVoucherSupplierTop(@FieldMap map: Map<String, Any?>): Observable<ErpResponse<List<VoucherSupplierTopBean>>>
 
     //供应商串码单验收表部分
     @FormUrlEncoded
     @POST("Face/ExecuteJson")
-    fun getVoucherSupplierList(@FieldMap map: Map<String, Any>): Observable<ErpResponse<List<VoucherSupplierListBean>>>
+    fun getVoucherSupplierList(@FieldMap map: Map<String, Any?>): Observable<ErpResponse<List<VoucherSupplierListBean>>>
 
     //供应商中的采购明细统一主表
     @FormUrlEncoded
     @POST("Face/ExecuteJson")
-    fun getPurchaseParticularsTop(@FieldMap map: Map<String, Any>): Observable<ErpResponse<List<PurchaseParticularsTopBean>>>
+    fun getPurchaseParticularsTop(@FieldMap map: Map<String, Any?>): Observable<ErpResponse<List<PurchaseParticularsTopBean>>>
 
     //供应商中的采购明细部分
     @FormUrlEncoded
     @POST("Face/ExecuteJson")
-    fun getPurchaseParticularsList(@FieldMap map: Map<String, Any>): Observable<ErpResponse<List<PurchaseParticularsListBean>>>
+    fun getPurchaseParticularsList(@FieldMap map: Map<String, Any?>): Observable<ErpResponse<List<PurchaseParticularsListBean>>>
 
     //引导的实时排名
     @FormUrlEncoded
@@ -440,7 +441,7 @@ interface ErpApi {
     //运营统计——铲鞋概况
     @FormUrlEncoded
     @POST("Face/ExecuteJson")
-    fun getShoesRepertoryTop(@FieldMap map: Map<String,Any>):Observable<ErpResponse<List<ShoesRepertoryTopBean>>>
+    fun getShoesRepertoryTop(@FieldMap map: Map<String,Any?>):Observable<ErpResponse<List<ShoesRepertoryTopBean>>>
 
     //运营统计——大码比形象
     @FormUrlEncoded
@@ -472,5 +473,30 @@ interface ErpApi {
                                     @Field("hykh")     hykh:String?):Observable<ErpResponse<List<MemberBehaviorBottom>>>
 
 
+
+    //品类分析
+    @FormUrlEncoded
+    @POST("Face/ExecuteJson")
+    fun getCategoryAnalyze(@FieldMap map: Map<String, Any>): Observable<ErpResponse<MutableList<CategoryAnalyzeBean>>>
+
+    //导购批发业务 头部
+    @FormUrlEncoded
+    @POST("Face/ExecuteJson")
+    fun getErpGuideWholesaleTop(@FieldMap map: Map<String, Any>): Observable<ErpResponse<MutableList<ErpGuideWholesaleTopBean>>>
+
+    //导购批发业务 列表
+    @FormUrlEncoded
+    @POST("Face/ExecuteJson")
+    fun getErpGuideWholesaleBottom(@FieldMap map: Map<String, Any>): Observable<ErpResponse<MutableList<ErpGuideWholesaleBottomBean>>>
+
+    //导购批发业务 业务明细
+    @FormUrlEncoded
+    @POST("Face/ExecuteJson")
+    fun getErpGuideWholesaleDetail(@FieldMap map: Map<String, Any>): Observable<ErpResponse<MutableList<ErpGuideWholesaleDetailBean>>>
+
+    //店铺业绩
+    @FormUrlEncoded
+    @POST("Face/ExecuteJson")
+    fun getErpPerformance(@FieldMap map: Map<String, Any?>): Observable<ErpResponse<List<ErpPerformanceBean>>>
 
 }

@@ -123,7 +123,7 @@ class ClientBillActivity : MVPBaseActivity<ClientBillContract.ClientBillView, Cl
         ToastTools.showToast(errorMsg ?: Utils.getString(R.string.no_data))
     }
 
-    override fun getListBillSuccess(data: MutableList<ClientBillListBean>?, isRefresh: Boolean) {
+    override fun getListBillSuccess(data: List<ClientBillListBean>?, isRefresh: Boolean) {
         hideBaseLoadingDialog()
         sLBaseRefresh?.finishLoadMore()
         sLBaseRefresh?.finishRefresh(100)

@@ -155,7 +155,7 @@ class ClientBillAdapter(private var context: Context,
     }
 
     interface ClientBillTimeClick{
-        fun onItemClick(listBean: ClientBillListBean)
+        fun onItemClick(listBean: ClientBillListBean?)
     }
 
     /**

@@ -35,8 +35,8 @@ class ClientBillAllAdapter(
      * Shown in the header until setStartTime or setEndTime is called. Setting either alone does
      * not refresh the view; the caller must notify the adapter.
      */
-    private var startTime = "选择开始时间"
-    private var endTime = "选择结束时间"
+    internal var startTime = "选择开始时间"
+    internal var endTime = "选择结束时间"
 
     var listen: ClientBillTimeClick? = null
 

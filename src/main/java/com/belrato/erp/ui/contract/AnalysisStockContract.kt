@@ -14,10 +14,10 @@ class AnalysisStockContract {
 
     interface AnalysisStockView: BaseView {
         //库存分析汇总泷成功
-        fun analysisStockTotalSuccess(data: MutableList<AnalysisStockTotalBean>)
+        fun analysisStockTotalSuccess(data: List<AnalysisStockTotalBean>)
         fun analysisStockTotalFailed(failedText: String, netStateEnum: NetStateEnum)
         //库存分析列表
-        fun analysisStockListSuccess(stockList: MutableList<ErpAnalyStockFragmentBean>, isRefresh: Boolean)
+        fun analysisStockListSuccess(stockList: List<ErpAnalyStockFragmentBean>, isRefresh: Boolean)
         /**
          * The failure keeps isRefresh too, so a failed refresh and a failed next page can be
          * handled differently.
@@ -27,7 +27,7 @@ class AnalysisStockContract {
 
     interface AnalysisStockPresenter: BasePresenter<AnalysisStockView> {
         fun getAnalysisStockTotal(map: Map<String, Any>)
-        fun getAnalysisStockList(map: MutableMap<String, Any>, isRefresh: Boolean)
+        fun getAnalysisStockList(map: Map<String, Any>, isRefresh: Boolean)
     }
 
 

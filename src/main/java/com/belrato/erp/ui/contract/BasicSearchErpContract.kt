@@ -30,19 +30,19 @@ class BasicSearchErpContract {
      */
     interface BasicSearchErpPresenter: BasePresenter<BasicSearchErpView> {
         //获取选择品牌数据
-        fun getSelectBrandData(map: MutableMap<String, Any>)
+        fun getSelectBrandData(map: Map<String, Any>)
         //获取选择供应商的数据
-        fun getSelectSupplierData(map: MutableMap<String, Any>)
+        fun getSelectSupplierData(map: Map<String, Any>)
         //商品分类近用
-        fun getClassData(map: MutableMap<String, Any>)
+        fun getClassData(map: Map<String, Any>)
         //销售模式进用
-        fun getSellModeData(map: MutableMap<String, Any>)
+        fun getSellModeData(map: Map<String, Any>)
         //季节选择进用
-        fun getSeasonData(map: MutableMap<String, Any>)
+        fun getSeasonData(map: Map<String, Any>)
         //仓库类型
         fun getStorageType()
         //对应方
-        fun getCounterParty(map: MutableMap<String, Any>)
+        fun getCounterParty(map: Map<String, Any>)
     }
 
 }

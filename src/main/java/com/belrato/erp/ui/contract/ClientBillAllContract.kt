@@ -18,13 +18,13 @@ class ClientBillAllContract {
         /**
          * Header failures come without isRefresh, because the header is not paged.
          */
-        fun getAllHeadFailed(failedText: String, failedType: NetStateEnum)
+        fun getAllHeadFailed(failedText: String, failedType: NetStateEnum?)
         //获取全款列表
         fun getAllListSuccess(data: MutableList<ClientBillDetailListBean>, isRefresh: Boolean)
         /**
          * isRefresh mirrors the value given to getClientBillAllListData.
          */
-        fun getAllListFailed(failedText: String, failedType: NetStateEnum, isRefresh: Boolean)
+        fun getAllListFailed(failedText: String, failedType: NetStateEnum?, isRefresh: Boolean)
 
     }
 

@@ -14,13 +14,13 @@ class ClientBillContract {
     interface ClientBillView: BaseView {
         //设置头部Ui
         fun getHeadBillSuccess(data: ClientBillHeadBean?)
-        fun getHeadBillFailed(failedText: String, netStateEnum: NetStateEnum)
+        fun getHeadBillFailed(failedText: String?, netStateEnum: NetStateEnum)
         //列表
-        fun getListBillSuccess(data: MutableList<ClientBillListBean>, isRefresh: Boolean)
+        fun getListBillSuccess(data: List<ClientBillListBean>?, isRefresh: Boolean)
         /**
          * isRefresh mirrors the flag of the matching getListBillData call.
          */
-        fun getListBillFailed(failedText: String, netStateEnum: NetStateEnum, isRefresh: Boolean)
+        fun getListBillFailed(failedText: String?, netStateEnum: NetStateEnum, isRefresh: Boolean)
     }
 
 

@@ -22,16 +22,16 @@ class ERPHomeContract {
          * entid and erpStatisticsBean come back as given, so the view needs no saved state to go
          * on.
          */
-        fun detectionErpSuccess(enableBean: ERPEnabledBean.DataBean, entid: String, erpStatisticsBean: ERPStatisticsBean)
+        fun detectionErpSuccess(enableBean: ERPEnabledBean.DataBean?, entid: String, erpStatisticsBean: ERPStatisticsBean)
         /**
          * failedIndex tells which request failed, since the detection request reports failures
          * through this shared callback.
          */
-        fun getDataFailed(failedText: String, failedType: NetStateEnum, failedIndex: String)
-        fun erpStoreLineSuccess(lineNameData: MutableList<ErpStoreNameLineBean>)
+        fun getDataFailed(failedText: String?, failedType: NetStateEnum?, failedIndex: String)
+        fun erpStoreLineSuccess(lineNameData: List<ErpStoreNameLineBean>)
         /**
          * Store line failures have their own callback and do not go through getDataFailed.
          */
-        fun erpStoreLineFailed(failedText: String, failedType: NetStateEnum)
+        fun erpStoreLineFailed(failedText: String?, failedType: NetStateEnum?)
     }
 }

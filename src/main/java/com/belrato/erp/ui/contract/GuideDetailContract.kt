@@ -9,15 +9,15 @@ import com.cybevo.common.base.mvp.base.NetStateEnum
 
 class GuideDetailContract {
     interface GuideDetailView : BaseView {
-        fun guidePerformTopSuccess(dataBean: GuideDetailTopBean.DataBean)
-        fun guideDetailCentreSuccess(dataBean: GuideDetailCentreBean.DataBean)
+        fun guidePerformTopSuccess(dataBean: GuideDetailTopBean.DataBean?)
+        fun guideDetailCentreSuccess(dataBean: GuideDetailCentreBean.DataBean?)
         /**
          * A single failure callback serves the top and centre requests; type tells which one
          * failed.
          */
-        fun guideDetailFailed(failedText: String, failedType: NetStateEnum, type: NetStateEnum)
-        fun guideLineSuccess(data: MutableList<GuideDetailBottomBean>)
-        fun guideLineFailed(failedText: String, failedType: NetStateEnum)
+        fun guideDetailFailed(failedText: String?, failedType: NetStateEnum?, type: NetStateEnum)
+        fun guideLineSuccess(data: List<GuideDetailBottomBean>)
+        fun guideLineFailed(failedText: String?, failedType: NetStateEnum?)
     }
 
     interface GuideDetailPresenter : BasePresenter<GuideDetailView> {

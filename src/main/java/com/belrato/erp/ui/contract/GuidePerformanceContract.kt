@@ -11,14 +11,14 @@ class GuidePerformanceContract {
          * isRefresh comes back from netGuidePerformanceData, telling the view to replace or
          * append.
          */
-        fun netGuidePerformanceSuccess(data: MutableList<EGPABean>, isRefresh: Boolean)
-        fun netGuidePerformanceFailed(failedText: String, failedType: NetStateEnum, isRefresh: Boolean)
+        fun netGuidePerformanceSuccess(data: List<EGPABean>, isRefresh: Boolean)
+        fun netGuidePerformanceFailed(failedText: String?, failedType: NetStateEnum?, isRefresh: Boolean)
     }
 
     interface GuidePerformancePresenter : BasePresenter<GuidePerformanceView> {
         /**
          * The map is mutable, so the caller's own map may be changed by this call.
          */
-        fun netGuidePerformanceData(map: MutableMap<String, Any>, isRefresh: Boolean)
+        fun netGuidePerformanceData(map: Map<String, Any>, isRefresh: Boolean)
     }
 }

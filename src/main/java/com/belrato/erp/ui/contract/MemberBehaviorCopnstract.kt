@@ -13,9 +13,9 @@ import com.cybevo.common.base.mvp.base.NetStateEnum
 class MemberBehaviorCopnstract {
     interface MemberBehaviorView : BaseView {
         fun BehaciorTopDataSuccess(memberBehaviorTopData: MemberBehaviorTopBean)
-        fun BehaciorTopDataFailed(failedText: String, failedType: NetStateEnum)
-        fun BehaciorBottomDataSuccess(memberBehaviorList: MutableList<MemberBehaviorBottom>)
-        fun BehaciorBottomDataFailed(failedText: String, failedType: NetStateEnum)
+        fun BehaciorTopDataFailed(failedText: String?, failedType: NetStateEnum?)
+        fun BehaciorBottomDataSuccess(memberBehaviorList: List<MemberBehaviorBottom>)
+        fun BehaciorBottomDataFailed(failedText: String?, failedType: NetStateEnum?)
     }
 
     interface MemberBehaviorPresenter : BasePresenter<MemberBehaviorView> {

@@ -11,7 +11,7 @@ class MemberClosetContract {
          * isRefresh mirrors the getMemberDetailCloset argument, so the view can choose between
          * replacing and appending.
          */
-        fun memberDetailClosetSuccess(data: MutableList<MemberClosetBean>, isRefresh: Boolean)
+        fun memberDetailClosetSuccess(data: List<MemberClosetBean>, isRefresh: Boolean)
         fun memberDetailClosetFailed(failedText: String, failedType: NetStateEnum, isRefresh: Boolean)
     }
 

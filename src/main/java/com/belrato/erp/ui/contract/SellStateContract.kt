@@ -11,8 +11,8 @@ import com.cybevo.common.base.mvp.base.NetStateEnum
  */
 class SellStateContract {
     interface SellStateView : BaseView {
-        fun sellStateListSuccess(data: MutableList<SellStateListBean>, isRefresh: Boolean)
-        fun sellStateListFailed(failedText: String, failedType: NetStateEnum, isRefresh: Boolean)
+        fun sellStateListSuccess(data: MutableList<SellStateListBean>?, isRefresh: Boolean)
+        fun sellStateListFailed(failedText: String?, failedType: NetStateEnum?, isRefresh: Boolean)
         fun sellStateDataSuccess(dataResult: MutableList<ErpOrderDetailThreeBean>)
         /**
          * This failure carries no isRefresh, because getSellStateData is not paged.

@@ -10,11 +10,11 @@ import com.cybevo.common.base.mvp.base.NetStateEnum
  */
 class ShopDetailSizeContract {
     interface ShopDetailSizeView : BaseView {
-        fun sizeInfoDetailSuccess(data: MutableList<ShopDetailSizeBean>, isRefresh: Boolean)
+        fun sizeInfoDetailSuccess(data: MutableList<ShopDetailSizeBean>?, isRefresh: Boolean)
         /**
          * isRefresh matches the flag given to getSizeInfoDetail.
          */
-        fun sizeInfoDetailFailed(failedText: String, failedType: NetStateEnum, isRefresh: Boolean)
+        fun sizeInfoDetailFailed(failedText: String?, failedType: NetStateEnum?, isRefresh: Boolean)
     }
 
     interface ShopDetailSizePresenter : BasePresenter<ShopDetailSizeView> {

@@ -10,8 +10,8 @@ import com.cybevo.common.base.mvp.base.NetStateEnum
  */
 class StockDetailContract {
     interface StockDetailView : BaseView {
-        fun sellStateListSuccess(data: MutableList<SellStateListBean>, isRefresh: Boolean)
-        fun sellStateListFailed(failedText: String, failedType: NetStateEnum, isRefresh: Boolean)
+        fun sellStateListSuccess(data: List<SellStateListBean>?, isRefresh: Boolean)
+        fun sellStateListFailed(failedText: String?, failedType: NetStateEnum?, isRefresh: Boolean)
     }
 
     interface StockDetailPresenter : BasePresenter<StockDetailView> {

@@ -10,7 +10,7 @@ import com.cybevo.common.base.mvp.base.NetStateEnum
  */
 class TotalInventoryContract {
     interface TotalInventoryView : BaseView {
-        fun totalInventorySuccess(data: MutableList<ErpOrderDetailTwoBean>)
+        fun totalInventorySuccess(data: List<ErpOrderDetailTwoBean>?)
         /**
          * Without isRefresh, every failure is reported the same way.
          */

@@ -290,8 +290,8 @@ class ClientBillAllFragment : MVPLazyLoadFragment<ClientBillAllContract.ClientBi
      * Both the head and list requests share these filter fields; only the sqlid and the paging
      * fields differ.
      */
-    private fun getNetData(page: Int, sqlid: String): MutableMap<String, Any?> {
-        val data = mutableMapOf<String, Any?>()
+    private fun getNetData(page: Int, sqlid: String): MutableMap<String, Any> {
+        val data = mutableMapOf<String, Any>()
         data["token"] = getErpToken()
         data["entid"] = getEntid()
         data["dataid"] = "16khwlz"

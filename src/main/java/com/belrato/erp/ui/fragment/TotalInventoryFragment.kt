@@ -110,7 +110,7 @@ class TotalInventoryFragment :  MVPLazyLoadFragment<TotalInventoryContract.Total
         mPresenter.getTotalInventoryData(getNetMap(sqlid))
     }
 
-    override fun totalInventorySuccess(data: MutableList<ErpOrderDetailTwoBean>?) {
+    override fun totalInventorySuccess(data: List<ErpOrderDetailTwoBean>?) {
         this.dataResult.clear()
         this.dataResult.addAll(data!!)
         setOrderResult(this.dataResult)

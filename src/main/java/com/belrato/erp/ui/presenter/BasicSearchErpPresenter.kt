@@ -244,7 +244,7 @@ class BasicSearchErpPresenter : BasePresenterImpl<BasicSearchErpContract.BasicSe
     /**
      * 按分类名称整理接口返回的数据源
      */
-    private fun screenDataResult(dataResult1: MutableList<CounterPartyBean>): List<StoreInfoBean> {
+    private fun screenDataResult(dataResult1: MutableList<CounterPartyBean>): MutableList<StoreInfoBean> {
         //根据分类名称进行分组
         val listGroup = ListUtils.groupBy(dataResult1) {
             // Customers with no category name are grouped under the empty-string key instead of

@@ -19,7 +19,7 @@ class SellStatePresenter : SellStateContract.SellStatePresenter, BasePresenterIm
      * The map is forwarded unchanged as the request parameters; any required keys must be set by
      * the caller.
      */
-    override fun getSellStateData(map: MutableMap<String, Any>) {
+    override fun getSellStateData(map: Map<String, Any>) {
         ErpWorkManager.createService()
                 .getErpOrderDetailThree(map)
                 .compose(RxJavaUtlis.setThread())
@@ -43,7 +43,7 @@ class SellStatePresenter : SellStateContract.SellStatePresenter, BasePresenterIm
 
     }
 
-    override fun getSellStateList(map: MutableMap<String, Any>,isRefresh:Boolean) {
+    override fun getSellStateList(map: Map<String, Any>,isRefresh:Boolean) {
         // Logs the full parameter map as JSON before every list request.
         LogUtils.d("---------------" + JsonUtil.parseMapToJson(map))
         ErpWorkManager.createService()

@@ -15,7 +15,7 @@ class ShopDetailSizePresenter : BasePresenterImpl<ShopDetailSizeContract.ShopDet
     /**
      * isRefresh is not part of the request; it only travels back to the view callbacks.
      */
-    override fun getSizeInfoDetail(map: MutableMap<String, Any>, isRefresh: Boolean) {
+    override fun getSizeInfoDetail(map: Map<String, Any>, isRefresh: Boolean) {
         ErpWorkManager.createService()
             .getShopSizeDetail(map)
             .compose(RxJavaUtlis.setThread())

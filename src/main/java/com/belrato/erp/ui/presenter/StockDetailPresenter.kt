@@ -16,7 +16,7 @@ class StockDetailPresenter : BasePresenterImpl<StockDetailContract.StockDetailVi
      * Uses the same getSellStateList request and SellStateListBean type as SellStatePresenter, but
      * reports to StockDetailView.
      */
-    override fun getSellStateList(map: MutableMap<String, Any>,isRefresh:Boolean) {
+    override fun getSellStateList(map: Map<String, Any>,isRefresh:Boolean) {
         ErpWorkManager.createService()
             .getSellStateList(map)
             .compose(RxJavaUtlis.setThread())

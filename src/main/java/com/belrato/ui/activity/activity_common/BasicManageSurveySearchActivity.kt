@@ -431,7 +431,7 @@ class BasicManageSurveySearchActivity : BasicActivity(), View.OnClickListener {
         sellModeAdapter = if (sellModeResult != null) {
             object : BaseQuickAdapter<BaseBiserialBean, BaseViewHolder>(
                 R.layout.item_open_apply_card,
-                sellModeResult
+                sellModeResult as MutableList<BaseBiserialBean>
             ) {
                 override fun convert(helper: BaseViewHolder, item: BaseBiserialBean) {
                     helper.getView<TextView>(R.id.tv_apply_card).text = item.twoParameter ?: ""
@@ -451,7 +451,7 @@ class BasicManageSurveySearchActivity : BasicActivity(), View.OnClickListener {
         seasonAdapter = if (seasonResult != null) {
             object : BaseQuickAdapter<ReceiptBean, BaseViewHolder>(
                 R.layout.item_open_apply_card,
-                seasonResult
+                seasonResult as MutableList<ReceiptBean>
             ) {
                 override fun convert(helper: BaseViewHolder, item: ReceiptBean) {
                     helper.getView<TextView>(R.id.tv_apply_card).text = item.csmc ?: ""

@@ -36,7 +36,7 @@ class ChooseGoodsContract {
         /**
          * itemNo filters by goods number and itemTitleName by title; pageIndex starts at 1.
          */
-        fun getChooseGoodsList(user: DBUserInfo, itemNo: String, itemTitleName: String, pageIndex: Int)
+        fun getChooseGoodsList(user: DBUserInfo?, itemNo: String, itemTitleName: String, pageIndex: Int)
 
 
         fun getShareModelList(service: String, userInfo: DBUserInfo)
@@ -45,7 +45,7 @@ class ChooseGoodsContract {
          * paramMap holds the full request, including the service name and the org, shop and item
          * ids.
          */
-        fun getShareParamsData(paramMap: MutableMap<String, String>)
+        fun getShareParamsData(paramMap: Map<String, String>)
 
     }
 }

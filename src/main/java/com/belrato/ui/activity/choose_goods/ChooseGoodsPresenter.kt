@@ -46,7 +46,7 @@ class ChooseGoodsPresenter : BasePresenterImpl<ChooseGoodsContract.ChooseGoodsVi
             .upJson(
                 JsonUtil.parseMapToJson(paramMap)
             ).headers(
-                "Content-Type: application/json", "Accept: application/json"
+                "Content-Type", "application/json").headers("Accept", "application/json"
             ).execute(object : StringCallback() {
                 override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {
                     val responseStr = response!!.body()
@@ -75,7 +75,7 @@ class ChooseGoodsPresenter : BasePresenterImpl<ChooseGoodsContract.ChooseGoodsVi
                         }
                         // The items are handed over as a non-null list without being filtered. Any
                         // null elements in the response stay in the list.
-                        mView.getChooseGoodsListSuccess(itemsInfo as List<ItemsInfo>)
+                        mView.getChooseGoodsListSuccess(itemsInfo as MutableList<ItemsInfo>)
                     } else {
                         mView.getChooseGoodsListFailed(
                             "数据错误",
@@ -150,7 +150,7 @@ class ChooseGoodsPresenter : BasePresenterImpl<ChooseGoodsContract.ChooseGoodsVi
                             )
                             return
                         }
-                        mView.getShareModelListSuccess(moduleDetailInfo)
+                        mView.getShareModelListSuccess(moduleDetailInfo.toMutableList())
                     } else {
                         mView.getShareModelListFailed(
                             "数据错误",
@@ -176,7 +176,7 @@ class ChooseGoodsPresenter : BasePresenterImpl<ChooseGoodsContract.ChooseGoodsVi
             .tag("https://mall.shop.example/mall/api/app/AppUserCommon/getSharePosterInfo")
             .upJson(JsonUtil.parseMapToJson(paramMap))
             .headers(
-                "Content-Type: application/json", "Accept: application/json"
+                "Content-Type", "application/json").headers("Accept", "application/json"
             ).execute(object : StringCallback() {
                 override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {
                     val responseStr = response!!.body()

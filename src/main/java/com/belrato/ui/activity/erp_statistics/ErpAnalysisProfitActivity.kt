@@ -221,7 +221,7 @@ class ErpAnalysisProfitActivity : BasicActivity(), OnRefreshLoadMoreListener {
 
 
                     //毛利率Item
-                    cpbGrossProfit.dotColor = Utils.getColor(R.color.color_FE5D5A)
+                    cpbGrossProfit.setDotColor(Utils.getColor(R.color.color_FE5D5A))
 
                     cpbGrossProfit.firstProgressColor = Utils.getColor(R.color.color_FE5D5A)
                     tvMlr.setTextColor(Utils.getColor(R.color.color_FE5D5A))

@@ -265,7 +265,7 @@ class ErpManageSurveyActivity : BasicActivity(),View.OnClickListener {
         // belongs to data point i; reordering either list would mismatch them.
         val mValues =ArrayList<BaseBiserialBean>()
         for (item in chartData){
-            mValues.add(BaseBiserialBean(item.f0,"金额:${Utils.saveDouble(item.f4)}"))
+            mValues.add(BaseBiserialBean(item.f0,"金额:${Utils.saveDouble(item.f4.toDouble())}"))
         }
 
         val mv = LineChartMarkerView(this, mValues)

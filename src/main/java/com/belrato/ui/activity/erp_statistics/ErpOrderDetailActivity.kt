@@ -267,7 +267,7 @@ class ErpOrderDetailActivity : BasicActivity(), View.OnClickListener, OnItemChil
                 RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL,
                         Utils.dip2px(4f), Utils.getColor(R.color.color_F5F5F5)))
         val orderDetailAdapter: BaseQuickAdapter<ErpMarketDetailBottomAdornBean, BaseViewHolder> =
-                object : BaseQuickAdapter<ErpMarketDetailBottomAdornBean, BaseViewHolder>(R.layout.item_erp_order_detail, result) {
+                object : BaseQuickAdapter<ErpMarketDetailBottomAdornBean, BaseViewHolder>(R.layout.item_erp_order_detail, result as MutableList<ErpMarketDetailBottomAdornBean>) {
                     override fun convert(helper: BaseViewHolder, item: ErpMarketDetailBottomAdornBean) {
                         val stvOrderDetail: SuperTextView = helper.getView(R.id.StvOrderDetail)
                         val recycleOrderDetail: MaxRecyclerView = helper.getView(R.id.RecycleOrderDetail)
@@ -296,7 +296,7 @@ class ErpOrderDetailActivity : BasicActivity(), View.OnClickListener, OnItemChil
 
     fun setChildRecycle(maxRecyclerView: MaxRecyclerView, sss: List<ErpMarketDetailBottomAdornBean.SssBean>) {
         maxRecyclerView.layoutManager = LinearLayoutManager(this)
-        maxRecyclerView.adapter = object : BaseQuickAdapter<ErpMarketDetailBottomAdornBean.SssBean, BaseViewHolder>(R.layout.item_order_detail_child, sss) {
+        maxRecyclerView.adapter = object : BaseQuickAdapter<ErpMarketDetailBottomAdornBean.SssBean, BaseViewHolder>(R.layout.item_order_detail_child, sss as MutableList<ErpMarketDetailBottomAdornBean.SssBean>) {
             override fun convert(helper: BaseViewHolder, item: ErpMarketDetailBottomAdornBean.SssBean) {
                 // 颜色，尺码，零售价
                 val tvOrderLeft: TextView = helper.getView(R.id.TvOrderLeft)

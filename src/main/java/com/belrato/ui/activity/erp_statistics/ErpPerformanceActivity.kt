@@ -157,7 +157,7 @@ class ErpPerformanceActivity : BasicActivity(), OnRefreshLoadMoreListener {
         // The eight metrics fill a four-column grid in two rows.
         recycleStorePerformance.layoutManager = GridLayoutManager(this@ErpPerformanceActivity, 4)
         recycleStorePerformance.isFocusable = false
-        recycleStorePerformance.adapter = object : BaseQuickAdapter<BaseBiserialBean, BaseViewHolder>(R.layout.item_erp_performance_child, childList) {
+        recycleStorePerformance.adapter = object : BaseQuickAdapter<BaseBiserialBean, BaseViewHolder>(R.layout.item_erp_performance_child, childList as MutableList<BaseBiserialBean>) {
             override fun convert(helper: BaseViewHolder, item: BaseBiserialBean) {
                 // The value goes on top and the label (the first constructor argument) goes
                 // underneath.

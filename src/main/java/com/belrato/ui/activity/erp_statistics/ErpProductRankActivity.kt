@@ -491,8 +491,8 @@ class ErpProductRankActivity : BasicActivity(), View.OnClickListener, OnLoadMore
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_product_rank_erp
+    override fun getLayoutId(): Int
+        = R.layout.activity_product_rank_erp
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

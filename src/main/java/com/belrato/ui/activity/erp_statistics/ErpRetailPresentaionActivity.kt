@@ -378,7 +378,7 @@ class ErpRetailPresentaionActivity : BasicActivity() {
      */
     private fun setBottomRecycle(baserialBeanList: List<BaseBiserialBean>) {
         findViewById<RecyclerView>(R.id.RecycleRetailPresenteration).layoutManager = GridLayoutManager(this, 3)
-        findViewById<RecyclerView>(R.id.RecycleRetailPresenteration).adapter = object : BaseQuickAdapter<BaseBiserialBean, BaseViewHolder>(R.layout.item_erp_performance_child, baserialBeanList) {
+        findViewById<RecyclerView>(R.id.RecycleRetailPresenteration).adapter = object : BaseQuickAdapter<BaseBiserialBean, BaseViewHolder>(R.layout.item_erp_performance_child, baserialBeanList as MutableList<BaseBiserialBean>) {
             override fun convert(holder: BaseViewHolder, item: BaseBiserialBean) {
                 // The constructor receives the label first and the value second, so the value from
                 // twoParameter goes in the top text and the label from oneParameter goes

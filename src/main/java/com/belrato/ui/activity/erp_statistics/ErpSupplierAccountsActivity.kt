@@ -84,7 +84,7 @@ class ErpSupplierAccountsActivity : BasicActivity(), View.OnClickListener,
         class SupplierAccountsAdapter(list: List<SupplierAccountBean>) :
             BaseQuickAdapter<SupplierAccountBean, BaseViewHolder>(
                 R.layout.item_supplier_accounts,
-                list
+                list as MutableList<SupplierAccountBean>
             ), LoadMoreModule {
             override fun convert(helper: BaseViewHolder, item: SupplierAccountBean) {
                 // This is the position captured when the row is bound. It is later used to index

@@ -620,7 +620,7 @@ class ShareActivity : MVPBaseActivity<ShareContract.ShareView, SharePresenter>()
      * The template strip and its divider are shown only when templates load, and hidden on
      * failure.
      */
-    override fun sessionTemplatesSuccess(templatesList: MutableList<TemplatesBean>) {
+    override fun sessionTemplatesSuccess(templatesList: List<TemplatesBean>) {
         findViewById<RecyclerView>(R.id.recycleTemplates).visibility = View.VISIBLE
         findViewById<View>(R.id.viewMemberSession).visibility = View.VISIBLE
         templatesAdapter?.addData(templatesList)

@@ -37,7 +37,7 @@ public class CodeMoneyModule extends BaseModule implements CodeMoneyImpl.CodeMon
         OkGo.<String>post("https://open.payment.example:448/api/Pay/mDynamicOrder")
                 .tag(mvpActivity)
                 .upJson(message)
-                .headers("Content-Type: application/json", "Accept: application/json")
+                .headers("Content-Type","application/json").headers("Accept","application/json")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -68,10 +68,10 @@ public class CodeMoneyModule extends BaseModule implements CodeMoneyImpl.CodeMon
                             String signPlatform = sign.toString();
 
                             // The signature is checked over the string rebuilt from baseJson and
-                            // payJointBean, using the URL-decoded bytes of sign.
+                            // payJointBean, using the URL-decoded sign.
                             String packg = JointQrCode.disposeReturnData(baseJson, payJointBean);
 
-                            byte[] decode = WXPayUtil.toURLDecode(signPlatform);
+                            String decode = WXPayUtil.toURLDecode(signPlatform);
 
                             boolean verify = RSA.verify(packg, decode, tempPublicKey, true);
 

@@ -41,7 +41,7 @@ public class QrCodeRechargeModule extends BaseModule implements QrCodeRechargeIm
         // The request is tagged with the activity, so OkGo can cancel it by that tag.
         OkGo.<String>post("https://pay.gateway.example:448/api/JdsPay/mAuthPay").tag(mvpActivity)
                 .upJson(jsons)
-                .headers("Content-Type: application/json", "Accept: application/json")
+                .headers("Content-Type","application/json").headers("Accept","application/json")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -54,7 +54,7 @@ public class RechargeModule extends BaseModule implements RechargeImpl.RechargeM
         // The request is tagged with its own URL, so it can be cancelled by that string.
         OkGo.<String>post("https://api.gateway.example:444/api/Recharge/Common_Jds_Recharge").tag("https://api.gateway.example:444/api/Recharge/Common_Jds_Recharge")
                 .upJson(json_data)
-                .headers("Content-Type: application/json", "Accept: application/json")
+                .headers("Content-Type","application/json").headers("Accept","application/json")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -9,6 +9,7 @@ import com.cybevo.ai.https.tool.AiHttpTokenInterceptor;
 import com.cybevo.ai.https.tool.ResponseConverterFactory;
 import com.cybevo.common.https.tools.HttpCacheInterceptor;
 import com.cybevo.common.https.tools.ResponseLogInterceptor;
+import com.cybevo.common.https.tools.ServerSetting;
 
 import com.cybevo.common.utils.common.Utils;
 
@@ -51,7 +52,7 @@ public class AiHttpManager {
     private static OkHttpClient getOkHttpClient() {
         File httpCacheDirectory = new File(Utils.getContext().getCacheDir(), "SMCache");
         Cache cache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);
-        return new OkHttpClient.Builder()
+        return ServerSetting.redirect(new OkHttpClient.Builder()
                 .readTimeout(30000L, TimeUnit.MILLISECONDS)
                 .connectTimeout(30000L, TimeUnit.MILLISECONDS)
                 .addInterceptor(new ResponseLogInterceptor())// 日志拦截器
@@ -59,7 +60,7 @@ public class AiHttpManager {
                 .retryOnConnectionFailure(false)  // 连接 重试
                 .addInterceptor(new AiHeadParamInterceptor())  // 添加 公共参数
                 .addNetworkInterceptor(new HttpCacheInterceptor())  // 添加缓存
-                .cache(cache)
+                .cache(cache))
                 .build();
 
     }

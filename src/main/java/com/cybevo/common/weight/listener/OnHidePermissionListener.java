@@ -6,23 +6,23 @@ package com.cybevo.common.weight.listener;
  * <br>1.实现HidePermissionListener接口的方法不是必须全部重写
  * <br>
  */
-public class OnHidePermissionListener implements HidePermissionListener {
+public interface OnHidePermissionListener extends HidePermissionListener {
 
     /**
      * Empty defaults: each callback may be overridden on its own, and any left alone does nothing.
      */
     @Override
-    public void showPermission() {
+    default void showPermission() {
 
     }
 
     @Override
-    public void hidePermission(String permission) {
+    default void hidePermission(String permission) {
 
     }
 
     @Override
-    public void alertPermission(String permission) {
+    default void alertPermission(String permission) {
 
     }
 }

@@ -107,6 +107,10 @@ public class CustomLayout extends FrameLayout {
         return mState;
     }
 
+    public int getState() {
+        return mState;
+    }
+
     //配置空数据
     public void setEmptyView(String dataText, int resId) {
        // Any earlier empty view is removed before a new one is inflated, so repeated calls never

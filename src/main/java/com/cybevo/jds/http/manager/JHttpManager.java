@@ -7,6 +7,7 @@ import com.cybevo.common.https.tools.AppendHeadParamInterceptor;
 import com.cybevo.common.https.tools.BaseUrlInterceptor;
 import com.cybevo.common.https.tools.HttpCacheInterceptor;
 import com.cybevo.common.https.tools.ResponseLogInterceptor;
+import com.cybevo.common.https.tools.ServerSetting;
 
 import com.cybevo.common.https.tools.TokenInterceptor;
 import com.cybevo.common.utils.common.Utils;
@@ -69,13 +70,13 @@ public class JHttpManager {
         Cache cache = new Cache(file, 1024 * 1024 * 100);
         // Application interceptors run in the order added; the cache interceptor is a network
         // interceptor so it sees responses before they are cached.
-        return new OkHttpClient.Builder()
+        return ServerSetting.redirect(new OkHttpClient.Builder()
                 .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .connectTimeout(30000, TimeUnit.MILLISECONDS)
                 .addInterceptor(new ResponseLogInterceptor())//打印log日志
                 .addInterceptor(new AppendHeadParamInterceptor())//公共参数
                 .addInterceptor(new BaseUrlInterceptor())// 动态域名
-                .addInterceptor(new TokenInterceptor())//去除401
+                .addInterceptor(new TokenInterceptor()))//去除401
                 .retryOnConnectionFailure(false)//链接失败，不重连
                 .addNetworkInterceptor(new HttpCacheInterceptor())
                 .cache(cache)

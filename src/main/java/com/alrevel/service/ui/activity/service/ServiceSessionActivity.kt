@@ -762,7 +762,7 @@ class ServiceSessionActivity : MVPBaseActivity<ServiceSessionContract.ServiceSes
             12 -> "[模板消息]"
             else -> "不支持类型"
         }
-        EventBus.getDefault().post(RxBusEvent(messageContent, 10049, sendMessage.customId))
+        EventBus.getDefault().post(RxBusEvent<Any>(messageContent, 10049, sendMessage.customId))
         //Sent state
         sendMessage.sendStatus = MsgSendStatus.SEND
         // The row is found by uuid, not by reference, because getBaseSendMessage gives every
@@ -1087,6 +1087,7 @@ class ServiceSessionActivity : MVPBaseActivity<ServiceSessionContract.ServiceSes
         }
         superPushReceiveBean.data = mapData
         superPushReceiveBean.url = superPushBean.webUrl
+        baseSendMessage.superPushReceiveBean = superPushReceiveBean
         LogUtils.d("-----获取到的Map key" + superPushBean.msgJson)
 
         baseSendMessage.content = superPushBean.msgJson

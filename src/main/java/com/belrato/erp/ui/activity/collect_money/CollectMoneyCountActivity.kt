@@ -214,7 +214,7 @@ class CollectMoneyCountActivity : MVPBaseActivity<CollectMoneyCountContract.Coll
      */
     override fun singleStoreCollect(position: Int, payMoney: String) {
         val dayOrderListBean = dayOrderList[position]
-        requestMap["TradeStoreList"] = dayOrderListBean.deviceid
+        requestMap["TradeStoreList"] = dayOrderListBean.Deviceid
         requestMap["PayMode"] = payMoney
         startStoreDetails()
     }
@@ -279,14 +279,14 @@ class CollectMoneyCountActivity : MVPBaseActivity<CollectMoneyCountContract.Coll
             findViewById<SmartRefreshLayout>(R.id.slCollectMoney).finishLoadMore()// 加载更多完成
         // A refresh replaces the list and a load-more appends to it. The total bean is replaced by
         // the latest response in both cases.
-        val dayList = collectMoneyTotalBean.storeCountList
+        val dayList = collectMoneyTotalBean.StoreCountList
         if (isRefresh) {//下拉刷新
             dayOrderList.clear()
             moneyRVAdapter!!.setDayCollectBean(null)
         }
         dayOrderList.addAll(dayList)
         if (moneyRVAdapter != null) {
-            moneyRVAdapter!!.dayCollectBean = collectMoneyTotalBean
+            moneyRVAdapter!!.setDayCollectBean(collectMoneyTotalBean)
             moneyRVAdapter!!.notifyDataSetChanged()
             findViewById<CustomLayout>(R.id.clCollectMoney).setState(2)
         } else {

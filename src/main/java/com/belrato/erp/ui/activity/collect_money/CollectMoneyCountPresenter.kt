@@ -14,12 +14,12 @@ class CollectMoneyCountPresenter : BasePresenterImpl<CollectMoneyCountContract.C
     override fun requestCountIndex(requestMap: MutableMap<String, Any>, isRefresh: Boolean) {
         // isRefresh is passed through unchanged so the view knows whether to replace its list or
         // append to it.
-        JHttpManager.createService().requestCountIndex(requestMap)
+        JHttpManager.createService().requestCountIndex(requestMap as Map<String?, Any?>)
                 .compose(RxJavaUtlis.setThread())
                 .`as`(mView.bindAutoDispose())
-                .subscribe(object :BasicLoadObserver<BaseResponse<CollectMoneyTotalBean>>(fragmentManager,"",false){
+                .subscribe(object :BasicLoadObserver<BaseResponse<CollectMoneyTotalBean?>>(fragmentManager,"",false){
 
-                    override fun onSuccess(result: BaseResponse<CollectMoneyTotalBean>?) {
+                    override fun onSuccess(result: BaseResponse<CollectMoneyTotalBean?>?) {
                         val countData = result?.data
 
                         // A response without data is reported as EMPTY with code "1005", not as a

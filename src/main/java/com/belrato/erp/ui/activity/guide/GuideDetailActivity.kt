@@ -267,6 +267,7 @@ class GuideDetailActivity : MVPBaseActivity<GuideDetailContract.GuideDetailView,
             }
             NetStateEnum.two -> {
             }
+            else -> {}
         }
     }
 

@@ -8,7 +8,7 @@ import com.cybevo.ai.bean.CallerListBean
 import com.cybevo.common.utils.common.GlideUtil
 import com.cybevo.common.weight.custom_view.CircleImageView
 
-class CallerDetailAdapter(layoutId: Int, callerList: List<CallerListBean.ListBean>) : BaseQuickAdapter<CallerListBean.ListBean, BaseViewHolder>(layoutId, callerList) {
+class CallerDetailAdapter(layoutId: Int, callerList: MutableList<CallerListBean.ListBean>) : BaseQuickAdapter<CallerListBean.ListBean, BaseViewHolder>(layoutId, callerList) {
 
     override fun convert(helper: BaseViewHolder, item: CallerListBean.ListBean) {
         val head = helper.getView<CircleImageView>(R.id.civCallerDetail)

@@ -34,7 +34,7 @@ class CallerDetailPresenter : BasePresenterImpl<CallerDetailContract.CallerDetai
         LogUtils.d("-------------请求数据" + JsonUtil.parseMapToJson(map))
         // The map goes as a JSON body, not as query parameters.
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.parseMapToJson(map))
-        AiHttpManager.createService<AiApi>()
+        AiHttpManager.createService()
                 .getCallerDetailList(body)
                 .compose(RxJavaUtlis.setThread())
                 .`as`(mView.bindAutoDispose())
@@ -75,7 +75,7 @@ class CallerDetailPresenter : BasePresenterImpl<CallerDetailContract.CallerDetai
         val map = mutableMapOf<String, Any>()
         map["ids"] = ids
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.parseMapToJson(map))
-        AiHttpManager.createService<AiApi>()
+        AiHttpManager.createService()
                 .deleteVisitDetail(body)
                 .compose(RxJavaUtlis.setThread())
                 .`as`(mView.bindAutoDispose())

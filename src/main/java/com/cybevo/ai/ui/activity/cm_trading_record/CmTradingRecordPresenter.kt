@@ -31,7 +31,7 @@ class CmTradingRecordPresenter : BasePresenterImpl<CmTradingRecordContract.CmTra
         map["memberType"]= listBean.memberType ?:""  //会员类型
         // pageNum starts at 1, e.g. the third load-more after a refresh sends "4".
         map["pageNum"]=page.toString()
-        map["pageSize"]= Constant.CONSTANT_PAGE_NUM
+        map["pageSize"]= Constant.CONSTANT_PAGE_NUM.toString()
         val body =
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.parseMapToJson(map))
         val api = AiHttpManager.createService()

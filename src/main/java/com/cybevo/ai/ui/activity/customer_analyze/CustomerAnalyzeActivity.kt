@@ -406,12 +406,12 @@ class CustomerAnalyzeActivity : MVPBaseActivity<CustomerAnalyzeContract.Customer
         val tabAnimation = TranslateAnimation(Animation.RELATIVE_TO_SELF, OthorFromX, Animation.RELATIVE_TO_SELF, OthorToX,
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f)
         tabAnimation.duration = 600
-        tabAnimation.isFillBefore = true
+        tabAnimation.fillBefore = true
         findViewById<TabLayout>(R.id.tabCustomerAnalyze).startAnimation(tabAnimation)
         val sideAnimation = TranslateAnimation(Animation.RELATIVE_TO_SELF, FromX, Animation.RELATIVE_TO_SELF, ToX,
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f)
         sideAnimation.duration = 600
-        sideAnimation.isFillBefore = true
+        sideAnimation.fillBefore = true
         findViewById<View>(R.id.includeRepetitionStore).startAnimation(sideAnimation)
         findViewById<TabLayout>(R.id.tabCustomerAnalyze).visibility = OthorItem
         if(OthorItem == View.INVISIBLE){

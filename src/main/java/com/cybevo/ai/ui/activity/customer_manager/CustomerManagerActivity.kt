@@ -284,6 +284,7 @@ class CustomerManagerActivity : MVPBaseActivity<CustomerManagerContract.Customer
             NetStateEnum.MORE_FAILED -> {
                 srlCustomerManager.finishLoadMore(false)
             }
+            else -> {}
         }
     }
 

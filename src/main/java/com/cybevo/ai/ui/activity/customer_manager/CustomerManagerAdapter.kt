@@ -28,19 +28,19 @@ class CustomerManagerAdapter(layoutId: Int, customerMember: MutableList<Customer
         val tvConsumeTitle = helper.getView<TextView>(R.id.tvConsumeTitle)
 
         //  赋值数据
-        val imageUrl = item.getImageUrl()
+        val imageUrl = item.imageUrl
         GlideUtil.loadImageView(context, imageUrl ?: "", civCustomerManager, R.mipmap.default_image)    //  头像
-        tvCustomerName.text = item.getMemberName() ?: ""                                                              //  名称
-        tvCustomerTime.text = item.getNowConsumerTime() ?: ""                                                           //  最近购买时间
-        tvMemberGrade.text = item.getMemberGrade() ?: ""                                                                         //  会员等级
+        tvCustomerName.text = item.memberName ?: ""                                                              //  名称
+        tvCustomerTime.text = item.nowConsumerTime ?: ""                                                           //  最近购买时间
+        tvMemberGrade.text = item.memberGrade ?: ""                                                                         //  会员等级
         // A null member type is treated as "1", which gives the first grade colour.
-        val memberType = item.getMemberType() ?: "1"
+        val memberType = item.memberType ?: "1"
         if("1" == memberType){
             tvMemberGrade.setTextColor(Utils.getColor(R.color.color_fac720))
         }else{
             tvMemberGrade.setTextColor(Utils.getColor(R.color.color_FF5050))
         }
-        val consumeCount = item.getConsumeCount() ?: ""
+        val consumeCount = item.consumeCount ?: ""
         tvConsumeTitle.text = consumeCount
         // A consume count equal to the firstConsume string is shown in the neutral colour; any
         // other value is highlighted.

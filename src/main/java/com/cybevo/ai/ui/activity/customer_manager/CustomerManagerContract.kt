@@ -15,7 +15,7 @@ class CustomerManagerContract {
          * pageNum is a one-based page number sent as a string; isRefresh is passed back to the
          * success callback so the view knows whether to clear or append.
          */
-        fun getCustomerManager(departmentId: String?, hykh: String?, pageNum: String?, isRefresh: Boolean, sixCode: String?)
+        fun getCustomerManager(departmentId: String, hykh: String, pageNum: String, isRefresh: Boolean, sixCode: String)
     }
     
     interface CustomerManagerView: BaseView{

@@ -325,7 +325,7 @@ class PassengerFlowStatisticsActivity : MVPBaseActivity<PassengerFlowStatisticsC
     /**
      * 时间TAB点击事件监听
      */
-    private val tabListener = object : TabLayoutListener {
+    private val tabListener = object : TabLayoutListener() {
         override fun onTabSelected(tab: TabLayout.Tab?) {
             when(tab?.position ?: 0) {
                 0 -> {
@@ -386,7 +386,7 @@ class PassengerFlowStatisticsActivity : MVPBaseActivity<PassengerFlowStatisticsC
     /**
      * 选择数据类型
      */
-    private val tabSelectedListener: TabLayoutListener = object : TabLayoutListener {
+    private val tabSelectedListener: TabLayoutListener = object : TabLayoutListener() {
         override fun onTabSelected(tab: TabLayout.Tab?) {
             // Tab position 0 maps to analysis type 1, keeping anlyseType one-based against
             // tabTitle.

@@ -35,7 +35,7 @@ class PassengerFlowStatisticsContract {
         fun getPassengerFlowStatisticsFailed(
             errorMsg: String?,
             errorIndex: String?,
-            netStateEnum: NetStateEnum?
+            netStateEnum: NetStateEnum
         )
     }
 }

@@ -37,7 +37,7 @@ class PassengerFlowStatisticsPresenter : BasePresenterImpl<PassengerFlowStatisti
                 MediaType.parse("application/json; charset=utf-8"),
                 JsonUtil.parseMapToJson(map)
         )
-        AiHttpManager.createService<AiApi>()
+        AiHttpManager.createService()
                 .getPassengerFlowStatistics(body)
                 .compose(RxJavaUtlis.setThread())
                 .`as`(mView.bindAutoDispose())

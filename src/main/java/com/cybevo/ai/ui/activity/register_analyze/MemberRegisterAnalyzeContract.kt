@@ -37,7 +37,7 @@ class MemberRegisterAnalyzeContract {
         fun getMemberRegisterAnalyzeFailed(
             errorMsg: String,
             errorIndex: String,
-            netStateEnum: NetStateEnum?
+            netStateEnum: NetStateEnum
         )
     }
 }

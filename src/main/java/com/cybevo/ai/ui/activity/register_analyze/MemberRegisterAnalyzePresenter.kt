@@ -41,7 +41,7 @@ class MemberRegisterAnalyzePresenter : BasePresenterImpl<MemberRegisterAnalyzeCo
             JsonUtil.parseMapToJson(map)
         )
         AiHttpManager
-            .createService<AiApi>()
+            .createService()
             .getMemberRegisterAnalyze(body)
             .compose(RxJavaUtlis.setThread())
             .`as`(mView.bindAutoDispose())

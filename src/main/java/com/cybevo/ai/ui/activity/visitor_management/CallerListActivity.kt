@@ -67,7 +67,7 @@ class CallerListActivity : MVPBaseActivity<CallerListContract.CallerListView, Ca
         findViewById<SuperTextView>(R.id.sTvCallerListSelectStore).setOnClickListener(this)
         // When CallerDetailActivity reports deleted data, onStart does the load instead, so
         // skipping it here avoids two requests on the first show.
-        if (!CallerDetailActivity.isDeleteData()) {
+        if (!CallerDetailActivity.isDeleteData) {
             getCallerListData(page, true)
         }
     }
@@ -103,7 +103,7 @@ class CallerListActivity : MVPBaseActivity<CallerListContract.CallerListView, Ca
         super.onStart()
         // Reloads the current page whenever the activity becomes visible after a delete in the
         // detail screen.
-        if (CallerDetailActivity.isDeleteData()) {
+        if (CallerDetailActivity.isDeleteData) {
             getCallerListData(page, true)
         }
     }

@@ -41,8 +41,8 @@ class BuyAnalyzePresenter : BasePresenterImpl<BuyAnalyzeContract.BuyAnalyzeView>
                 // shown as EMPTY with index "1005", not as FAILED.
                 if ("0000" == result.code) {
                     if (result.data != null) {
-                        val islist: List<BuyAnalyzeBean.DataBean.IslistBean>? = result.data?.islist
-                        val list: List<BuyAnalyzeBean.DataBean.NolistBean>? = result.data?.nolist
+                        val islist: MutableList<BuyAnalyzeBean.DataBean.IslistBean>? = result.data?.islist
+                        val list: MutableList<BuyAnalyzeBean.DataBean.NolistBean>? = result.data?.nolist
                         if (islist != null && list != null) {
                             // The two lists are drawn as parallel series, so they must be the same
                             // length; a mismatch, including one empty and one not, is treated as

@@ -44,23 +44,23 @@ class CustomerAnalyzeContract {
         fun getCustomerAnalyzeReportFormsSuccess(netResult: CustomerAnalyzeReportFormsBean)
 
         /** 获取客户分析报表数据失败 **/
-        fun getCustomerAnalyzeReportFormsFailed(errorMsg: String?, errorIndex: String, netStateEnum: NetStateEnum)
+        fun getCustomerAnalyzeReportFormsFailed(errorMsg: String?, errorIndex: String?, netStateEnum: NetStateEnum)
 
         /** 获取客户分析折线图数据成功 **/
-        fun getCustomerAnalyzeReportLineSuccess(lineList: List<CustomerAnalyzeReportLineBean.ListBean>)
+        fun getCustomerAnalyzeReportLineSuccess(lineList: MutableList<CustomerAnalyzeReportLineBean.ListBean>)
 
         /** 获回头客折线图数据成功 **/
-        fun getRepetitionToStoreSuccess(lineList: List<ChrtLineRepetitionToStoreBean.ListBean>)
+        fun getRepetitionToStoreSuccess(lineList: MutableList<ChrtLineRepetitionToStoreBean.ListBean>)
 
 
         /** 获性别分析折线图数据成功 **/
-        fun getGenderAnalysisSuccess(lineList: List<GenderAnalysisBean.ListBean>)
+        fun getGenderAnalysisSuccess(lineList: MutableList<GenderAnalysisBean.ListBean>)
 
         /** 获取年龄分析数据成功 **/
-        fun getVisitorsPoseSuccess(lineList: List<VisitorsPoseBean.ListBean>)
+        fun getVisitorsPoseSuccess(lineList: MutableList<VisitorsPoseBean.ListBean>)
 
 
         /** 获取客户分析折线图数据失败 **/
-        fun getCustomerAnalyzeReportLineFailed(errorMsg: String?, errorIndex: String, netStateEnum: NetStateEnum)
+        fun getCustomerAnalyzeReportLineFailed(errorMsg: String?, errorIndex: String?, netStateEnum: NetStateEnum)
     }
 }

@@ -331,7 +331,7 @@ class CustomerAnalyzeFragment :
         val xTitleList = arrayListOf<String>()
 
         for (i in 0 until lineList.size) {
-            xTitleList.add(lineList[i].LineAge ?: "")
+            xTitleList.add(lineList[i].lineAge ?: "")
             // Each bar is stacked, with the male count as the lower segment and the female count
             // on top. A null count becomes 0 so the stack always has two parts, matching the two
             // colours and two stackLabels below.
@@ -392,8 +392,8 @@ class CustomerAnalyzeFragment :
         val xTitleList = arrayListOf<String>()
 
         for (i in 0 until lineList.size) {
-            xTitleList.add(lineList[i].ToStoreTime ?: "")
-            yVals.add(BarEntry(i.toFloat(), lineList[i].StageCount?.toFloat() ?: 0f))
+            xTitleList.add(lineList[i].toStoreTime ?: "")
+            yVals.add(BarEntry(i.toFloat(), lineList[i].stageCount?.toFloat() ?: 0f))
         }
 
         //拿到所有数据的最大值
@@ -663,17 +663,17 @@ class CustomerAnalyzeFragment :
                 maxValue = dataResult[i].ageCount
             }
         }
-        return maxValue
+        return maxValue.toFloat()
     }
 
     /*获取Y轴最大值----重复到店*/
     fun getLineChatRepetitionToStoreMax(dataResult: MutableList<ChrtLineRepetitionToStoreBean.ListBean>): Float {
         // A null StageCount counts as 0, both as the seed and in each comparison. For example,
         // counts null, 4, 2 give 4.0.
-        var maxValue = dataResult[0].StageCount ?: 0
+        var maxValue = dataResult[0].stageCount ?: 0
         for (i in 0 until dataResult.size) {
-            if ((dataResult[i].StageCount ?: 0) > maxValue) {
-                maxValue = dataResult[i].StageCount ?: 0
+            if ((dataResult[i].stageCount ?: 0) > maxValue) {
+                maxValue = dataResult[i].stageCount ?: 0
             }
         }
         return maxValue.toFloat()

@@ -5,5 +5,5 @@ package com.cybevo.common.base.mvp.base;
  * order.
  */
 public enum  NetStateEnum {
-    SUCCESS,FAILED,EMPTY,MAN_MADE,REFRESH_FAILED,MORE_FAILED,MORE_EMPTY,zero,one,two,three,four,five,sis
+    SUCCESS,FAILED,EMPTY,MAN_MADE,REFRESH_FAILED,MORE_FAILED,MORE_EMPTY,zero,one,two,three,four,five,sis,TOKEN_FAILED
 }

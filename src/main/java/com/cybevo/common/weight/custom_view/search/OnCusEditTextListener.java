@@ -4,14 +4,14 @@ package com.cybevo.common.weight.custom_view.search;
  * 搜索框回调的空实现，按需重写
  */
 
-public class OnCusEditTextListener implements CusEditTextListener {
+public interface OnCusEditTextListener extends CusEditTextListener {
     /**
      * 有价值改变
      *
      * @param text 文本
      */
     @Override
-    public void edidValueText(String text) {
+    default void edidValueText(String text) {
 
     }
 
@@ -19,7 +19,7 @@ public class OnCusEditTextListener implements CusEditTextListener {
      * 空文本时候
      */
     @Override
-    public void emptyEditText() {
+    default void emptyEditText() {
 
     }
 
@@ -27,7 +27,7 @@ public class OnCusEditTextListener implements CusEditTextListener {
      * 图片点击事件
      */
     @Override
-    public void searchImageClick() {
+    default void searchImageClick() {
 
     }
 }

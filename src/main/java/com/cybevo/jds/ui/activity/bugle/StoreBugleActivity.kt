@@ -230,7 +230,7 @@ class StoreBugleActivity : MVPBaseActivity<StoreBugleContract.StoreBugleView,
     /**
      * The parameter shadows the field of the same name, so the field is reached through this.
      */
-    override fun shopStoreBugleSuccess(bugleBean: MutableList<DevicesBean>, isRefresh: Boolean) {
+    override fun shopStoreBugleSuccess(bugleBean: List<DevicesBean>, isRefresh: Boolean) {
         // Refresh is finished on success and on failure, so the pull indicator never stays open.
         slBugleSet.finishRefresh(100)
         if (isRefresh) {

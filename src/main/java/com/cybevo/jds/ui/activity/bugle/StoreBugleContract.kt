@@ -13,13 +13,13 @@ class StoreBugleContract {
      */
     interface StoreBugleView : BaseView {
         fun shopStoreBugleSuccess(bugleBean: List<DevicesBean>, isRefresh: Boolean)
-        fun shopStoreBugleFailed(failedType: NetStateEnum, string: String, code: String)
+        fun shopStoreBugleFailed(failedType: NetStateEnum, string: String?, code: String?)
         /**
          * position is echoed back unchanged from unbindAllBugle so the view knows which row was
          * unbound.
          */
         fun unbindAllBugleSuccess(position: Int)
-        fun unbindAllBugleFailed(string: String, code: String)
+        fun unbindAllBugleFailed(string: String?, code: String?)
     }
 
     interface StoreBuglePresenter : BasePresenter<StoreBugleView> {

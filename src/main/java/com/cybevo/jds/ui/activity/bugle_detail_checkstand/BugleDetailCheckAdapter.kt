@@ -10,7 +10,7 @@ import com.cybevo.jds.bean.activity.BugleDetailCheckBean
 
 class BugleDetailCheckAdapter(
     layoutId: Int,
-    bugleDetailCheckBean: List<BugleDetailCheckBean>,
+    bugleDetailCheckBean: MutableList<BugleDetailCheckBean>,
     private var bugleDeviceId: String
 ) : BaseQuickAdapter<BugleDetailCheckBean, BaseViewHolder>(layoutId, bugleDetailCheckBean) {
 

@@ -285,7 +285,7 @@ class BugleDeviceListActivity:MVPBaseActivity<BugleDeviceListContract.BugleDevic
     }
 
     /*获取云喇叭列表成功*/
-    override fun getStoreBugleListSuccess(bugleList: MutableList<BugleDeviceListBean>) {
+    override fun getStoreBugleListSuccess(bugleList: List<BugleDeviceListBean>) {
         // The synthetic view can be null once the activity's views are gone, so the refresh is
         // finished only when the view is present.
         if (srlDeviceLList!=null) srlDeviceLList.finishRefresh(100)

@@ -149,7 +149,7 @@ class CashierDeskBugleActivity : MVPBaseActivity<CashierDeskBugleContract.Cashie
         mPresenter.getCashierDeskBugleList(user.shopID, ltdBean?.strDeviceCode ?: "")
     }
 
-    override fun cashierDeskBugleListSuccess(cashierDeskBugle: MutableList<CashierDeskBugleBean>) {
+    override fun cashierDeskBugleListSuccess(cashierDeskBugle: List<CashierDeskBugleBean>) {
         // finishRefresh is null-safe in case the view is already gone when the response arrives.
         srlDeviceLList?.finishRefresh(100)
         this.cashierDeskBugle.clear()

@@ -10,7 +10,7 @@ import com.cybevo.jds.bean.activity.CashierDeskBugleBean
 /**
  * 收银台大喇叭
  */
-class CashierDeskBugleAdapter(layoutResId: Int, cashierDeskBugle: List<CashierDeskBugleBean>) : BaseQuickAdapter<CashierDeskBugleBean, BaseViewHolder>(layoutResId, cashierDeskBugle) {
+class CashierDeskBugleAdapter(layoutResId: Int, cashierDeskBugle: List<CashierDeskBugleBean>) : BaseQuickAdapter<CashierDeskBugleBean, BaseViewHolder>(layoutResId, cashierDeskBugle as MutableList<CashierDeskBugleBean>) {
 
     private var layoutResId = layoutResId
     private var cashierDeskBugle = cashierDeskBugle
@@ -22,7 +22,7 @@ class CashierDeskBugleAdapter(layoutResId: Int, cashierDeskBugle: List<CashierDe
         val layoutPosition = helper.layoutPosition
         // A null or unrecognised speakerStatus falls through to the else branch and is shown as
         // disabled, so any new server status must be added here or it will look disabled.
-        when (item?.speakerStatus ?: "") {
+        when (item?.SpeakerStatus ?: "") {
             "ONLINE" -> {
                 view.setLeftBottomString("在线")
                 view.setLeftBottomTextColor(Utils.getColor(R.color.color_258FFA))

@@ -14,7 +14,7 @@ class CashierDeskBugleContract {
         /**
          * The list can be null here, although the presenter only calls this with a non-empty list.
          */
-        fun cashierDeskBugleListSuccess(cashierDeskBugle: List<CashierDeskBugleBean>?)
+        fun cashierDeskBugleListSuccess(cashierDeskBugle: List<CashierDeskBugleBean>)
         /**
          * The code is a string, and the presenter sends "1005" when the list comes back empty.
          */

@@ -18,7 +18,7 @@ import com.cybevo.jds.http.manager.JHttpManager
 class CashierDeskBuglePresenter : BasePresenterImpl<CashierDeskBugleContract.CashierDeskBugleView>(), CashierDeskBugleContract.CashierDeskBuglePresenter {
     override fun getCashierDeskBugleList(ShopId: String, DeviceId: String) {
         // The app version and OS type are sent as fixed values with every list request.
-        JHttpManager.createService().getCashierDeskBugleList(shopId = ShopId, device_id = DeviceId, appVersion = "3.0", osType = "Android")
+        JHttpManager.createService().getCashierDeskBugleList(ShopId, DeviceId, "3.0", "Android")
                 .compose(RxJavaUtlis.setThread())
                 .`as`(mView!!.bindAutoDispose())
                 .subscribe(object : BasicLoadObserver<BaseResponse<List<CashierDeskBugleBean>>?>(null, "", false) {
@@ -44,9 +44,9 @@ class CashierDeskBuglePresenter : BasePresenterImpl<CashierDeskBugleContract.Cas
     }
 
     override fun unbindCashierDeskBugle(ShopId: String, userId: String, DeviceId: String, SpeakerId: String, position: Int) {
-        // The user token is sent as an empty string, and the other fields are passed through
+        // The speaker type is sent as an empty string, and the other fields are passed through
         // unchanged.
-        JHttpManager.createService().unbindCashierDeskBugle(shopId = ShopId, device_id = DeviceId, speaker_id = SpeakerId, user_id = userId, user_token = "" ,appVersion = "3.0", osType = "Android")
+        JHttpManager.createService().unbindCashierDeskBugle(ShopId, userId, DeviceId, SpeakerId, "", "3.0", "Android")
                 .compose(RxJavaUtlis.setThread())
                 .`as`(mView!!.bindAutoDispose())
                 .subscribe(object : BasicObserver<BaseSuccessBean>(fragmentManager, Utils.getString(R.string.unbind_load), true) {

@@ -69,7 +69,7 @@ class POPSortDropView(context: Context, private val dropType: Int)
         // position indexes popDataDropList directly, which works because the adapter was built on
         // this same list and it never changes after onCreate.
         val popDataDropBean = popDataDropList[position]
-        val map: Map<String, Any?> = setDataDropMap(popDataDropBean.dataCode)
+        val map = setDataDropMap(popDataDropBean.dataCode) as Map<String, Any>
         // The -1 and dropType are passed through unchanged so one listener can tell which popup
         // fired.
         dropListener?.selectDataDrop(map, -1, popDataDropBean.dataTitle, dropType)

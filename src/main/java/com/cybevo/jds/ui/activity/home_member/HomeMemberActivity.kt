@@ -98,7 +98,7 @@ class HomeMemberActivity : MVPBaseActivity<HomeMemberContract.HomeMemberView, Ho
      * 获取会员统计成功
      * @param dataBean List<GroupListBean>
      */
-    override fun groupStatisticsMemberSuccess(dataBean: List<GroupListBean>) {
+    override fun groupStatisticsMemberSuccess(dataBean: MutableList<GroupListBean>) {
         hideBaseLoadingDialog()
         homeMemberAdapter ?: return
         // Results are appended, not replacing the list, so every successful request adds more

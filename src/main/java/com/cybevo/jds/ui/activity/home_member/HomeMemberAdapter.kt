@@ -28,7 +28,7 @@ class HomeMemberAdapter : BaseExpandableListAdapter {
     private var pageType: String = ""
 
     interface childerClickListener {
-        fun onChildItemClick(listBean: GroupListBean.ErpSalesmansBean, erpDepartmentId: String)
+        fun onChildItemClick(listBean: GroupListBean.ErpSalesmansBean?, erpDepartmentId: String)
     }
 
     constructor(context: Context, groupList: MutableList<GroupListBean>, pageType: String) {

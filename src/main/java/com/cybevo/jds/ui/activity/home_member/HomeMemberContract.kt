@@ -13,7 +13,7 @@ class HomeMemberContract {
         /**
          * failedType separates an empty result (EMPTY) from a server or network error (FAILED).
          */
-        fun groupStatisticsMemberFailed(failedText: String, failedType: NetStateEnum)
+        fun groupStatisticsMemberFailed(failedText: String?, failedType: NetStateEnum?)
     }
 
     interface HomeMemberPresenter : BasePresenter<HomeMemberView> {

@@ -23,7 +23,7 @@ class HomeMemberPresenter : BasePresenterImpl<HomeMemberContract.HomeMemberView>
         // Version is always sent as "1", whatever the caller passes.
         params["Version"] = "1"
 
-        YHttp.getInstance().requestPostRx(JdsApi.getGroupStatisticsMember(), params)
+        YHttp.getInstance().requestPostRx(JdsApi.groupStatisticsMember, params)
                 .subscribeOn(Schedulers.io())
                 .map {
                     val readPerson = it.string()

@@ -22,7 +22,7 @@ class HomeMemberDetailsPresenter : BasePresenterImpl<HomeMemberDetailsContract.H
         // The JSON is parsed on the io thread; callbacks reach the view on the main thread, and
         // the subscription is cancelled with the view's lifecycle through bindAutoDispose.
         YHttp.getInstance()
-                .requestPostRx(JdsApi.getGroupStatisticsDetail(), map)
+                .requestPostRx(JdsApi.groupStatisticsDetail, map)
                 .subscribeOn(Schedulers.io())
                 .map { responseBody ->
                     JsonUtil.parseJsonToBean(

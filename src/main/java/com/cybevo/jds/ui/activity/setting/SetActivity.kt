@@ -28,8 +28,8 @@ class SetActivity : BasicActivity(), SuperTextView.OnSuperTextViewClickListener 
 
     // Layout inflated by BasicActivity; the synthetic view properties used below resolve against
     // it.
-    override val layoutId: Int
-        get() = R.layout.activity_set
+    override fun getLayoutId(): Int
+        = R.layout.activity_set
 
     override fun initView() {
 

@@ -533,7 +533,7 @@ class AppendStaffActivity : MVPBaseActivity<AppendStaffContract.AppendStaffView,
         }
         // Event 10027 carries waitUserId, which is empty for new and bind flows, so listeners can
         // drop the reviewed entry from a pending list.
-        EventBus.getDefault().post(RxBusEvent(waitUserId, 10027, 0))
+        EventBus.getDefault().post(RxBusEvent<Any>(waitUserId, 10027, 0))
         finish()
     }
 

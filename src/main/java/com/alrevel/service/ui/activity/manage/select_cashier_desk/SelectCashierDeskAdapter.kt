@@ -40,7 +40,7 @@ class SelectCashierDeskAdapter(
     }
 
     override fun getChildrenCount(groupPosition: Int): Int {
-        val list = storeList?.get(groupPosition)?.LTD
+        val list = storeList?.get(groupPosition)?.ltd
         return list?.size ?: 0
     }
 
@@ -51,7 +51,7 @@ class SelectCashierDeskAdapter(
     }
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
-        return storeList?.get(groupPosition)?.LTD?.get(childPosition) ?: 0
+        return storeList?.get(groupPosition)?.ltd?.get(childPosition) ?: 0
     }
 
     /**
@@ -161,7 +161,7 @@ class SelectCashierDeskAdapter(
         viewHolder.childState = convertView.findViewById(R.id.ivChildState)
         viewHolder.childName = convertView.findViewById(R.id.tvChildName)
         convertView.tag = viewHolder
-        val child = storeList?.get(groupPosition)?.LTD?.get(childPosition)
+        val child = storeList?.get(groupPosition)?.ltd?.get(childPosition)
         viewHolder.childName!!.text = child?.strDeviceName ?: ""
         if (child?.isSelect == true) {
             viewHolder.childState!!.setBackgroundResource(R.mipmap.ticket_select)

@@ -58,7 +58,7 @@ class SelectErpAccountActivity : MVPBaseActivity<SelectErpAccountContract.Select
         csSearchStore.setHintContent(Utils.getString(R.string.search_erp))
         //1 表示只能单选，选择即返回，不显示右侧按钮；其他类型显示右侧按钮用于完成选择
 
-        tvSelectStore.setVisibleRight(selectType!=1)
+        tvSelectStore.setRightShow(selectType!=1)
         tvSelectStore.setOnRightClick({
             returnResultFinish()
         })
@@ -104,7 +104,7 @@ class SelectErpAccountActivity : MVPBaseActivity<SelectErpAccountContract.Select
         clSelectStore.setFailedView(Utils.getString(R.string.data_failed),R.mipmap.load_error)
 
         clSelectStore.setOnAgainRequestListener(object : CustomLayout.OnAgainRequestListener{
-            override fun onAgainRequest() {
+            override fun onAgainRequestClick() {
                 getErpAccountData()
             }
         })

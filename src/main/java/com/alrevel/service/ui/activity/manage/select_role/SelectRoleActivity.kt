@@ -60,12 +60,12 @@ class SelectRoleActivity : MVPBaseActivity<SelectRoleContract.SelectRoleView, Se
     private fun initViewListener() {
         csSearchStore.visibility = View.GONE
         // Mode 1 returns on tap, so it needs no confirm button on the right.
-        tvSelectStore.setVisibleRight(selectType != 1)
+        tvSelectStore.setRightShow(selectType != 1)
         tvSelectStore.setOnRightClick { returnResultFinish() }
         if (selectType == 3) {
             tvSelectStore.setTitleText(Utils.getString(R.string.check_role))
             // Runs after the line above, so view-only mode always hides the confirm button.
-            tvSelectStore.setVisibleRight(false)
+            tvSelectStore.setRightShow(false)
         } else {
             tvSelectStore.setTitleText(Utils.getString(R.string.selcte_role))
         }

@@ -206,7 +206,7 @@ class SelectStoreActivity : MVPBaseActivity<SelectStoreContract.SelectStoreView,
         getStoreListData()
     }
 
-    override fun getJdsStoreListSuccess(storeList: List<StoreDeviceListBean>) {
+    override fun getJdsStoreListSuccess(storeList: MutableList<StoreDeviceListBean>) {
         setSuccessView(storeList)
     }
 

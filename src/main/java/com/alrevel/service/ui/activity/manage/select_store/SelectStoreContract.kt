@@ -7,7 +7,7 @@ import com.cybevo.common.bean.activity.StoreDeviceListBean
 
 class SelectStoreContract {
     interface SelectStoreView : BaseView{
-        fun getJdsStoreListSuccess(storeList : List<StoreDeviceListBean>)
+        fun getJdsStoreListSuccess(storeList : MutableList<StoreDeviceListBean>)
         fun getJdsStoreListFail(string: String, errorIndex: String, netStateEnum: NetStateEnum)
     }
 

@@ -163,7 +163,7 @@ class StaffInfoActivity : MVPBaseActivity<StaffInfoContract.StaffInfoView, Staff
 
     private var rolesList:ArrayList<UserRoleBean>? = null
     private fun setRole(staffInfoBean: StaffInfoBean) {
-        rolesList = staffInfoBean.roles
+        rolesList = staffInfoBean.roles as ArrayList<UserRoleBean>?
         rolesList?.let {
             // An empty or null role list leaves the previous text in place.
             if (it.size > 0) {
@@ -189,7 +189,7 @@ class StaffInfoActivity : MVPBaseActivity<StaffInfoContract.StaffInfoView, Staff
 
     private var memberStores: ArrayList<StoreDeviceListBean>? = null
     private fun memberStores(staffInfoBean: StaffInfoBean) {
-        memberStores = staffInfoBean.memberstores
+        memberStores = staffInfoBean.memberstores as ArrayList<StoreDeviceListBean>?
         // Member scope 4 means a custom store list summarised from memberstores; other values show
         // membername.
         if (staffInfoBean.nMember != 4) {

@@ -354,7 +354,7 @@ class StaffManagerActivity : MVPBaseActivity<StaffManagerContract.StaffManageVie
         setChackPermission()
     }
 
-    override fun showClassListError(errorMsg: String?, s: String?, netStateEnum: NetStateEnum?) {
+    override fun showClassListError(errorMsg: String, s: String, netStateEnum: NetStateEnum) {
         // Only EMPTY and FAILED change the page; other states leave the current view as it is.
         if (netStateEnum == NetStateEnum.EMPTY) {
             findViewById<CustomLayout>(R.id.clStaffManager).setState(0)

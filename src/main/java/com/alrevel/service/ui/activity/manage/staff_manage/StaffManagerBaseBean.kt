@@ -10,7 +10,7 @@ import com.cybevo.common.bean.PoKo
 data class StaffManagerBaseBean(
 
         @SerializedName("GroupItem")
-        var groupItem: List<StaffManagerBean>? = null,
+        var groupItem: MutableList<StaffManagerBean>? = null,
         @SerializedName("WaitCheck")
         var waitCheck: List<StaffManagerChildBean>? = null
 

@@ -14,5 +14,5 @@ data class StaffManagerBean(
         @SerializedName("P_name")
         var groupName: String? = null,
         @SerializedName("Child_Item")
-        var childItem: List<StaffManagerChildBean>? = null
+        var childItem: MutableList<StaffManagerChildBean>? = null
 )

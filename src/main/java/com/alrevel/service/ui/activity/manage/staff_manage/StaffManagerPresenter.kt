@@ -36,7 +36,7 @@ class StaffManagerPresenter : BasePresenterImpl<StaffManagerContract.StaffManage
 
                     // Network or server failures pass errorIndex on as a string code with the
                     // FAILED state.
-                    override fun onDefeated(string: String, errorIndex: Int) {
+                    override fun onDefeated(string: String, errorIndex: String) {
                         mView.showClassListError(string,"$errorIndex",NetStateEnum.FAILED)
                     }
                 })

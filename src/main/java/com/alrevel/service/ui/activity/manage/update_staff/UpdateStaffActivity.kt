@@ -551,9 +551,9 @@ class UpdateStaffActivity : MVPBaseActivity<UpdateStaffContract.UpdateStaffView,
             // The scope key and label are always taken from the picker. For key 3 the label is
             // replaced by the desk summary when the desk list is valid. If it is invalid, the
             // previous selectRangeCashier is kept.
-            selectRangeTotal = rangeInFormBean.getKey()
-            tvTransactionFlow.setRightEditText(rangeInFormBean.getValue())
-            if (rangeInFormBean.getKey() == 3){
+            selectRangeTotal = rangeInFormBean.key
+            tvTransactionFlow.setRightEditText(rangeInFormBean.value)
+            if (rangeInFormBean.key == 3){
                 val ltdBeans: ArrayList<LTDBean>? =
                     bundle.getSerializable("select_cashier_desk") as ArrayList<LTDBean>?
                 if (ltdBeans == null) {
@@ -576,10 +576,10 @@ class UpdateStaffActivity : MVPBaseActivity<UpdateStaffContract.UpdateStaffView,
         val rangeInFormBean: RangeInFormBean? =
             bundle.getSerializable("select_member") as RangeInFormBean?
         if (rangeInFormBean != null){
-            selectInformTotal = rangeInFormBean.getKey()
-            tvMemberScope.setRightEditText(rangeInFormBean.getValue())
+            selectInformTotal = rangeInFormBean.key
+            tvMemberScope.setRightEditText(rangeInFormBean.value)
             // Picker key 3 is the custom store list. getNMember sends it to the server as 4.
-            if (rangeInFormBean.getKey() == 3){
+            if (rangeInFormBean.key == 3){
                 val storeDeviceListBeans: ArrayList<StoreDeviceListBean>? =
                     bundle.getSerializable("store_result_list") as ArrayList<StoreDeviceListBean>?
                 if (storeDeviceListBeans == null) {
@@ -608,7 +608,7 @@ class UpdateStaffActivity : MVPBaseActivity<UpdateStaffContract.UpdateStaffView,
         // Only for an admin is event 10069 posted, so other screens can refresh. Other users see a
         // different success message. The screen closes in both cases.
         if (user.getISAdmin() == 1){
-            EventBus.getDefault().post(RxBusEvent(10069))
+            EventBus.getDefault().post(RxBusEvent<Any>(10069))
             ToastTools.showToast(Utils.getString(R.string.submit_success))
         }else{
             ToastTools.showToast(Utils.getString(R.string.submit_success_back))

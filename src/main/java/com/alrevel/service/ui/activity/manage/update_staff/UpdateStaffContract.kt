@@ -20,6 +20,6 @@ class UpdateStaffContract {
          * 保存编辑后的人员信息
          * @param userInfoMap 基础人员信息
          */
-        fun editUserInfoSave(userInfoMap: MutableMap<String, Any?>)
+        fun editUserInfoSave(userInfoMap: Map<String, Any?>)
     }
 }

@@ -17,7 +17,7 @@ class UpdateStaffPresenter : BasePresenterImpl<UpdateStaffContract.UpdateStaffVi
     /**
      * Sends the edited staff map as given; the result reaches the view through success or fail.
      */
-    override fun editUserInfoSave(userInfoMap: MutableMap<String, Any?>) {
+    override fun editUserInfoSave(userInfoMap: Map<String, Any?>) {
         ServiceManager.createService()
             .editUserInfoSave(userInfoMap)
             .compose(RxJavaUtlis.setThread())

@@ -1,0 +1,64 @@
+package com.belrato.bean.activity;
+
+/**
+ * 回访 counts of one category: the three sub-buckets of MaintainBaseActivity.
+ */
+public class MemberMaintainBean {
+    private int errcode;
+    private String errmsg;
+    private DataBean data;
+
+    public int getErrcode() {
+        return errcode;
+    }
+
+    public void setErrcode(int errcode) {
+        this.errcode = errcode;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int CardCnt1;
+        private int CardCnt2;
+        private int CardCnt3;
+
+        public int getCardCnt1() {
+            return CardCnt1;
+        }
+
+        public void setCardCnt1(int CardCnt1) {
+            this.CardCnt1 = CardCnt1;
+        }
+
+        public int getCardCnt2() {
+            return CardCnt2;
+        }
+
+        public void setCardCnt2(int CardCnt2) {
+            this.CardCnt2 = CardCnt2;
+        }
+
+        public int getCardCnt3() {
+            return CardCnt3;
+        }
+
+        public void setCardCnt3(int CardCnt3) {
+            this.CardCnt3 = CardCnt3;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.belrato.bean.activity;
+
+import com.cybevo.common.bean.base.TopListBean;
+import java.util.List;
+
+/**
+ * 会员充值模板 (api/Recharge/Common_Jds_Recharge).
+ */
+public class RechargeTemplateBean {
+    private int errcode;
+    private String errmsg;
+    private DataBean data;
+
+    public int getErrcode() {
+        return errcode;
+    }
+
+    public void setErrcode(int errcode) {
+        this.errcode = errcode;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private List<TopListBean> topList;
+        private String desc;
+        private String title;
+        private Double minimumMoney;
+        private int isShowMoney;
+
+        public List<TopListBean> getTopList() {
+            return topList;
+        }
+
+        public void setTopList(List<TopListBean> topList) {
+            this.topList = topList;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public Double getMinimumMoney() {
+            return minimumMoney;
+        }
+
+        public void setMinimumMoney(Double minimumMoney) {
+            this.minimumMoney = minimumMoney;
+        }
+
+        public int getIsShowMoney() {
+            return isShowMoney;
+        }
+
+        public void setIsShowMoney(int isShowMoney) {
+            this.isShowMoney = isShowMoney;
+        }
+    }
+}

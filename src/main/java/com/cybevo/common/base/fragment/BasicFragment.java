@@ -1,0 +1,106 @@
+package com.cybevo.common.base.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.cybevo.common.R;
+import com.cybevo.common.bean.db.DBUserInfo;
+import com.cybevo.common.constant.SConstant;
+import com.cybevo.common.dao.search.GetUserInfo;
+import com.cybevo.common.ui.dialog.AlertCommonDialog;
+import com.cybevo.common.ui.dialog.CustomLoading;
+import com.cybevo.common.utils.common.Utils;
+import com.cybevo.common.utils.database.SPUtils;
+import com.cybevo.common.weight.listener.HidePermissionListener;
+import com.cybevo.common.weight.listener.JDSPermissionListener;
+
+/**
+ * Fragment base: inflates getLayoutId() (no view binding here, subclasses bind the returned view),
+ * keeps the host activity in the field context and the logged-in user in user, and passes the
+ * inflated view to initData.
+ */
+public abstract class BasicFragment extends Fragment {
+    protected Activity context;
+    protected DBUserInfo user; //当前登录用户
+    private CustomLoading customLoading; //加载中
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = getActivity();
+        user = GetUserInfo.getInstance().selectUserInfo(SConstant.getUserName());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        initData(view);
+        return view;
+    }
+
+    protected abstract int getLayoutId();
+
+    protected void initData(View v) {
+
+    }
+
+    //全局加载图
+    protected void showBasicLoading(String text) {
+        customLoading = CustomLoading.newInstance("".equals(text) ? Utils.getString(R.string.loading) : text);
+        customLoading.showDialog(getChildFragmentManager());
+    }
+
+    /**
+     * 隐藏通用等待对话框
+     */
+    public void closeBaseLoadingDialog() {
+        if (customLoading != null) {
+            customLoading.dismissDialog();
+        }
+    }
+
+    //获取erpToken
+    protected String getErpToken() {
+        return SPUtils.getString(context, "erpToken", "");
+    }
+
+    //获取集团id
+    protected String getEntid() {
+        return user.getUniqueID() == null ? "" : user.getUniqueID();
+    }
+
+    //获取人员id
+    protected String getZgh() {
+        return user.getISAdmin() == 1 ? "system" : (user.getErpUserNo() == null ? "" : user.getErpUserNo());
+    }
+
+    /**
+     * 设置模块权限
+     */
+    protected void setViewPermission(int viewId, JDSPermissionListener listener) {
+        String isShow;
+        if ("show".equals(isShow = Utils.getSViewVisible(viewId))) {
+            listener.showPermission();
+        } else {
+            AlertCommonDialog.newInstance(isShow, "", "我知道了", true).showDialog(getChildFragmentManager());
+        }
+    }
+
+    protected void setViewPermission(int viewId, HidePermissionListener listener) {
+        String isShow;
+        if ("show".equals(isShow = Utils.getSViewVisible(viewId))) {
+            listener.showPermission();
+        } else if ("hide".equals(isShow)) {
+            listener.hidePermission(isShow);
+        } else {
+            listener.alertPermission(isShow);
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package com.belrato.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cybevo.common.bean.db.DBUserInfo;
+import com.cybevo.common.constant.SConstant;
+import com.cybevo.common.dao.search.GetUserInfo;
+import com.cybevo.common.https.tools.ServerSetting;
+import com.cybevo.common.utils.common.Utils;
+import com.cybevo.common.utils.database.SPUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.security.Signature;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import server.StandInServer;
+
+/**
+ * A logged-in shop user for the pay screens, with the test playing the servers. The app's login
+ * sends its per-login AES key RSA-encrypted with a key whose private half only the real server
+ * has, so the test takes that session key where the app keeps it (SP "AESKey"), answers with the
+ * shop keys encrypted for it (KeyInfo: IV hex + AES-CBC hex + HMAC-SHA256 hex), and signs pay
+ * answers with the pay server's private key, whose public half it gave the app as PubRSA.
+ * The stand-in server answers from a temporary copy of a data folder under src/test/resources.
+ */
+public final class ShopLogin {
+    public final KeyPair appKeys;
+    public final KeyPair payServerKeys;
+    public final String jdsRsa = "jdsKey" + System.nanoTime();
+    public final DBUserInfo user = new DBUserInfo();
+    public final Path data;
+    public final StandInServer server;
+
+    private ShopLogin(String dataFolder) throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        appKeys = generator.generateKeyPair();
+        payServerKeys = generator.generateKeyPair();
+        data = Files.createTempDirectory("i12data");
+        File source = new File("src/test/resources/" + dataFolder);
+        if (source.isDirectory()) {
+            copy(source.toPath(), data);
+        }
+        server = new StandInServer(data.toFile(), 0);
+        System.setProperty(ServerSetting.PROPERTY, server.address());
+
+        String aesKey = Utils.encodeSalt("session" + System.nanoTime()).substring(4, 20);
+        SPUtils.putString(Utils.getContext(), "AESKey", aesKey);
+        user.setUserLoginName("cashier");
+        user.setUserID("U1");
+        user.setShopID("S1");
+        user.setShopName("示例店");
+        user.setOrgID("O1");
+        user.setStoreID("ST1");
+        user.setErpUserNo("E1");
+        user.setToken("token1");
+        user.setKeyInfo(keyInfo(aesKey));
+        GetUserInfo.getInstance().insertUserInfo(user);
+        SConstant.putUserName(user.getUserLoginName());
+        SConstant.putUserId(user.getUserID());
+        SConstant.putToken(user.getToken());
+    }
+
+    /** Logs in with the shop keys in the login answer. */
+    public static ShopLogin login(String dataFolder) throws Exception {
+        return new ShopLogin(dataFolder);
+    }
+
+    public void stop() {
+        server.stop();
+        System.clearProperty(ServerSetting.PROPERTY);
+    }
+
+    /** Writes the server's answer for a path (e.g. "api/JdsPay/mAuthPay"). */
+    public void answer(String path, String json) throws IOException {
+        Path file = data.resolve(path + ".json");
+        Files.createDirectories(file.getParent());
+        Files.write(file, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A pay answer signed as the pay server signs it: HMAC-SHA256 (key jDSRSA) of the sorted
+     * non-empty fields plus "&key=" jDSRSA, uppercased, RSA-SHA256 signed, Base64, URL-encoded.
+     */
+    public String signedPayAnswer(Map<String, String> fields) throws Exception {
+        TreeMap<String, String> sorted = new TreeMap<>(fields);
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> e : sorted.entrySet()) {
+            if (e.getValue() == null || e.getValue().isEmpty()) continue;
+            if (text.length() > 0) text.append('&');
+            text.append(e.getKey()).append('=').append(e.getValue());
+        }
+        text.append("&key=").append(jdsRsa);
+        String hmac = hex(hmac(text.toString().getBytes(StandardCharsets.UTF_8), jdsRsa)).toUpperCase();
+        Signature signature = Signature.getInstance("SHA256withRSA");
+        signature.initSign(payServerKeys.getPrivate());
+        signature.update(hmac.getBytes(StandardCharsets.UTF_8));
+        String sign = java.net.URLEncoder.encode(Base64.getEncoder().encodeToString(signature.sign()), "UTF-8");
+        sorted.put("sign", sign);
+        return json(sorted);
+    }
+
+    public static String json(Map<String, String> fields) {
+        StringBuilder json = new StringBuilder("{");
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            if (json.length() > 1) json.append(',');
+            json.append('"').append(e.getKey()).append("\":\"").append(e.getValue()).append('"');
+        }
+        return json.append('}').toString();
+    }
+
+    /** Idles the main looper until the condition holds or about 5 s have passed. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    private String keyInfo(String aesKey) throws Exception {
+        String keys = "{\"JDSRSA\":\"" + jdsRsa + "\",\"PubRSA\":\"-----BEGIN PUBLIC KEY-----"
+                + Base64.getEncoder().encodeToString(payServerKeys.getPublic().getEncoded())
+                + "-----END PUBLIC KEY-----\",\"PriRSA\":\""
+                + Base64.getEncoder().encodeToString(appKeys.getPrivate().getEncoded()) + "\"}";
+        byte[] iv = new byte[16];
+        String ivChars = "0123456789abcdefghijklmnopqrstuvwxyz";
+        SecureRandom random = new SecureRandom();
+        for (int i = 0; i < iv.length; i++) iv[i] = (byte) ivChars.charAt(random.nextInt(ivChars.length()));
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey.getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(iv));
+        byte[] encrypted = cipher.doFinal(keys.getBytes(StandardCharsets.UTF_8));
+        return hex(iv) + hex(encrypted) + hex(hmac(encrypted, aesKey));
+    }
+
+    private static byte[] hmac(byte[] data, String key) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        return mac.doFinal(data);
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder builder = new StringBuilder();
+        for (byte b : bytes) builder.append(String.format("%02x", b & 0xff));
+        return builder.toString();
+    }
+
+    private static void copy(Path from, Path to) throws IOException {
+        try (java.util.stream.Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(target);
+                else Files.copy(p, target);
+            }
+        }
+    }
+}
