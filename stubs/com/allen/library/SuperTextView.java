@@ -151,6 +151,11 @@ public class SuperTextView extends LinearLayout {
         return rightIcon;
     }
 
+    /** Applies the shape set in layout attributes; none are read here, so the row keeps its look. */
+    public SuperTextView useShape() {
+        return this;
+    }
+
     public SuperTextView setRightIcon(int resId) {
         rightIcon.setImageResource(resId);
         return this;

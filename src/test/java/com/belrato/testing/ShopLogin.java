@@ -127,6 +127,29 @@ public final class ShopLogin {
         return json.append('}').toString();
     }
 
+    /**
+     * Whether the build holds the app's route table (its group class compiles only once every
+     * screen it names does); screens open each other through it.
+     */
+    public static boolean routesBuilt() {
+        try {
+            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$erp");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A tap as a user gives it: ButterKnife's click guard lets one click through per main-looper
+     * turn, so the looper runs before and after.
+     */
+    public static void tap(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Idles the main looper until the condition holds or about 5 s have passed. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {

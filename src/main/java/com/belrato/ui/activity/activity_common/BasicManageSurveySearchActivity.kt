@@ -176,13 +176,13 @@ class BasicManageSurveySearchActivity : BasicActivity(), View.OnClickListener {
      */
     private fun getAlreadySelect() {
         if (pageType == SUMMARY_OPERATIONS_INCOME) {
-            val selectStore = SPUtils.getList(this, "sp_save_select_qater")
+            val selectStore = SPUtils.getList(this, "sp_save_select_qater") as List<LTDBean>?
             if (selectStore != null && selectStore.size > 0) {
                 cancelButShow(true)
                 dealSelectWater(selectStore)
             }
         } else if (pageType == SUMMARY_OPERATIONS_EXPEND) {
-            val selectSupplier = SPUtils.getList(this, "erp_select_supplier")
+            val selectSupplier = SPUtils.getList(this, "erp_select_supplier") as List<ErpStoreNameBean>?
             if (selectSupplier != null && selectSupplier.size > 0) {
                 cancelButShow(true)
                 dealSelectSuppLier(selectSupplier)

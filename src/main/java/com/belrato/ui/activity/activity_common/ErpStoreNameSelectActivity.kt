@@ -98,7 +98,7 @@ class ErpStoreNameSelectActivity : BasicActivity(), ExpandableListView.OnGroupCl
     private fun getAlreadySelectStore() {
         if (!isSelectStore) return
         val selectStore: MutableList<ErpStoreNameSelectBean>? =
-            SPUtils.getList(this, "sp_save_select_store")
+            SPUtils.getList(this, "sp_save_select_store") as MutableList<ErpStoreNameSelectBean>?
         if (selectStore.isNullOrEmpty()) {
             return
         } else {

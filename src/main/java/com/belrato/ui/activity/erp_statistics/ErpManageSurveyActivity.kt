@@ -18,7 +18,7 @@ import com.belrato.erp.http.base.ErpResponse
 import com.belrato.erp.http.manager.ErpWorkManager
 import com.belrato.erp.ui.activity.common.BasicSearchErpActivity
 import com.belrato.erp.ui.weight.LineChartMarkerView
-import com.belrato.utlis.common.ChartUtils
+import com.cybevo.common.utils.common.ChartUtils
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.cybevo.common.base.activity.BasicActivity

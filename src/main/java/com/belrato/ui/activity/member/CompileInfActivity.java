@@ -150,7 +150,7 @@ public class CompileInfActivity extends BasicActivity implements View.OnClickLis
             }
         }
         String labelId = stringBuffer.toString();
-        Map params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("UserId", user.getUserID());
         params.put("ShopId", user.getShopID());
         // UserId is the logged-in user. UserId2 is the member being edited.

@@ -190,7 +190,7 @@ public class ApplyCodeActivity extends BaseActivity<ApplyCodeImpl.ApplyCodeView,
                 ToastTools.showToast("折扣范围为0.01 - 1");
                 return;
             }
-            Map<String, String> data = new HashMap<>();
+            Map<String, Object> data = new HashMap<>();
             data.put("UserId", user.getUserID());
             data.put("ShopId", user.getShopID());
             data.put("cardType", String.valueOf(cardType));//卡类型,0:储值卡,1:积分卡

@@ -24,7 +24,7 @@ import com.belrato.constant.CMethod;
 import com.belrato.erp.bean.activity.MemberStatisticsOneBean;
 import com.belrato.erp.bean.activity.MembweStatisticsChartBean;
 import com.belrato.erp.ui.weight.LineChartMarkerView;
-import com.belrato.utlis.common.ChartUtils;
+import com.cybevo.common.utils.common.ChartUtils;
 import com.cybevo.common.bean.base.BaseBiserialBean;
 import com.cybevo.common.utils.common.LogUtils;
 import com.cybevo.common.utils.common.StringUtils;

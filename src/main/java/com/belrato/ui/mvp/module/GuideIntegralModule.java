@@ -87,7 +87,6 @@ public class GuideIntegralModule extends BaseModule  implements GuideIntegralImp
                             // delivered, so the listener already has its defaults when the
                             // department and task lists arrive.
                             searchCondiListener.pGetDefaultStoreId(condiData.getDefaultDepartmentId(),condiData.getDefaultTask());
-                            searchCondiListener.pGetIntegralSuccess();
                             // Each list is checked on its own. A missing or empty list calls its
                             // own Null callback, and the other lists are still delivered.
                             if (dicTimeList != null && dicTimeList.size() > 0) {
@@ -111,6 +110,8 @@ public class GuideIntegralModule extends BaseModule  implements GuideIntegralImp
                             } else {
                                 searchCondiListener.pTaskSetUpListNull();
                             }
+                            // The first ranking goes out after the lists, so it carries the store and task picked from them.
+                            searchCondiListener.pGetIntegralSuccess();
                         }else{
                             searchCondiListener.pguideScoreDefeated(scoreSearchCondiBean.getErrmsg(),scoreSearchCondiBean.getErrcode());
                         }

@@ -66,6 +66,13 @@ public abstract class BasicFragment extends Fragment {
         }
     }
 
+    /**
+     * 查询类型 目前只有一种
+     */
+    protected String getDataid() {
+        return "execute";
+    }
+
     //获取erpToken
     protected String getErpToken() {
         return SPUtils.getString(context, "erpToken", "");

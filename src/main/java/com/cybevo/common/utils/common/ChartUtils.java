@@ -73,10 +73,10 @@ public class ChartUtils {
         axisLeft.setXOffset(8f);//左侧文字到轴线距离
         axisLeft.setYOffset(-4f);
         //设置左侧坐标轴的最小值和最大值
-        axisLeft.setAxisMinimum(Float.valueOf(minValue) < 0
-                ? CMethod.getLineMax(minValue) : CMethod.getLineMin(minValue));
-        axisLeft.setAxisMaximum(Float.valueOf(maxValue) > 0
-                ? CMethod.getLineMax(maxValue) : CMethod.getLineMin(maxValue));
+        axisLeft.setAxisMinimum(Float.valueOf(Float.valueOf(minValue) < 0
+                ? CMethod.getLineMax(minValue) : CMethod.getLineMin(minValue)));
+        axisLeft.setAxisMaximum(Float.valueOf(Float.valueOf(maxValue) > 0
+                ? CMethod.getLineMax(maxValue) : CMethod.getLineMin(maxValue)));
         LogUtils.d("----------------------" + CMethod.getLineMax(maxValue));
 
         //设置虚线

@@ -17,6 +17,11 @@ public class GlideUtil {
         Glide.with(context).load(url).into(imageView);
     }
 
+    public static void loadImageView(Context context, int resId, ImageView imageView) {
+        if (isGone(context)) return;
+        Glide.with(context).load(resId).into(imageView);
+    }
+
     public static void loadImageView(Context context, String url, ImageView imageView, int placeholder) {
         loadImageView(context, url, imageView, placeholder, placeholder);
     }

@@ -1,0 +1,38 @@
+package com.belrato.erp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belrato.erp.ui.activity.collect_money.CollectMoneyCountActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** J21: payment-collection statistics by store. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectMoneyCountTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ErpTestSupport.startServerAndLogin();
+    }
+
+    @After
+    public void tearDown() {
+        ErpTestSupport.stop(server);
+    }
+
+    @Test
+    public void totalsAndStores() throws Exception {
+        CollectMoneyCountActivity screen = Robolectric.buildActivity(CollectMoneyCountActivity.class).setup().get();
+        ErpTestSupport.assertShows(screen, "140.5", "6单", "70.5");
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("api/AppOrder/PayCountIndex")));
+    }
+}

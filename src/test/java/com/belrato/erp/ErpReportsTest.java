@@ -1,0 +1,110 @@
+package com.belrato.erp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belrato.erp.bean.activity.BaseSearchBean;
+import com.belrato.erp.ui.activity.ClientBillActivity;
+import com.belrato.ui.activity.erp_statistics.CategoryAnalyzeActivity;
+import com.belrato.ui.activity.erp_statistics.ErpGuideWholesaleActivity;
+import com.belrato.ui.activity.erp_statistics.ErpPerformanceActivity;
+import com.belrato.ui.activity.erp_statistics.ErpSalesParticularActivity;
+import com.belrato.ui.activity.erp_statistics.ErpSupplierAccountsActivity;
+import com.belrato.ui.activity.erp_statistics.ErpSupplierInventoryActivity;
+import com.belrato.ui.activity.erp_statistics.RiskWarningActivity;
+import com.belrato.erp.ui.activity.guide.GuidePerformanceActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** ERP reports, each through its screen: rows shown, totals, drill-downs, and the query conditions sent on. */
+@RunWith(RobolectricTestRunner.class)
+public class ErpReportsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ErpTestSupport.startServerAndLogin();
+    }
+
+    @After
+    public void tearDown() {
+        ErpTestSupport.stop(server);
+    }
+
+    private <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    private boolean sent(String sqlid, String key, String value) {
+        return server.requests().stream().anyMatch(r -> sqlid.equals(r.params.get("sqlid")) && value.equals(r.params.get(key)));
+    }
+
+    /** J43: store totals and the stores ranked. */
+    @Test
+    public void storePerformance() throws Exception {
+        ErpPerformanceActivity screen = open(ErpPerformanceActivity.class);
+        ErpTestSupport.assertShows(screen, "一号店", "4200.50", "销售额：2600.00");
+    }
+
+    /** J47: categories with their shares; a category opens its sales particulars. */
+    @Test
+    public void categoryAnalysis() throws Exception {
+        CategoryAnalyzeActivity screen = open(CategoryAnalyzeActivity.class);
+        ErpTestSupport.assertShows(screen, "运动鞋", "60.00%", "3600.00");
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycle_base_activity);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ErpSalesParticularActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("L01", ((BaseSearchBean) next.getSerializableExtra("searchBean")).getLb());
+    }
+
+    /** J55: guide wholesale totals and the guides. */
+    @Test
+    public void guideWholesale() throws Exception {
+        ErpGuideWholesaleActivity screen = open(ErpGuideWholesaleActivity.class);
+        ErpTestSupport.assertShows(screen, "李四", "毛利润：1200");
+    }
+
+    /** J56: customer accounts; a customer opens its account flow. */
+    @Test
+    public void customerAccounts() throws Exception {
+        ClientBillActivity screen = open(ClientBillActivity.class);
+        ErpTestSupport.assertShows(screen, "华东批发");
+        assertTrue(sent("khwlz002", "entid", "E01"));
+    }
+
+    /** J42: guides ranked by sales. */
+    @Test
+    public void guideRanking() throws Exception {
+        ErpTestSupport.assertShows(open(GuidePerformanceActivity.class), "张三", "一号店");
+    }
+
+    /** J49: stock risk warnings. */
+    @Test
+    public void riskWarnings() throws Exception {
+        ErpTestSupport.assertShows(open(RiskWarningActivity.class), "K2026");
+    }
+
+    /** J50: supplier accounts with their totals. */
+    @Test
+    public void supplierAccounts() throws Exception {
+        ErpTestSupport.assertShows(open(ErpSupplierAccountsActivity.class), "东方鞋业");
+    }
+
+    /** J54: supplier purchase-sales-inventory. */
+    @Test
+    public void supplierInventory() throws Exception {
+        ErpTestSupport.assertShows(open(ErpSupplierInventoryActivity.class), "南方皮具");
+    }
+}

@@ -1,0 +1,130 @@
+package com.belrato.ui.activity.home_pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belrato.R;
+import com.belrato.testing.ShopLogin;
+import com.cybevo.common.bean.base.PayInfoBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The amount rules of the calculator keypad (J19): empty and zero amounts, the 50000 cap, more
+ * than two decimals, a negative result; a good amount goes on to the QR code with the channel.
+ * And the custom recharge amount (J20): empty, zero and under the minimum are refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayAmountRulesTest {
+    private ShopLogin login;
+    private CalculatorActivity calculator;
+
+    @Before
+    public void setUp() throws Exception {
+        login = ShopLogin.login("i12");
+    }
+
+    private void openCalculator() {
+        PayInfoBean bean = new PayInfoBean();
+        bean.setPayCode("D001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalculatorActivity.class)
+                .putExtra("numdle_pay_money", bean);
+        calculator = Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        login.stop();
+    }
+
+    private void press(int... ids) {
+        if (calculator == null) openCalculator();
+        for (int id : ids) ShopLogin.tap(calculator.findViewById(id));
+    }
+
+    private String pressSure() {
+        ShadowToast.reset();
+        press(R.id.tv_sure_send);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void emptyAndZeroAmountsAreRefused() {
+        assertEquals("请设置金额", pressSure());
+        press(R.id.tv_calculator_zero, R.id.tv_calculator_both_add);
+        assertEquals("请设置金额", pressSure());
+        assertNull(shadowOf(calculator).peekNextStartedActivity());
+    }
+
+    @Test
+    public void amountsOverTheCapAreRefused() {
+        press(R.id.tv_calculator_five, R.id.tv_calculator_zero, R.id.tv_calculator_zero,
+                R.id.tv_calculator_zero, R.id.tv_calculator_one);
+        assertEquals("单笔收款最高金额为50000", pressSure());
+        assertNull(shadowOf(calculator).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aThirdDecimalIsRefused() {
+        press(R.id.tv_calculator_one, R.id.tv_calculator_dot, R.id.tv_calculator_two, R.id.tv_calculator_three);
+        ShadowToast.reset();
+        press(R.id.tv_calculator_four);
+        assertEquals("只能输入两位小数", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNegativeResultIsRefused() {
+        press(R.id.tv_calculator_five, R.id.tv_calculator_subtract, R.id.tv_calculator_nine);
+        assertEquals(calculator.getString(R.string.result_minus), pressSure());
+        assertEquals("请设置金额", pressSure());
+    }
+
+    @Test
+    public void aGoodAmountGoesToTheQrCodeWithTheChosenChannel() {
+        press(R.id.tv_calculator_one, R.id.tv_calculator_two, R.id.tv_calculator_dot, R.id.tv_calculator_five,
+                R.id.tv_calculator_zfb);
+        assertNull(pressSure());
+        if (!ShopLogin.routesBuilt()) return;
+        Intent next = shadowOf(calculator).getNextStartedActivity();
+        assertEquals(CodeMoneyActivity.class.getName(), next.getComponent().getClassName());
+        PayInfoBean bean = (PayInfoBean) next.getSerializableExtra("numdle_pay_money");
+        assertEquals("12.5", bean.getPayMoney());
+        assertEquals("ALI", bean.getPayWay());
+        assertEquals("D001", bean.getPayCode());
+    }
+
+    @Test
+    public void customRechargeAmountsNeedAPositiveAmountOverTheMinimum() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.belrato.ui.activity.member.CustomMoneyActivity.class)
+                .putExtra("custom_money_min", 50.0);
+        Activity custom = Robolectric.buildActivity(com.belrato.ui.activity.member.CustomMoneyActivity.class, intent).setup().get();
+        com.belrato.ui.weight.MoneyEditText money = custom.findViewById(R.id.met_money_custom);
+        for (String entry : new String[]{"", "0", "0.00"}) {
+            money.setText(entry);
+            ShadowToast.reset();
+            ShopLogin.tap(custom.findViewById(R.id.but_sure_money));
+            assertEquals(entry, "请输入支付金额", ShadowToast.getTextOfLatestToast());
+        }
+        money.setText("12.345");
+        assertEquals("", money.getText().toString());
+        money.setText("49.99");
+        ShopLogin.tap(custom.findViewById(R.id.but_sure_money));
+        assertEquals(String.format(custom.getString(R.string.rechargeAlertMinMoney), 50.0), ShadowToast.getTextOfLatestToast());
+        money.setText("50.5");
+        ShopLogin.tap(custom.findViewById(R.id.but_sure_money));
+        assertTrue(custom.isFinishing());
+        assertEquals(50.5, shadowOf(custom).getResultIntent().getDoubleExtra("money", 0), 0.001);
+    }
+}

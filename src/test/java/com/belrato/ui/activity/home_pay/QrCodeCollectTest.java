@@ -1,0 +1,81 @@
+package com.belrato.ui.activity.home_pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belrato.R;
+import com.belrato.testing.ShopLogin;
+import com.cybevo.common.bean.base.PayInfoBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * J19: collecting by showing a QR code (CodeMoneyActivity): the pay server's signed answer
+ * carries the code to show; a tampered answer shows the error instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QrCodeCollectTest {
+    private static final String PATH = "api/Pay/mDynamicOrder";
+    private ShopLogin login;
+
+    @After
+    public void tearDown() {
+        if (login != null) login.stop();
+    }
+
+    private CodeMoneyActivity open() {
+        PayInfoBean bean = new PayInfoBean();
+        bean.setPayCode("D001");
+        bean.setPayMoney("8.8");
+        bean.setPayWay("WX");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CodeMoneyActivity.class)
+                .putExtra("numdle_pay_money", bean);
+        return Robolectric.buildActivity(CodeMoneyActivity.class, intent).setup().get();
+    }
+
+    private Map<String, String> answer() {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("return_code", "SUCCESS");
+        fields.put("trade_state", "SUCCESS");
+        fields.put("qr_code_url", "https://qr.example/pay/123");
+        return fields;
+    }
+
+    @Test
+    public void signedAnswerShowsTheCode() throws Exception {
+        login = ShopLogin.login("i12");
+        login.answer(PATH, login.signedPayAnswer(answer()));
+        CodeMoneyActivity activity = open();
+        assertEquals("使用微信扫码支付", ((TextView) activity.findViewById(R.id.tv_qr_code_title)).getText().toString());
+        ImageView code = activity.findViewById(R.id.iv_code_image);
+        android.graphics.drawable.Drawable placeholder = code.getDrawable();
+        assertTrue(ShopLogin.waitFor(() -> code.getDrawable() != placeholder));
+        assertTrue(code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(View.VISIBLE, code.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_code_error).getVisibility());
+        assertTrue(login.server.requests().get(0).body.contains("\"total_amount\":\"8.80\""));
+    }
+
+    @Test
+    public void tamperedAnswerShowsTheError() throws Exception {
+        login = ShopLogin.login("i12");
+        login.answer(PATH, login.signedPayAnswer(answer()).replace("pay/123", "pay/666"));
+        CodeMoneyActivity activity = open();
+        assertTrue(ShopLogin.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_code_error)).getText().toString().contains("40202")));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_code_error).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_code_image).getVisibility());
+    }
+}

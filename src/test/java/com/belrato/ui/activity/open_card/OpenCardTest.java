@@ -1,0 +1,147 @@
+package com.belrato.ui.activity.open_card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrevel.service.ui.activity.manage.select_member_store.MemberStoreBean;
+import com.belrato.R;
+import com.belrato.testing.ShopLogin;
+import com.cybevo.common.dao.search.GetUserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * The card-opening QR (J26), configuring it (J27, ERP admins only) and its checks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenCardTest {
+    private ShopLogin login;
+
+    @Before
+    public void setUp() throws Exception {
+        login = ShopLogin.login("i13");
+    }
+
+    @After
+    public void tearDown() {
+        login.stop();
+    }
+
+    private void asUser(String erpVersion, int admin, String erpUserNo) {
+        login.user.setErpVersion(erpVersion);
+        login.user.setISAdmin(admin);
+        login.user.setErpUserNo(erpUserNo);
+        GetUserInfo.getInstance().updateUserInfo(login.user);
+    }
+
+    private static void tap(RecyclerView view, int position) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        view.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The intent the app's entries start the card QR screen with. */
+    static Intent openCardIntent() {
+        Activity entry = Robolectric.buildActivity(Activity.class).create().get();
+        OpenCardActivity.newInstance(entry);
+        return shadowOf(entry).getNextStartedActivity();
+    }
+
+    private static OpenCardActivity openCard() {
+        return Robolectric.buildActivity(OpenCardActivity.class, openCardIntent()).setup().get();
+    }
+
+    private static String apply(Activity screen) {
+        ShadowToast.reset();
+        ShopLogin.tap(screen.findViewById(R.id.but_apply_code));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void j26_theQrCodeIsShownAndSharingNeedsWeChat() throws Exception {
+        OpenCardActivity card = openCard();
+        assertTrue(ShopLogin.waitFor(() -> "二维码生成成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertNotNull(((ImageView) card.findViewById(R.id.iv_QRCode_image)).getDrawable());
+        StandInServer.Request request = login.server.requests().get(login.server.requests().size() - 1);
+        assertTrue(request.path.endsWith("Api/AppApi/ReturnQrcodeInfo"));
+        assertEquals("U1", request.params.get("UserId"));
+
+        // WeChat is not installed here: the share stops before the WeChat request.
+        ShopLogin.tap(card.findViewById(R.id.tv_share_qrCode));
+        assertEquals(card.getString(R.string.No_Installed_wx_App), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlyAnErpAdminMayChangeTheQrCode() {
+        asUser("", 1, "");
+        assertEquals(View.GONE, openCard().findViewById(R.id.tv_updateInfo).getVisibility());
+        asUser("V9", 0, "E1");
+        assertEquals(View.GONE, openCard().findViewById(R.id.tv_updateInfo).getVisibility());
+        asUser("V9", 1, "");
+        OpenCardActivity card = openCard();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tv_updateInfo).getVisibility());
+        ShopLogin.tap(card.findViewById(R.id.tv_updateInfo));
+        assertEquals(ApplyCodeActivity.class.getName(), shadowOf(card).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void j27_anAdminConfiguresTheQrCode() throws Exception {
+        asUser("V9", 1, "");
+        ApplyCodeActivity apply = Robolectric.setupActivity(ApplyCodeActivity.class);
+        assertEquals("请选择办卡部门", apply(apply));
+
+        MemberStoreBean store = new MemberStoreBean();
+        store.setStrStoreCode("D01");
+        store.setStrStoreName("一号店");
+        apply.onActivityResult(40510, 1, new Intent().putExtra("select_store_result", store));
+        assertEquals("请选择折扣方式", apply(apply));
+
+        apply.findViewById(R.id.tIvOpenCardDiscount).findViewById(R.id.tv_right_hint).performClick();
+        RecyclerView modes = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_apply_code);
+        tap(modes, 0);
+        ShopLogin.tap(modes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_apply_card));
+        assertEquals("请选择会员等级", apply(apply));
+
+        apply.findViewById(R.id.tIvOpenCardGrade).findViewById(R.id.tv_right_hint).performClick();
+        Dialog levels = ShadowDialog.getLatestDialog();
+        RecyclerView levelList = levels.findViewById(R.id.recycle_base_layout);
+        assertTrue(ShopLogin.waitFor(() -> levelList.getAdapter().getItemCount() == 1));
+        tap(levelList, 0);
+
+        EditText discount = apply.findViewById(R.id.tIvCardDiscount).findViewById(R.id.tv_right_hint);
+        discount.setText("1.5");
+        assertEquals("折扣范围为0.01 - 1", apply(apply));
+        discount.setText(".85");
+        apply(apply);
+        assertTrue(ShopLogin.waitFor(apply::isFinishing));
+        assertEquals(1, shadowOf(apply).getResultCode());
+        assertEquals("http://qr.example/card/new", shadowOf(apply).getResultIntent().getStringExtra("qrcodeurl"));
+        StandInServer.Request request = login.server.requests().get(login.server.requests().size() - 1);
+        assertTrue(request.path.endsWith("Api/AppApi/AdminGetQrcode"));
+        assertEquals("D01", request.params.get("StoreId"));
+        assertEquals("02", request.params.get("zkfs"));
+        assertEquals("J02", request.params.get("hyjb"));
+        assertEquals("0.85", request.params.get("discount"));
+    }
+}

@@ -1,0 +1,108 @@
+package com.belrato.ui.activity.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrato.R;
+import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.choose_goods.ChooseGoodsActivity;
+import com.belrato.ui.activity.share.dialog.ShareItemDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * Sharing to WeChat (J36) and sharing a sample good's poster (J37). WeChat is not installed under
+ * Robolectric, so a share stops at that check, before the WeChat request; a destination the server
+ * reports as not open shows its tip.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private ShopLogin login;
+
+    @Before
+    public void setUp() throws Exception {
+        login = ShopLogin.login("i13");
+    }
+
+    @After
+    public void tearDown() {
+        login.stop();
+    }
+
+    private static void tap(RecyclerView view, int position) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        view.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static RecyclerView destinations(FragmentActivity screen) throws InterruptedException {
+        Fragment[] dialog = new Fragment[1];
+        assertTrue(ShopLogin.waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShareItemDialog && f.getView() != null) dialog[0] = f;
+            }
+            return dialog[0] != null;
+        }));
+        return dialog[0].getView().findViewById(R.id.recycle_share_model);
+    }
+
+    private boolean answered(String service) {
+        return login.server.requests().stream().anyMatch(r -> service.equals(r.params.get("service")));
+    }
+
+    @Test
+    public void j36_aTextGoesToTheWeChatShare() throws Exception {
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        assertTrue(ShopLogin.waitFor(() -> answered("jds.app.module.service.share.get")));
+        ShopLogin.waitFor(() -> false);
+
+        ShopLogin.tap(share.findViewById(R.id.but_send_message));
+        assertEquals("请输入要分享的内容！", ShadowToast.getTextOfLatestToast());
+        ((EditText) share.findViewById(R.id.et_message_content)).setText("新品到店");
+        ShopLogin.tap(share.findViewById(R.id.but_send_message));
+        RecyclerView places = destinations(share);
+        tap(places, 1);
+        assertEquals("企业微信未开通", ShadowToast.getTextOfLatestToast());
+        tap(places, 0);
+        assertEquals(share.getString(R.string.No_Installed_wx_App), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j37_aSampleGoodsPosterGoesToTheWeChatShare() throws Exception {
+        ChooseGoodsActivity goods = Robolectric.buildActivity(ChooseGoodsActivity.class).setup().get();
+        RecyclerView list = goods.findViewById(R.id.recycleGoodsChoose);
+        assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 1 && answered("jds.app.module.service.share.get")));
+
+        ShopLogin.tap(goods.findViewById(R.id.butSearchGoods));
+        assertEquals("请输入商品款号", ShadowToast.getTextOfLatestToast());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ShopLogin.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_push));
+        RecyclerView places = destinations(goods);
+        StandInServer.Request poster = login.server.requests().get(login.server.requests().size() - 1);
+        assertTrue(poster.path.endsWith("mall/api/app/AppUserCommon/getSharePosterInfo"));
+        assertEquals("I1", poster.params.get("item_id"));
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.cl_share_dialog).getVisibility());
+        tap(places, 0);
+        assertEquals(goods.getString(R.string.No_Installed_wx_App), ShadowToast.getTextOfLatestToast());
+    }
+}
