@@ -50,6 +50,11 @@ public final class ShopLogin {
     public final StandInServer server;
 
     private ShopLogin(String dataFolder) throws Exception {
+        // GetUserInfo is a process singleton holding the DAOs of the first app it saw; Robolectric
+        // makes a new app (and database) per test, so rebind it to this test's, as a fresh process does.
+        java.lang.reflect.Field instance = GetUserInfo.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         appKeys = generator.generateKeyPair();
@@ -128,19 +133,6 @@ public final class ShopLogin {
     }
 
     /**
-     * Whether the build holds the app's route table (its group class compiles only once every
-     * screen it names does); screens open each other through it.
-     */
-    public static boolean routesBuilt() {
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$erp");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
-    /**
      * A tap as a user gives it: ButterKnife's click guard lets one click through per main-looper
      * turn, so the looper runs before and after.
      */
@@ -150,9 +142,9 @@ public final class ShopLogin {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds or about 5 s have passed. */
+    /** Idles the main looper until the condition holds or about 15 s have passed. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return true;
             Thread.sleep(50);

@@ -51,7 +51,6 @@ public class DefaultCashierDeskTest {
         ShopLogin.tap(ShadowDialog.getLatestDialog().findViewById(R.id.but_sure_click));
         assertEquals(0, dao.queryCashierDeskBeann().size());
         assertTrue(activity.isFinishing());
-        if (!ShopLogin.routesBuilt()) return;
         PayInfoBean next = (PayInfoBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("numdle_pay_money");
         assertEquals(1, next.getPageType());
     }

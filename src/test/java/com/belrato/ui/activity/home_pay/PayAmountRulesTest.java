@@ -96,7 +96,6 @@ public class PayAmountRulesTest {
         press(R.id.tv_calculator_one, R.id.tv_calculator_two, R.id.tv_calculator_dot, R.id.tv_calculator_five,
                 R.id.tv_calculator_zfb);
         assertNull(pressSure());
-        if (!ShopLogin.routesBuilt()) return;
         Intent next = shadowOf(calculator).getNextStartedActivity();
         assertEquals(CodeMoneyActivity.class.getName(), next.getComponent().getClassName());
         PayInfoBean bean = (PayInfoBean) next.getSerializableExtra("numdle_pay_money");

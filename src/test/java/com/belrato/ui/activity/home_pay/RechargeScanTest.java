@@ -84,7 +84,6 @@ public class RechargeScanTest {
         assertEquals("VIP9", sent.get("member_card_id").getAsString());
         assertEquals("M9", sent.get("member_user_id").getAsString());
         assertEquals("100.00", sent.get("pay_amount").getAsString());
-        if (!ShopLogin.routesBuilt()) return;
         PayInfoBean result = (PayInfoBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("numdle_pay_money");
         assertTrue(result.isPaySuccess());
     }

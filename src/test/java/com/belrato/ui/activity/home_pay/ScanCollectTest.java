@@ -104,7 +104,6 @@ public class ScanCollectTest {
         check.update(hmacOfRequest(sent).getBytes(StandardCharsets.UTF_8));
         assertTrue(check.verify(Base64.getDecoder().decode(sign)));
 
-        if (!ShopLogin.routesBuilt()) return;
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.belrato.ui.activity.home_pay.ScanPayActivity", next.getComponent().getClassName());
         PayInfoBean result = (PayInfoBean) next.getSerializableExtra("numdle_pay_money");
@@ -124,7 +123,6 @@ public class ScanCollectTest {
         assertTrue(ShopLogin.waitFor(() -> "OK".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(payRequest() != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        if (!ShopLogin.routesBuilt()) return;
         PayInfoBean result = (PayInfoBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("numdle_pay_money");
         assertFalse(result.isPaySuccess());
     }
@@ -141,7 +139,6 @@ public class ScanCollectTest {
         assertEquals("参数不合法(错误码:40205)", ShadowToast.getTextOfLatestToast());
         ShopLogin.waitFor(() -> false);
         assertEquals(null, payRequest());
-        if (!ShopLogin.routesBuilt()) return;
         PayInfoBean result = (PayInfoBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("numdle_pay_money");
         assertFalse(result.isPaySuccess());
         assertEquals("参数不合法(错误码:40205)", result.getPayFailedCause());

@@ -70,7 +70,6 @@ public class MemberCenterTest {
     @Test
     public void j29_theProfileLoadsAndOpensTheEditor() throws Exception {
         // The profile's closet and behaviour tabs come through the app's route table.
-        if (!ShopLogin.routesBuilt()) return;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberCenterActivity.class);
         intent.putExtra("user_id", "M1").putExtra("erp_card_code", "C001").putExtra("pageType", 6).putExtra("lineType", 0);
         MemberCenterActivity center = Robolectric.buildActivity(MemberCenterActivity.class, intent).setup().get();

@@ -114,7 +114,8 @@ public class MemberMaintainTest {
         assertEquals("1", request.params.get("PageIndex"));
     }
 
-        public void j34_aCallIsLoggedBeforeTheDialerOpens() throws Exception {
+    @Test
+    public void j34_aCallIsLoggedBeforeTheDialerOpens() throws Exception {
         login.server.setPaid("16");
         MaintainBaseDetailActivity list = memberList();
         tap(list.findViewById(R.id.lv_member_list_layout), 0);
@@ -138,7 +139,8 @@ public class MemberMaintainTest {
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
-        public void callAndPointsNeedExactlyOneSelectedMember() throws Exception {
+    @Test
+    public void callAndPointsNeedExactlyOneSelectedMember() throws Exception {
         login.server.setPaid("16");
         login.server.setPaid("22");
         MaintainBaseDetailActivity list = memberList();
@@ -158,7 +160,8 @@ public class MemberMaintainTest {
         assertEquals("integral", next.getStringExtra("page_type"));
     }
 
-        public void memberMaintenanceNeedsAnErpBoundStaffAccount() throws Exception {
+    @Test
+    public void memberMaintenanceNeedsAnErpBoundStaffAccount() throws Exception {
         login.server.setPaid("11");
         login.user.setErpVersion("V9");
         login.user.setErpUserNo("");

@@ -79,12 +79,10 @@ public class StaffCodeTest {
         list.layout(0, 0, 1080, 1920);
         ShopLogin.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.stv_staff_child));
         // The review screen opens through the app's route table.
-        if (ShopLogin.routesBuilt()) {
-            Intent review = shadowOf(audit).getNextStartedActivity();
-            assertEquals("W1", review.getStringExtra("wait_user_id"));
-            assertEquals(1, review.getIntExtra("check_type", 0));
-            assertEquals(2, review.getIntExtra("append_staff", 0));
-        }
+        Intent review = shadowOf(audit).getNextStartedActivity();
+        assertEquals("W1", review.getStringExtra("wait_user_id"));
+        assertEquals(1, review.getIntExtra("check_type", 0));
+        assertEquals(2, review.getIntExtra("append_staff", 0));
 
         // The review screen reports an approval with event 10027.
         EventBus.getDefault().post(new RxBusEvent<>("W1", 10027, 0));

@@ -1,0 +1,77 @@
+package com.belrato.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.belrato.R;
+import com.belrato.testing.ShopLogin;
+import com.cybevo.common.utils.common.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.smssdk.SMSSDK;
+import server.StandInServer;
+
+/** J05 reset the password with an SMS code (from the login screen's 忘记密码, pageState 1). */
+@RunWith(RobolectricTestRunner.class)
+public class ResetPasswordTest {
+    private ShopLogin login;
+
+    @Before
+    public void setUp() throws Exception {
+        login = ShopLogin.login("core");
+    }
+
+    @After
+    public void tearDown() {
+        login.stop();
+    }
+
+    private static void type(ForgetPasswordActivity page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void resetPasswordWithSmsCode() throws Exception {
+        ForgetPasswordActivity page = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                new android.content.Intent().putExtra("pageState", 1)).setup().get();
+        type(page, R.id.et_login_name, "boss");
+        type(page, R.id.et_phone_code, "1380000");
+        page.findViewById(R.id.but_get_code).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(page, R.id.et_phone_code, "13800000007");
+        page.findViewById(R.id.but_get_code).performClick();
+        assertTrue(ShopLogin.waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        type(page, R.id.et_verification_code, "123456");
+        type(page, R.id.et_new_password, "newpw1");
+        type(page, R.id.et_again_password, "newpw2");
+        page.findViewById(R.id.but_forget_sure).performClick();
+        assertEquals("两次输入的密码不同", ShadowToast.getTextOfLatestToast());
+
+        // a refused code shows the SMS service's description; nothing goes to the app server
+        type(page, R.id.et_again_password, "newpw1");
+        page.findViewById(R.id.but_forget_sure).performClick();
+        assertTrue(SMSSDK.decideSubmittedCode(false));
+        assertTrue(ShopLogin.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(login.server.requests().isEmpty());
+
+        page.findViewById(R.id.but_forget_sure).performClick();
+        assertTrue(SMSSDK.decideSubmittedCode(true));
+        assertTrue(ShopLogin.waitFor(() -> Utils.getString(R.string.psw_update_success).equals(ShadowToast.getTextOfLatestToast())));
+        StandInServer.Request sent = login.server.requests().get(0);
+        assertEquals("13800000007", sent.params.get("strTel"));
+        assertEquals(Utils.encodeSalt("newpw1"), sent.params.get("strPassWord"));
+        assertEquals("boss", sent.params.get("strUserName"));
+        assertTrue(page.isFinishing());
+    }
+
+}
