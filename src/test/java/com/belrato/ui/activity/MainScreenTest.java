@@ -87,6 +87,7 @@ public class MainScreenTest {
 
         // J13: tapping the second notice opens it
         ViewGroup notices = main.findViewById(R.id.smv_home_layout);
+        assertTrue(ShopLogin.waitFor(() -> notices.getChildCount() > 1)); // the notices come with their own answer
         notices.getChildAt(1).performClick();
         Intent notice = shadowOf(main).getNextStartedActivity();
         assertEquals(NotificationActivity.class.getName(), notice.getComponent().getClassName());
