@@ -43,10 +43,6 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        // GetUserInfo keeps the DAOs of the first Application it saw; each test has a new one
-        java.lang.reflect.Field store = GetUserInfo.class.getDeclaredField("mInstance");
-        store.setAccessible(true);
-        store.set(null, null);
         login = ShopLogin.login("core");
     }
 
