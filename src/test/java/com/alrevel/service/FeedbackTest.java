@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 import server.StandInServer;
 
@@ -72,26 +71,12 @@ public class FeedbackTest {
         login.stop();
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        if (extras != null) intent.putExtras(extras);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private List<StandInServer.Request> sent(String path) {
-        List<StandInServer.Request> found = new ArrayList<>();
-        for (StandInServer.Request r : login.server.requests()) {
-            if (r.path.endsWith(path)) found.add(r);
-        }
-        return found;
-    }
-
     @Test
     public void feedbackListOpensAThreadAndTheNewFeedbackScreen() throws Exception {
-        FeedBackActivity activity = open(FeedBackActivity.class, null);
+        FeedBackActivity activity = ShopLogin.open(FeedBackActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.recycle_user_feedBack);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
-        assertEquals("U1", sent("Api/AppApi/FeedBack_List").get(0).params.get("UserId"));
+        assertEquals("U1", login.sent("Api/AppApi/FeedBack_List").get(0).params.get("UserId"));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
@@ -110,11 +95,11 @@ public class FeedbackTest {
     public void newFeedbackUploadsTheScreenshotThenAsks() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
-        UserQuestionActivity activity = open(UserQuestionActivity.class, null);
+        UserQuestionActivity activity = ShopLogin.open(UserQuestionActivity.class, null);
         ((EditText) activity.findViewById(R.id.et_user_question_title)).setText("扫码枪失灵");
         activity.findViewById(R.id.sbut_out_app).performClick();
         assertEquals(Utils.getString(R.string.place_input_feed_describe), ShadowToast.getTextOfLatestToast());
-        assertTrue(sent("Api/AppApi/FeedBack_Ask").isEmpty());
+        assertTrue(login.sent("Api/AppApi/FeedBack_Ask").isEmpty());
 
         ((EditText) activity.findViewById(R.id.ed_place_user_input_describe)).setText("扫不出会员码");
         // the add cell opens the album; the picked screenshot comes back as PictureSelector's result
@@ -140,8 +125,8 @@ public class FeedbackTest {
 
         activity.findViewById(R.id.sbut_out_app).performClick();
         assertTrue(ShopLogin.waitFor(activity::isFinishing));
-        assertEquals(1, sent("Api/AppCommon/UploadImg").size());
-        StandInServer.Request ask = sent("Api/AppApi/FeedBack_Ask").get(0);
+        assertEquals(1, login.sent("Api/AppCommon/UploadImg").size());
+        StandInServer.Request ask = login.sent("Api/AppApi/FeedBack_Ask").get(0);
         assertEquals("扫码枪失灵", ask.params.get("Title"));
         assertEquals("扫不出会员码", ask.params.get("Description"));
         assertTrue(ask.params.get("Pictures").contains("https://img.example/up/1.jpg"));
@@ -152,10 +137,10 @@ public class FeedbackTest {
     public void threadShowsQuestionAndAnswerAndTakesAReplyOfAtMost120Characters() throws Exception {
         Bundle extras = new Bundle();
         extras.putString("feedbackId", "F1");
-        QuestionDetailActivity activity = open(QuestionDetailActivity.class, new Intent().putExtras(extras));
+        QuestionDetailActivity activity = ShopLogin.open(QuestionDetailActivity.class, new Intent().putExtras(extras));
         RecyclerView list = activity.findViewById(R.id.recycle_user_feedBack);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
-        assertEquals("F1", sent("Api/AppApi/FeedBack_Detail").get(0).params.get("FeedbackId"));
+        assertEquals("F1", login.sent("Api/AppApi/FeedBack_Detail").get(0).params.get("FeedbackId"));
 
         View right = activity.findViewById(R.id.tbv_user_feedBack).findViewById(com.cybevo.common.R.id.tvToolbarRight);
         right.performClick();
@@ -172,8 +157,8 @@ public class FeedbackTest {
 
         reply.setText("纸卷换了还是不行");
         dialog.findViewById(R.id.sbut_out_app).performClick();
-        assertTrue(ShopLogin.waitFor(() -> !sent("Api/AppApi/FeedBack_Ask").isEmpty()));
-        StandInServer.Request ask = sent("Api/AppApi/FeedBack_Ask").get(0);
+        assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppApi/FeedBack_Ask").isEmpty()));
+        StandInServer.Request ask = login.sent("Api/AppApi/FeedBack_Ask").get(0);
         assertEquals("F1", ask.params.get("FeedbackId"));
         assertEquals("纸卷换了还是不行", ask.params.get("Description"));
         assertTrue(ShopLogin.waitFor(() -> Utils.getString(R.string.feed_back_submit_success).equals(ShadowToast.getTextOfLatestToast())));
@@ -181,7 +166,7 @@ public class FeedbackTest {
 
     @Test
     public void weChatServiceIsAddedFromTheServicePanel() throws Exception {
-        FeedBackActivity feedback = open(FeedBackActivity.class, null);
+        FeedBackActivity feedback = ShopLogin.open(FeedBackActivity.class, null);
         feedback.findViewById(R.id.iBut_feed_back).performClick();
         assertEquals(View.VISIBLE, feedback.findViewById(R.id.ll_feed_back_suspension).getVisibility());
         feedback.findViewById(R.id.IBut_feed_back_wx).performClick();

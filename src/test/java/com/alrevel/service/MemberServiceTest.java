@@ -35,12 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import server.StandInServer;
 
@@ -69,20 +65,6 @@ public class MemberServiceTest {
         login.stop();
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        if (extras != null) intent.putExtras(extras);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private List<StandInServer.Request> sent(String path) {
-        List<StandInServer.Request> found = new ArrayList<>();
-        for (StandInServer.Request r : login.server.requests()) {
-            if (r.path.endsWith(path)) found.add(r);
-        }
-        return found;
-    }
-
     private static RecyclerView laidOut(Activity activity, int id) {
         RecyclerView list = activity.findViewById(id);
         list.measure(0, 0);
@@ -96,7 +78,7 @@ public class MemberServiceTest {
         extras.putString("bundle_open_id", OPEN_ID);
         extras.putString("bundle_member_name", "张三");
         extras.putString("bundle_no_card", "C7");
-        ServiceSessionActivity chat = open(ServiceSessionActivity.class, new Intent().putExtras(extras));
+        ServiceSessionActivity chat = ShopLogin.open(ServiceSessionActivity.class, new Intent().putExtras(extras));
         RecyclerView list = chat.findViewById(R.id.recycleSessionChat);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 3));
         return chat;
@@ -104,10 +86,10 @@ public class MemberServiceTest {
 
     @Test
     public void conversationListOpensTheChatOfAMemberThisAgentMayServe() throws Exception {
-        MemberServiceActivity activity = open(MemberServiceActivity.class, null);
+        MemberServiceActivity activity = ShopLogin.open(MemberServiceActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.recycleMemberService);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
-        assertEquals("U1", sent("Api/AppMsg/FindSessionList").get(0).params.get("UserId"));
+        assertEquals("U1", login.sent("Api/AppMsg/FindSessionList").get(0).params.get("UserId"));
         laidOut(activity, R.id.recycleMemberService);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("张三", ((TextView) first.findViewById(R.id.tvMemberServiceName)).getText().toString());
@@ -116,7 +98,7 @@ public class MemberServiceTest {
                 .findViewById(R.id.tvMemberServiceContent)).getText().toString());
 
         first.performClick();
-        assertTrue(ShopLogin.waitFor(() -> !sent("Api/AppMsg/FindCustomStatus").isEmpty()));
+        assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppMsg/FindCustomStatus").isEmpty()));
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {
             ShopLogin.waitFor(() -> false);
@@ -129,7 +111,7 @@ public class MemberServiceTest {
 
     @Test
     public void memberServedByAnotherAgentIsNotOpened() throws Exception {
-        MemberServiceActivity activity = open(MemberServiceActivity.class, null);
+        MemberServiceActivity activity = ShopLogin.open(MemberServiceActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.recycleMemberService);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
         laidOut(activity, R.id.recycleMemberService);
@@ -146,7 +128,7 @@ public class MemberServiceTest {
 
     @Test
     public void agentSwitchesBetweenBusyAndIdle() throws Exception {
-        MemberServiceActivity activity = open(MemberServiceActivity.class, null);
+        MemberServiceActivity activity = ShopLogin.open(MemberServiceActivity.class, null);
         TextView state = activity.findViewById(R.id.tvMemberServiceState);
         assertTrue(ShopLogin.waitFor(() -> Utils.getString(R.string.service_state_busy).equals(state.getText().toString())));
 
@@ -156,7 +138,7 @@ public class MemberServiceTest {
                 ((TextView) dialog.findViewById(R.id.tvServiceStateText)).getText().toString());
         dialog.findViewById(R.id.sButSure).performClick();
         assertTrue(ShopLogin.waitFor(() -> Utils.getString(R.string.service_state_idle).equals(state.getText().toString())));
-        assertEquals("0", sent("Api/AppMsg/Suspension_of_service").get(1).params.get("Type"));
+        assertEquals("0", login.sent("Api/AppMsg/Suspension_of_service").get(1).params.get("Type"));
 
         state.performClick();
         dialog = ShadowDialog.getLatestDialog();
@@ -164,12 +146,12 @@ public class MemberServiceTest {
                 ((TextView) dialog.findViewById(R.id.tvServiceStateText)).getText().toString());
         dialog.findViewById(R.id.sButCancel).performClick();
         ShopLogin.waitFor(() -> false);
-        assertEquals(2, sent("Api/AppMsg/Suspension_of_service").size());
+        assertEquals(2, login.sent("Api/AppMsg/Suspension_of_service").size());
 
         state.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sButSure).performClick();
         assertTrue(ShopLogin.waitFor(() -> Utils.getString(R.string.service_state_busy).equals(state.getText().toString())));
-        assertEquals("1", sent("Api/AppMsg/Suspension_of_service").get(2).params.get("Type"));
+        assertEquals("1", login.sent("Api/AppMsg/Suspension_of_service").get(2).params.get("Type"));
     }
 
     @Test
@@ -182,7 +164,7 @@ public class MemberServiceTest {
         TemplateHolder template = (TemplateHolder) list.findViewHolderForAdapterPosition(2);
         assertEquals("服务已完成", template.tvSuperPushContent.getText().toString());
         assertEquals(1, template.llSuperPushService.getChildCount());
-        assertFalse(sent("Api/AppMsg/MarkRead").isEmpty());
+        assertFalse(login.sent("Api/AppMsg/MarkRead").isEmpty());
 
         // whitespace only is not sent
         ((EditText) chat.findViewById(R.id.et_content)).setText("   ");
@@ -191,8 +173,8 @@ public class MemberServiceTest {
 
         ((EditText) chat.findViewById(R.id.et_content)).setText("您好，请问有什么需要");
         chat.findViewById(R.id.btnSend).performClick();
-        assertTrue(ShopLogin.waitFor(() -> !sent("api/Message/SendMessage").isEmpty()));
-        StandInServer.Request send = sent("api/Message/SendMessage").get(0);
+        assertTrue(ShopLogin.waitFor(() -> !login.sent("api/Message/SendMessage").isEmpty()));
+        StandInServer.Request send = login.sent("api/Message/SendMessage").get(0);
         assertEquals("您好，请问有什么需要", send.params.get("MsgContent"));
         assertEquals("1", send.params.get("MsgType"));
         assertEquals(OPEN_ID, send.params.get("OpenId"));
@@ -216,7 +198,7 @@ public class MemberServiceTest {
         Bundle member = new Bundle();
         member.putString("bundle_open_id", OPEN_ID);
         member.putString("bundle_no_card", "C7");
-        SuperPushActivity push = open(SuperPushActivity.class, new Intent().putExtras(member));
+        SuperPushActivity push = ShopLogin.open(SuperPushActivity.class, new Intent().putExtras(member));
         RecyclerView templates = push.findViewById(R.id.recycleSuperPush);
         assertTrue(ShopLogin.waitFor(() -> templates.getAdapter().getItemCount() == 1));
         laidOut(push, R.id.recycleSuperPush);
@@ -234,8 +216,8 @@ public class MemberServiceTest {
         warn.findViewById(R.id.butServiceSchedule).performClick();
         assertTrue(warn.isFinishing());
         assertTrue(push.isFinishing());
-        assertTrue(ShopLogin.waitFor(() -> !sent("api/Message/SendMessage").isEmpty()));
-        StandInServer.Request send = sent("api/Message/SendMessage").get(0);
+        assertTrue(ShopLogin.waitFor(() -> !login.sent("api/Message/SendMessage").isEmpty()));
+        StandInServer.Request send = login.sent("api/Message/SendMessage").get(0);
         assertEquals("12", send.params.get("MsgType"));
         assertEquals("5", send.params.get("MediaId"));
         assertTrue(send.params.get("MsgContent").contains("您的鞋已清洗完成"));
@@ -255,12 +237,12 @@ public class MemberServiceTest {
 
         remark.findViewById(R.id.sButSubmitRemark).performClick();
         assertEquals(Utils.getString(R.string.place_input_remark), ShadowToast.getTextOfLatestToast());
-        assertTrue(sent("Api/AppMsg/Service_AddRemark").isEmpty());
+        assertTrue(login.sent("Api/AppMsg/Service_AddRemark").isEmpty());
 
         ((EditText) remark.findViewById(R.id.etInputServiceRemark)).setText("喜欢黑色款");
         remark.findViewById(R.id.sButSubmitRemark).performClick();
         assertTrue(ShopLogin.waitFor(remark::isFinishing));
-        StandInServer.Request add = sent("Api/AppMsg/Service_AddRemark").get(0);
+        StandInServer.Request add = login.sent("Api/AppMsg/Service_AddRemark").get(0);
         assertEquals("7", add.params.get("CustomId"));
         assertEquals("喜欢黑色款", add.params.get("Content"));
         assertEquals(Utils.getString(R.string.insert_remark_success), ShadowToast.getTextOfLatestToast());

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,14 +20,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import server.StandInServer;
 
 /**
  * J84-J85: staff grouped by store or by role, and one staff member's record, with the stand-in
@@ -47,27 +41,13 @@ public class StaffTest {
         login.stop();
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        if (extras != null) intent.putExtras(extras);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private List<StandInServer.Request> sent(String path) {
-        List<StandInServer.Request> found = new ArrayList<>();
-        for (StandInServer.Request r : login.server.requests()) {
-            if (r.path.endsWith(path)) found.add(r);
-        }
-        return found;
-    }
-
     @Test
     public void staffIsListedByStoreOrByRoleAndOpensTheirRecord() throws Exception {
-        StaffManagerActivity activity = open(StaffManagerActivity.class, null);
+        StaffManagerActivity activity = ShopLogin.open(StaffManagerActivity.class, null);
         ExpandableListView list = activity.findViewById(R.id.elvMemberManage);
         // the store without staff is left out
         assertTrue(ShopLogin.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1));
-        assertEquals("1", sent("api/appapi/GroupAppAccount").get(0).params.get("GroupType"));
+        assertEquals("1", login.sent("api/appapi/GroupAppAccount").get(0).params.get("GroupType"));
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
         assertEquals("1", ((TextView) activity.findViewById(R.id.tvAuditRecordSize)).getText().toString());
 
@@ -75,7 +55,7 @@ public class StaffTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_staff_duty).performClick();
         assertTrue(ShopLogin.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2));
-        assertEquals("2", sent("api/appapi/GroupAppAccount").get(1).params.get("GroupType"));
+        assertEquals("2", login.sent("api/appapi/GroupAppAccount").get(1).params.get("GroupType"));
 
         list.expandGroup(0);
         list.performItemClick(null, 1, list.getItemIdAtPosition(1));
@@ -91,11 +71,13 @@ public class StaffTest {
         extras.putString("user_id", "U2");
         extras.putString("toolbar_title", "王五");
         extras.putString("open_statistics", "open");
-        StaffInfoActivity activity = open(StaffInfoActivity.class, new Intent().putExtras(extras));
+        StaffInfoActivity activity = ShopLogin.open(StaffInfoActivity.class, new Intent().putExtras(extras));
         TextInputView name = activity.findViewById(R.id.tvStaffName);
         assertTrue(ShopLogin.waitFor(() -> "王五".equals(name.getEditText())));
-        assertEquals("U2", sent("api/appapi/getuserinfologin").get(0).params.get("UserId"));
+        assertEquals("U2", login.sent("api/appapi/getuserinfologin").get(0).params.get("UserId"));
         assertEquals("店长", ((TextInputView) activity.findViewById(R.id.tvUserRole)).getEditText());
         assertEquals("查看所属门店会员", ((TextInputView) activity.findViewById(R.id.tvMemberScope)).getEditText());
+        // the server's IsChecked 1 (a String in the record) shows the statistics switch on
+        assertTrue(((CompoundButton) activity.findViewById(R.id.switchOpenStatistics)).isChecked());
     }
 }

@@ -12,27 +12,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.belrato.testing.ShopLogin;
+
 import server.StandInServer;
 
 /** J21: payment-collection statistics by store. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectMoneyCountTest {
+    private ShopLogin login;
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = ErpTestSupport.startServerAndLogin();
+        login = ShopLogin.login("erp");
+        server = login.server;
     }
 
     @After
     public void tearDown() {
-        ErpTestSupport.stop(server);
+        login.stop();
     }
 
     @Test
     public void totalsAndStores() throws Exception {
         CollectMoneyCountActivity screen = Robolectric.buildActivity(CollectMoneyCountActivity.class).setup().get();
-        ErpTestSupport.assertShows(screen, "140.5", "6单", "70.5");
+        ShopLogin.assertShows(screen, "140.5", "6单", "70.5");
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("api/AppOrder/PayCountIndex")));
     }
 }

@@ -18,21 +18,25 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.belrato.testing.ShopLogin;
+
 import server.StandInServer;
 
 /** The ERP envelope: code 0 is success, any other code is refused with the server's message, network failures get local codes. */
 @RunWith(RobolectricTestRunner.class)
 public class ErpEnvelopeTest {
+    private ShopLogin login;
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = ErpTestSupport.startServerAndLogin();
+        login = ShopLogin.login("erp");
+        server = login.server;
     }
 
     @After
     public void tearDown() {
-        ErpTestSupport.stop(server);
+        login.stop();
     }
 
     private static final class Result extends ErpDefaultBaseObserver<ErpResponse<List<PerformanceTotalBean>>> {

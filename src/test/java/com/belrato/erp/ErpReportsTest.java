@@ -25,21 +25,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.belrato.testing.ShopLogin;
+
 import server.StandInServer;
 
 /** ERP reports, each through its screen: rows shown, totals, drill-downs, and the query conditions sent on. */
 @RunWith(RobolectricTestRunner.class)
 public class ErpReportsTest {
+    private ShopLogin login;
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = ErpTestSupport.startServerAndLogin();
+        login = ShopLogin.login("erp");
+        server = login.server;
     }
 
     @After
     public void tearDown() {
-        ErpTestSupport.stop(server);
+        login.stop();
     }
 
     private <T extends Activity> T open(Class<T> screen) {
@@ -54,14 +58,14 @@ public class ErpReportsTest {
     @Test
     public void storePerformance() throws Exception {
         ErpPerformanceActivity screen = open(ErpPerformanceActivity.class);
-        ErpTestSupport.assertShows(screen, "一号店", "4200.50", "销售额：2600.00");
+        ShopLogin.assertShows(screen, "一号店", "4200.50", "销售额：2600.00");
     }
 
     /** J47: categories with their shares; a category opens its sales particulars. */
     @Test
     public void categoryAnalysis() throws Exception {
         CategoryAnalyzeActivity screen = open(CategoryAnalyzeActivity.class);
-        ErpTestSupport.assertShows(screen, "运动鞋", "60.00%", "3600.00");
+        ShopLogin.assertShows(screen, "运动鞋", "60.00%", "3600.00");
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycle_base_activity);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -73,38 +77,38 @@ public class ErpReportsTest {
     @Test
     public void guideWholesale() throws Exception {
         ErpGuideWholesaleActivity screen = open(ErpGuideWholesaleActivity.class);
-        ErpTestSupport.assertShows(screen, "李四", "毛利润：1200");
+        ShopLogin.assertShows(screen, "李四", "毛利润：1200");
     }
 
     /** J56: customer accounts; a customer opens its account flow. */
     @Test
     public void customerAccounts() throws Exception {
         ClientBillActivity screen = open(ClientBillActivity.class);
-        ErpTestSupport.assertShows(screen, "华东批发");
+        ShopLogin.assertShows(screen, "华东批发");
         assertTrue(sent("khwlz002", "entid", "E01"));
     }
 
     /** J42: guides ranked by sales. */
     @Test
     public void guideRanking() throws Exception {
-        ErpTestSupport.assertShows(open(GuidePerformanceActivity.class), "张三", "一号店");
+        ShopLogin.assertShows(open(GuidePerformanceActivity.class), "张三", "一号店");
     }
 
     /** J49: stock risk warnings. */
     @Test
     public void riskWarnings() throws Exception {
-        ErpTestSupport.assertShows(open(RiskWarningActivity.class), "K2026");
+        ShopLogin.assertShows(open(RiskWarningActivity.class), "K2026");
     }
 
     /** J50: supplier accounts with their totals. */
     @Test
     public void supplierAccounts() throws Exception {
-        ErpTestSupport.assertShows(open(ErpSupplierAccountsActivity.class), "东方鞋业");
+        ShopLogin.assertShows(open(ErpSupplierAccountsActivity.class), "东方鞋业");
     }
 
     /** J54: supplier purchase-sales-inventory. */
     @Test
     public void supplierInventory() throws Exception {
-        ErpTestSupport.assertShows(open(ErpSupplierInventoryActivity.class), "南方皮具");
+        ShopLogin.assertShows(open(ErpSupplierInventoryActivity.class), "南方皮具");
     }
 }

@@ -76,6 +76,7 @@ public final class ShopLogin {
         user.setOrgID("O1");
         user.setStoreID("ST1");
         user.setErpUserNo("E1");
+        user.setUniqueID("E01");
         user.setToken("token1");
         user.setKeyInfo(keyInfo(aesKey));
         GetUserInfo.getInstance().insertUserInfo(user);
@@ -140,6 +141,49 @@ public final class ShopLogin {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts a screen as the app does, with the extras given (or none). */
+    public static <T extends android.app.Activity> T open(Class<T> type, android.content.Intent extras) {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
+        if (extras != null) intent.putExtras(extras);
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The requests that reached the server on a path ending so. */
+    public java.util.List<StandInServer.Request> sent(String path) {
+        java.util.List<StandInServer.Request> found = new java.util.ArrayList<>();
+        for (StandInServer.Request r : server.requests()) {
+            if (r.path.endsWith(path)) found.add(r);
+        }
+        return found;
+    }
+
+    /** The texts of the shown text views of a screen, one a line. */
+    public static String screenText(android.app.Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collect(android.view.View view, StringBuilder text) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return;
+        if (view instanceof android.widget.TextView) text.append(((android.widget.TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Fails with what the screen shows unless it comes to show every one of the texts. */
+    public static void assertShows(android.app.Activity activity, String... texts) throws InterruptedException {
+        boolean shown = waitFor(() -> {
+            String now = screenText(activity);
+            for (String t : texts) if (!now.contains(t)) return false;
+            return true;
+        });
+        if (!shown) throw new AssertionError("expected " + java.util.Arrays.toString(texts) + " on screen:\n" + screenText(activity));
     }
 
     /** Idles the main looper until the condition holds or about 15 s have passed. */

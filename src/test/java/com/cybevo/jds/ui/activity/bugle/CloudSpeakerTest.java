@@ -65,20 +65,6 @@ public class CloudSpeakerTest {
         return desk;
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        if (extras != null) intent.putExtras(extras);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private List<StandInServer.Request> sent(String path) {
-        List<StandInServer.Request> found = new java.util.ArrayList<>();
-        for (StandInServer.Request r : login.server.requests()) {
-            if (r.path.endsWith(path)) found.add(r);
-        }
-        return found;
-    }
-
     /** The button of the dialog the screen shows now. */
     private static View dialogButton(FragmentActivity activity, int id) throws InterruptedException {
         ShopLogin.waitFor(() -> shownDialog(activity) != null);
@@ -106,26 +92,26 @@ public class CloudSpeakerTest {
 
     @Test
     public void storeOverviewListsDesksAndUnbindsADeskAfterConfirming() throws Exception {
-        StoreBugleActivity activity = open(StoreBugleActivity.class, null);
+        StoreBugleActivity activity = ShopLogin.open(StoreBugleActivity.class, null);
         ExpandableListView list = activity.findViewById(R.id.recycleBugleSet);
         assertTrue(ShopLogin.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1));
-        assertEquals("S1", sent("Api/AppExtend/Horn_Devices").get(0).params.get("ShopId"));
+        assertEquals("S1", login.sent("Api/AppExtend/Horn_Devices").get(0).params.get("ShopId"));
 
         list.expandGroup(0);
         View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
         rightText((SuperTextView) row.findViewById(R.id.stvBugleChild)).performClick();
         dialogButton(activity, R.id.tv_cancel_dialog).performClick();
         ShopLogin.waitFor(() -> false);
-        assertTrue(sent("Api/AppExtend/Horn_UnBindAll").isEmpty());
+        assertTrue(login.sent("Api/AppExtend/Horn_UnBindAll").isEmpty());
 
         rightText((SuperTextView) row.findViewById(R.id.stvBugleChild)).performClick();
         dialogButton(activity, R.id.tv_sure_dialog).performClick();
-        assertTrue(ShopLogin.waitFor(() -> !sent("Api/AppExtend/Horn_UnBindAll").isEmpty()));
-        StandInServer.Request unbind = sent("Api/AppExtend/Horn_UnBindAll").get(0);
+        assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppExtend/Horn_UnBindAll").isEmpty()));
+        StandInServer.Request unbind = login.sent("Api/AppExtend/Horn_UnBindAll").get(0);
         assertEquals("1", unbind.params.get("Type"));
         assertEquals("D1", unbind.params.get("DeviceId"));
         // the overview reloads after the unbind
-        assertTrue(ShopLogin.waitFor(() -> sent("Api/AppExtend/Horn_Devices").size() == 2));
+        assertTrue(ShopLogin.waitFor(() -> login.sent("Api/AppExtend/Horn_Devices").size() == 2));
 
         row.findViewById(R.id.stvBugleChild).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -135,22 +121,22 @@ public class CloudSpeakerTest {
 
     @Test
     public void bindingASpeakerNeedsAnIdAndADesk() throws Exception {
-        BingBugleActivity empty = open(BingBugleActivity.class, null);
+        BingBugleActivity empty = ShopLogin.open(BingBugleActivity.class, null);
         empty.findViewById(R.id.butSureBindBugle).performClick();
         assertEquals(Utils.getString(R.string.place_input_bugle_id), toast());
         ((TextInputView) empty.findViewById(R.id.tvBugleId)).setRightEditText("SPK9");
         empty.findViewById(R.id.butSureBindBugle).performClick();
         assertEquals(Utils.getString(R.string.place_select_cashier_desk), toast());
-        assertTrue(sent("Api/AppExtend/Horn_BindSpeakersAndDevices").isEmpty());
+        assertTrue(login.sent("Api/AppExtend/Horn_BindSpeakersAndDevices").isEmpty());
 
         android.os.Bundle extras = new android.os.Bundle();
         extras.putSerializable("store_cashier_desk", desk());
-        BingBugleActivity activity = open(BingBugleActivity.class, new Intent().putExtras(extras));
+        BingBugleActivity activity = ShopLogin.open(BingBugleActivity.class, new Intent().putExtras(extras));
         assertEquals("收银台1", ((TextView) activity.findViewById(R.id.tvTicketCode)).getText().toString());
         ((TextInputView) activity.findViewById(R.id.tvBugleId)).setRightEditText("SPK9");
         activity.findViewById(R.id.butSureBindBugle).performClick();
         assertTrue(ShopLogin.waitFor(activity::isFinishing));
-        StandInServer.Request bind = sent("Api/AppExtend/Horn_BindSpeakersAndDevices").get(0);
+        StandInServer.Request bind = login.sent("Api/AppExtend/Horn_BindSpeakersAndDevices").get(0);
         assertEquals("2", bind.params.get("BindType"));
         assertEquals("D1", bind.params.get("DeviceIds"));
         assertEquals("SPK9", bind.params.get("SpeakerIds"));
@@ -162,20 +148,20 @@ public class CloudSpeakerTest {
         android.os.Bundle extras = new android.os.Bundle();
         extras.putSerializable("store_cashier_desk", desk());
         extras.putInt("bugle_list_page_type", 1);
-        BugleDeviceListActivity activity = open(BugleDeviceListActivity.class, new Intent().putExtras(extras));
+        BugleDeviceListActivity activity = ShopLogin.open(BugleDeviceListActivity.class, new Intent().putExtras(extras));
         RecyclerView list = activity.findViewById(R.id.recycleDeviceLList);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
 
         activity.findViewById(R.id.tvSelectDevice).performClick();
         assertEquals(Utils.getString(R.string.place_select_bind_bugle), toast());
-        assertTrue(sent("Api/AppExtend/Horn_BindSpeakersAndDevices").isEmpty());
+        assertTrue(login.sent("Api/AppExtend/Horn_BindSpeakersAndDevices").isEmpty());
 
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         activity.findViewById(R.id.tvSelectDevice).performClick();
         assertTrue(ShopLogin.waitFor(activity::isFinishing));
-        StandInServer.Request bind = sent("Api/AppExtend/Horn_BindSpeakersAndDevices").get(0);
+        StandInServer.Request bind = login.sent("Api/AppExtend/Horn_BindSpeakersAndDevices").get(0);
         assertEquals("1", bind.params.get("BindType"));
         assertEquals("D1", bind.params.get("DeviceIds"));
         assertEquals("SPK002", bind.params.get("SpeakerIds"));
@@ -185,7 +171,7 @@ public class CloudSpeakerTest {
     public void speakerIsUnboundFromAllDesksAfterConfirming() throws Exception {
         android.os.Bundle extras = new android.os.Bundle();
         extras.putInt("bugle_list_page_type", 0);
-        BugleDeviceListActivity activity = open(BugleDeviceListActivity.class, new Intent().putExtras(extras));
+        BugleDeviceListActivity activity = ShopLogin.open(BugleDeviceListActivity.class, new Intent().putExtras(extras));
         RecyclerView list = activity.findViewById(R.id.recycleDeviceLList);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
         list.measure(0, 0);
@@ -194,8 +180,8 @@ public class CloudSpeakerTest {
 
         row.findViewById(R.id.tvAllUnbind).performClick();
         dialogButton(activity, R.id.tv_sure_dialog).performClick();
-        assertTrue(ShopLogin.waitFor(() -> !sent("Api/AppExtend/Horn_UnBindAll").isEmpty()));
-        StandInServer.Request unbind = sent("Api/AppExtend/Horn_UnBindAll").get(0);
+        assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppExtend/Horn_UnBindAll").isEmpty()));
+        StandInServer.Request unbind = login.sent("Api/AppExtend/Horn_UnBindAll").get(0);
         assertEquals("2", unbind.params.get("Type"));
         assertEquals("SPK001", unbind.params.get("DeviceId"));
 
@@ -207,23 +193,23 @@ public class CloudSpeakerTest {
 
     @Test
     public void speakerDetailUnbindsOneDeskAfterConfirming() throws Exception {
-        BugleDetailCheckActivity activity = open(BugleDetailCheckActivity.class,
+        BugleDetailCheckActivity activity = ShopLogin.open(BugleDetailCheckActivity.class,
                 new Intent().putExtra("bundle_bugle_info", "SPK001"));
         RecyclerView list = activity.findViewById(R.id.recycleDeviceLList);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 1));
-        assertEquals("SPK001", sent("Api/AppExtend/Horn_Speaker2Devices").get(0).params.get("DeviceId"));
+        assertEquals("SPK001", login.sent("Api/AppExtend/Horn_Speaker2Devices").get(0).params.get("DeviceId"));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAllUnbind).performClick();
         dialogButton(activity, R.id.tvAlertLeft).performClick();
         ShopLogin.waitFor(() -> false);
-        assertTrue(sent("Api/AppExtend/Horn_UnBindSingle").isEmpty());
+        assertTrue(login.sent("Api/AppExtend/Horn_UnBindSingle").isEmpty());
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAllUnbind).performClick();
         dialogButton(activity, R.id.tvAlertRight).performClick();
-        assertTrue(ShopLogin.waitFor(() -> !sent("Api/AppExtend/Horn_UnBindSingle").isEmpty()));
-        StandInServer.Request unbind = sent("Api/AppExtend/Horn_UnBindSingle").get(0);
+        assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppExtend/Horn_UnBindSingle").isEmpty()));
+        StandInServer.Request unbind = login.sent("Api/AppExtend/Horn_UnBindSingle").get(0);
         assertEquals("D1", unbind.params.get("DeviceId"));
         assertEquals("SPK001", unbind.params.get("SpeakerId"));
     }
@@ -232,10 +218,10 @@ public class CloudSpeakerTest {
     public void deskSpeakersUnbindOneAfterConfirming() throws Exception {
         android.os.Bundle extras = new android.os.Bundle();
         extras.putSerializable("store_cashier_desk", desk());
-        CashierDeskBugleActivity activity = open(CashierDeskBugleActivity.class, new Intent().putExtras(extras));
+        CashierDeskBugleActivity activity = ShopLogin.open(CashierDeskBugleActivity.class, new Intent().putExtras(extras));
         RecyclerView list = activity.findViewById(R.id.recycleDeviceLList);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
-        assertEquals("D1", sent("Api/AppExtend/Horn_Device2Speakers").get(0).params.get("DeviceId"));
+        assertEquals("D1", login.sent("Api/AppExtend/Horn_Device2Speakers").get(0).params.get("DeviceId"));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         SuperTextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.stvBugleChild);
@@ -244,8 +230,8 @@ public class CloudSpeakerTest {
         TextView message = shownDialogText(activity);
         assertEquals(Utils.getString(R.string.is_unbind_bugle_alert), message.getText().toString());
         dialogButton(activity, R.id.tvAlertRight).performClick();
-        assertTrue(ShopLogin.waitFor(() -> !sent("Api/AppExtend/Horn_UnBindSingle").isEmpty()));
-        StandInServer.Request unbind = sent("Api/AppExtend/Horn_UnBindSingle").get(0);
+        assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppExtend/Horn_UnBindSingle").isEmpty()));
+        StandInServer.Request unbind = login.sent("Api/AppExtend/Horn_UnBindSingle").get(0);
         assertEquals("D1", unbind.params.get("DeviceId"));
         assertEquals("SPK001", unbind.params.get("SpeakerId"));
     }

@@ -45,21 +45,13 @@ public class MemberCountTest {
         login.stop();
     }
 
-    private List<StandInServer.Request> sent(String path) {
-        List<StandInServer.Request> found = new ArrayList<>();
-        for (StandInServer.Request r : login.server.requests()) {
-            if (r.path.endsWith(path)) found.add(r);
-        }
-        return found;
-    }
-
     @Test
     public void newMembersDrillDownFromStoreToGuideToMembers() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeMemberActivity.class).putExtra("pageType", "newMember");
         HomeMemberActivity activity = Robolectric.buildActivity(HomeMemberActivity.class, open).setup().get();
         ExpandableListView list = activity.findViewById(R.id.eListNewMember);
         assertTrue(ShopLogin.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1));
-        assertEquals("1", sent("Api/AppOrder/GroupStatistics_Member").get(0).params.get("Type"));
+        assertEquals("1", login.sent("Api/AppOrder/GroupStatistics_Member").get(0).params.get("Type"));
 
         View guide = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
         guide.findViewById(R.id.sTvChildMember).performClick();
@@ -71,18 +63,18 @@ public class MemberCountTest {
         HomeMemberDetailsActivity members = Robolectric.buildActivity(HomeMemberDetailsActivity.class, details).setup().get();
         RecyclerView memberList = members.findViewById(R.id.recycleMemberDetail);
         assertTrue(ShopLogin.waitFor(() -> memberList.getAdapter().getItemCount() == 1));
-        StandInServer.Request first = sent("Api/AppOrder/GroupStatistics_Detail").get(0);
+        StandInServer.Request first = login.sent("Api/AppOrder/GroupStatistics_Detail").get(0);
         assertEquals("SM1", first.params.get("ErpSalesmanId"));
         assertEquals("1", first.params.get("Type"));
 
         members.findViewById(R.id.butStartSearch).performClick();
         assertEquals(Utils.getString(R.string.place_input_search_text), ShadowToast.getTextOfLatestToast());
         ShopLogin.waitFor(() -> false);
-        assertEquals(1, sent("Api/AppOrder/GroupStatistics_Detail").size());
+        assertEquals(1, login.sent("Api/AppOrder/GroupStatistics_Detail").size());
 
         ((EditText) members.findViewById(R.id.etSearchText)).setText("李");
         members.findViewById(R.id.butStartSearch).performClick();
-        assertTrue(ShopLogin.waitFor(() -> sent("Api/AppOrder/GroupStatistics_Detail").size() == 2));
-        assertEquals("李", sent("Api/AppOrder/GroupStatistics_Detail").get(1).params.get("Search"));
+        assertTrue(ShopLogin.waitFor(() -> login.sent("Api/AppOrder/GroupStatistics_Detail").size() == 2));
+        assertEquals("李", login.sent("Api/AppOrder/GroupStatistics_Detail").get(1).params.get("Search"));
     }
 }

@@ -158,7 +158,7 @@ class StaffInfoActivity : MVPBaseActivity<StaffInfoContract.StaffInfoView, Staff
         memberStores(staffInfoBean)
 
         // A null isChecked counts as off; only the value 1 turns the switch on.
-        switchOpenStatistics.isChecked = (staffInfoBean.isChecked ?: 0) == 1
+        switchOpenStatistics.isChecked = (staffInfoBean.isChecked ?: 0) == "1"
     }
 
     private var rolesList:ArrayList<UserRoleBean>? = null
