@@ -101,7 +101,7 @@ public class MemberServiceTest {
         assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppMsg/FindCustomStatus").isEmpty()));
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {
-            ShopLogin.waitFor(() -> false);
+            ShopLogin.settle();
             next = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(ServiceSessionActivity.class.getName(), next.getComponent().getClassName());
@@ -145,7 +145,7 @@ public class MemberServiceTest {
         assertEquals(Utils.getString(R.string.open_service),
                 ((TextView) dialog.findViewById(R.id.tvServiceStateText)).getText().toString());
         dialog.findViewById(R.id.sButCancel).performClick();
-        ShopLogin.waitFor(() -> false);
+        ShopLogin.settle();
         assertEquals(2, login.sent("Api/AppMsg/Suspension_of_service").size());
 
         state.performClick();

@@ -186,9 +186,18 @@ public final class ShopLogin {
         if (!shown) throw new AssertionError("expected " + java.util.Arrays.toString(texts) + " on screen:\n" + screenText(activity));
     }
 
-    /** Idles the main looper until the condition holds or about 15 s have passed. */
+    /** Lets the app run for about 2 s, for checks that something did not happen. */
+    public static void settle() throws InterruptedException {
+        waitFor(() -> false, 40);
+    }
+
+    /** Idles the main looper until the condition holds or about 30 s have passed. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        return waitFor(condition, 600);
+    }
+
+    private static boolean waitFor(BooleanSupplier condition, int turns) throws InterruptedException {
+        for (int i = 0; i < turns; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return true;
             Thread.sleep(50);

@@ -5,21 +5,15 @@ import android.net.ParseException;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonParseException;
 import com.belrato.R;
 import com.cybevo.common.base.dialog.BaseDialog;
+import com.cybevo.common.https.observer.NetErrors;
 import com.cybevo.common.ui.dialog.CustomLoading;
 import com.cybevo.common.utils.common.LogUtils;
 import com.cybevo.common.utils.common.Utils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-
-import java.io.InterruptedIOException;
-import java.net.ConnectException;
-import java.net.UnknownHostException;
-
-import org.json.JSONException;
 
 import retrofit2.HttpException;
 
@@ -62,17 +56,8 @@ public abstract class BasicObserver<T> implements Observer<T> {
     public void onError(Throwable e) {
         LogUtils.d("网络错误" + e.getMessage());
         closeLoadDialog();
-        if (e instanceof HttpException) {
-            onDefeated(Utils.getString(R.string.net_bad_netWork), 1003);
-        } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
-            onDefeated(Utils.getString(R.string.net_connect_error), 1001);
-        } else if (e instanceof InterruptedIOException) {
-            onDefeated(Utils.getString(R.string.net_connect_timeOut), 1002);
-        } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
-            onDefeated(Utils.getString(R.string.net_parse_error), 1004);
-        } else {
-            onDefeated(Utils.getString(R.string.net_unKnown_error), 1000);
-        }
+        int code = NetErrors.code(e, ParseException.class, HttpException.class);
+        onDefeated(NetErrors.message(code), code);
     }
 
     @Override

@@ -16,6 +16,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -30,35 +31,43 @@ public class NetWorkManager {
 
     public static synchronized Api createService() {
         if (sApi == null) {
-            sApi = createRetrofit().create(Api.class);
+            sApi = createRetrofit(Constant.URL_HOME, "JdsCache",
+                    new AppendHeadParamInterceptor(), //公共参数
+                    new TokenInterceptor() //去除401
+            ).create(Api.class);
         }
         return sApi;
     }
 
-    private static Retrofit createRetrofit() {
+    /**
+     * Retrofit of a server at baseUrl: Gson dates "yyyy-MM-dd HH:mm:ss", RxJava2 calls, a 100 MB
+     * cache in the cache folder cacheName, the log interceptor then the given ones.
+     */
+    public static Retrofit createRetrofit(String baseUrl, String cacheName, Interceptor... interceptors) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
         return new Retrofit.Builder()
-                .client(getOkHttpClient())
+                .client(getOkHttpClient(cacheName, interceptors))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl(Constant.URL_HOME)
+                .baseUrl(baseUrl)
                 .build();
     }
 
-    private static OkHttpClient getOkHttpClient() {
-        File file = new File(Utils.getContext().getCacheDir(), "JdsCache");
+    private static OkHttpClient getOkHttpClient(String cacheName, Interceptor... interceptors) {
+        File file = new File(Utils.getContext().getCacheDir(), cacheName);
         Cache cache = new Cache(file, 1024 * 1024 * 100);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .connectTimeout(30000, TimeUnit.MILLISECONDS)
                 .addInterceptor(new ResponseLogInterceptor())//打印log日志
-                .addInterceptor(new AppendHeadParamInterceptor())//公共参数
-                .addInterceptor(new TokenInterceptor())//去除401
                 .retryOnConnectionFailure(false)//链接失败，不重连
                 .addNetworkInterceptor(new HttpCacheInterceptor())
                 .cache(cache);
+        for (Interceptor interceptor : interceptors) {
+            builder.addInterceptor(interceptor);
+        }
         // The server setting is the last interceptor, so it sees the request as sent.
         return ServerSetting.redirect(builder).build();
     }

@@ -13,7 +13,7 @@ import android.view.View;
  * Vertical A–Z and "#" index bar; touching or dragging over a letter reports it once per change.
  */
 public class QuickIndexBar extends View {
-    static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+    private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -36,23 +36,14 @@ public class QuickIndexBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        drawLetters(canvas, this, paint, touchIndex);
-    }
-
-    static void drawLetters(Canvas canvas, View view, Paint paint, int touchIndex) {
-        float cellHeight = view.getHeight() / (float) LETTERS.length;
-        paint.setTextSize(Math.min(cellHeight * 0.8f, view.getWidth() * 0.8f));
+        float cellHeight = getHeight() / (float) LETTERS.length;
+        paint.setTextSize(Math.min(cellHeight * 0.8f, getWidth() * 0.8f));
         Paint.FontMetrics fm = paint.getFontMetrics();
         for (int i = 0; i < LETTERS.length; i++) {
             paint.setFakeBoldText(i == touchIndex);
             float y = cellHeight * i + cellHeight / 2f - (fm.ascent + fm.descent) / 2f;
-            canvas.drawText(LETTERS[i], view.getWidth() / 2f, y, paint);
+            canvas.drawText(LETTERS[i], getWidth() / 2f, y, paint);
         }
-    }
-
-    static int letterIndex(View view, float y) {
-        int index = (int) (y / (view.getHeight() / (float) LETTERS.length));
-        return Math.max(0, Math.min(LETTERS.length - 1, index));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -61,7 +52,8 @@ public class QuickIndexBar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                int index = letterIndex(this, event.getY());
+                int index = (int) (event.getY() / (getHeight() / (float) LETTERS.length));
+                index = Math.max(0, Math.min(LETTERS.length - 1, index));
                 if (index != touchIndex) {
                     touchIndex = index;
                     if (listener != null) {

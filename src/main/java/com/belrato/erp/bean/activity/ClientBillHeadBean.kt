@@ -1,6 +1,6 @@
 package com.belrato.erp.bean.activity
 
-class ClientBillHeadBean {
+open class ClientBillHeadBean {
     var xssl: String? = null
     var qkje: String? = null
     var bzj: String? = null

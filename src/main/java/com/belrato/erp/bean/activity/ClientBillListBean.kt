@@ -1,13 +1,7 @@
 package com.belrato.erp.bean.activity
 
-class ClientBillListBean {
+/** A customer's row: the totals of the head plus the customer. */
+class ClientBillListBean : ClientBillHeadBean() {
     var khbh: String? = null
     var khmc: String? = null
-    var xssl: String? = null
-    var qkje: String? = null
-    var bzj: String? = null
-    var dj: String? = null
-    var mlr: String? = null
-    var ysje: String? = null
-    var ssje: String? = null
 }

@@ -1,20 +1,13 @@
 package com.belrato.erp.http.base;
 
-import com.belrato.erp.R;
 import com.cybevo.common.constant.Constant;
+import com.cybevo.common.https.observer.NetErrors;
 import com.cybevo.common.utils.common.LogUtils;
-import com.cybevo.common.utils.common.Utils;
-import com.google.gson.JsonParseException;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import java.io.InterruptedIOException;
-import java.net.ConnectException;
-import java.net.UnknownHostException;
 import java.text.ParseException;
-
-import org.json.JSONException;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
@@ -43,17 +36,8 @@ public abstract class ErpDefaultBaseObserver<T extends ErpResponse> implements O
     @Override
     public void onError(Throwable e) {
         LogUtils.d("------异常错误" + e.getMessage());
-        if (e instanceof HttpException) {
-            onDefeated(Utils.getString(R.string.net_bad_netWork), 1003);
-        } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
-            onDefeated(Utils.getString(R.string.net_connect_error), 1001);
-        } else if (e instanceof InterruptedIOException) {
-            onDefeated(Utils.getString(R.string.net_connect_timeOut), 1002);
-        } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
-            onDefeated(Utils.getString(R.string.net_parse_error), 1004);
-        } else {
-            onDefeated(Utils.getString(R.string.net_unKnown_error), 1000);
-        }
+        int code = NetErrors.code(e, ParseException.class, HttpException.class);
+        onDefeated(NetErrors.message(code), code);
     }
 
     @Override

@@ -30,7 +30,6 @@ import com.cybevo.common.bean.db.DBUserInfo;
 import com.cybevo.common.constant.Constant;
 import com.cybevo.common.constant.SConstant;
 import com.cybevo.common.dao.search.GetUserInfo;
-import com.cybevo.common.ui.dialog.AlertCommonDialog;
 import com.cybevo.common.ui.dialog.CustomLoading;
 import com.cybevo.common.utils.common.ActivitysManager;
 import com.cybevo.common.utils.common.KeyboardUtils;
@@ -321,13 +320,13 @@ public abstract class BasicActivity extends AppCompatActivity {
     protected String getEntid() {
         // These helpers need user to be set; with isGetUserInfo() false, or no matching user, the
         // call fails.
-        return user.getUniqueID() == null ? "" : user.getUniqueID();
+        return Utils.getEntid(user);
     }
 
     //获取人员id
     protected String getZgh() {
         // Admin accounts always use the fixed id "system"; others use their employee number or "".
-        return user.getISAdmin() == 1 ? "system" : (user.getErpUserNo() == null ? "" : user.getErpUserNo());
+        return Utils.getZgh(user);
     }
 
 
@@ -335,25 +334,13 @@ public abstract class BasicActivity extends AppCompatActivity {
      * 设置模块权限
      */
     protected void setViewPermission(int viewId, JDSPermissionListener listener) {
-        String isShow;
         // Any value other than "show" is treated as a message and shown in a dialog.
-        if ("show".equals(isShow = Utils.getSViewVisible(viewId))) {
-            listener.showPermission();
-        } else {
-            AlertCommonDialog.newInstance(isShow, "", "我知道了", true).showDialog(getSupportFragmentManager());
-        }
+        Utils.setViewPermission(viewId, listener, getSupportFragmentManager());
     }
 
     protected void setViewPermission(int viewId, HidePermissionListener listener) {
-        String isShow;
         // Three states: "show", "hide", or any other text passed on as an alert message.
-        if ("show".equals(isShow = Utils.getSViewVisible(viewId))) {
-            listener.showPermission();
-        } else if ("hide".equals(isShow)) {
-            listener.hidePermission(isShow);
-        } else {
-            listener.alertPermission(isShow);
-        }
+        Utils.setViewPermission(viewId, listener);
     }
 
     protected void setPermission(int viewId, View view) {

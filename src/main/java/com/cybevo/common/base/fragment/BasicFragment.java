@@ -14,7 +14,6 @@ import com.cybevo.common.R;
 import com.cybevo.common.bean.db.DBUserInfo;
 import com.cybevo.common.constant.SConstant;
 import com.cybevo.common.dao.search.GetUserInfo;
-import com.cybevo.common.ui.dialog.AlertCommonDialog;
 import com.cybevo.common.ui.dialog.CustomLoading;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.common.utils.database.SPUtils;
@@ -80,34 +79,22 @@ public abstract class BasicFragment extends Fragment {
 
     //获取集团id
     protected String getEntid() {
-        return user.getUniqueID() == null ? "" : user.getUniqueID();
+        return Utils.getEntid(user);
     }
 
     //获取人员id
     protected String getZgh() {
-        return user.getISAdmin() == 1 ? "system" : (user.getErpUserNo() == null ? "" : user.getErpUserNo());
+        return Utils.getZgh(user);
     }
 
     /**
      * 设置模块权限
      */
     protected void setViewPermission(int viewId, JDSPermissionListener listener) {
-        String isShow;
-        if ("show".equals(isShow = Utils.getSViewVisible(viewId))) {
-            listener.showPermission();
-        } else {
-            AlertCommonDialog.newInstance(isShow, "", "我知道了", true).showDialog(getChildFragmentManager());
-        }
+        Utils.setViewPermission(viewId, listener, getChildFragmentManager());
     }
 
     protected void setViewPermission(int viewId, HidePermissionListener listener) {
-        String isShow;
-        if ("show".equals(isShow = Utils.getSViewVisible(viewId))) {
-            listener.showPermission();
-        } else if ("hide".equals(isShow)) {
-            listener.hidePermission(isShow);
-        } else {
-            listener.alertPermission(isShow);
-        }
+        Utils.setViewPermission(viewId, listener);
     }
 }

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -90,29 +91,7 @@ public class CallLogBeanDao extends AbstractDao<CallLogBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CallLogBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        stmt.bindLong(2, entity.getCallPhoneDate());
-
-        String callNumber = entity.getCallNumber();
-        if (callNumber != null) {
-            stmt.bindString(3, callNumber);
-        }
-
-        String phoneTime = entity.getPhoneTime();
-        if (phoneTime != null) {
-            stmt.bindString(4, phoneTime);
-        }
-
-        String callType = entity.getCallType();
-        if (callType != null) {
-            stmt.bindString(5, callType);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -122,13 +101,8 @@ public class CallLogBeanDao extends AbstractDao<CallLogBean, Long> {
 
     @Override
     public CallLogBean readEntity(Cursor cursor, int offset) {
-        CallLogBean entity = new CallLogBean( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.getLong(offset + 1), // CallPhoneDate
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // callNumber
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // PhoneTime
-                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // callType
-        );
+        CallLogBean entity = new CallLogBean();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

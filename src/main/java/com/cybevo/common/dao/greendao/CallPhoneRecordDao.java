@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -162,74 +163,7 @@ public class CallPhoneRecordDao extends AbstractDao<CallPhoneRecord, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CallPhoneRecord entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String phone = entity.getPhone();
-        if (phone != null) {
-            stmt.bindString(2, phone);
-        }
-
-        String userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindString(3, userId);
-        }
-
-        String userId2 = entity.getUserId2();
-        if (userId2 != null) {
-            stmt.bindString(4, userId2);
-        }
-
-        String visitPerson = entity.getVisitPerson();
-        if (visitPerson != null) {
-            stmt.bindString(5, visitPerson);
-        }
-
-        String visitType = entity.getVisitType();
-        if (visitType != null) {
-            stmt.bindString(6, visitType);
-        }
-
-        String xFVisitType = entity.getXFVisitType();
-        if (xFVisitType != null) {
-            stmt.bindString(7, xFVisitType);
-        }
-
-        String jRVisitType = entity.getJRVisitType();
-        if (jRVisitType != null) {
-            stmt.bindString(8, jRVisitType);
-        }
-
-        String visitWay = entity.getVisitWay();
-        if (visitWay != null) {
-            stmt.bindString(9, visitWay);
-        }
-
-        String visitContent = entity.getVisitContent();
-        if (visitContent != null) {
-            stmt.bindString(10, visitContent);
-        }
-
-        String isRecord = entity.getIsRecord();
-        if (isRecord != null) {
-            stmt.bindString(11, isRecord);
-        }
-
-        String phoneTime = entity.getPhoneTime();
-        if (phoneTime != null) {
-            stmt.bindString(12, phoneTime);
-        }
-
-        stmt.bindLong(13, entity.getCallPhoneDate());
-
-        String callType = entity.getCallType();
-        if (callType != null) {
-            stmt.bindString(14, callType);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -239,22 +173,8 @@ public class CallPhoneRecordDao extends AbstractDao<CallPhoneRecord, Long> {
 
     @Override
     public CallPhoneRecord readEntity(Cursor cursor, int offset) {
-        CallPhoneRecord entity = new CallPhoneRecord( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // phone
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // UserId
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // UserId2
-                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // VisitPerson
-                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // VisitType
-                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // XFVisitType
-                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // JRVisitType
-                cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // VisitWay
-                cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // VisitContent
-                cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // isRecord
-                cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // PhoneTime
-                cursor.getLong(offset + 12), // CallPhoneDate
-                cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13) // callType
-        );
+        CallPhoneRecord entity = new CallPhoneRecord();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

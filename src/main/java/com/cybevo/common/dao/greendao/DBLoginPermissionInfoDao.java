@@ -11,6 +11,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -86,27 +87,7 @@ public class DBLoginPermissionInfoDao extends AbstractDao<DBLoginPermissionInfo,
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, DBLoginPermissionInfo entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        Long userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindLong(2, userId);
-        }
- 
-        String Code = entity.getCode();
-        if (Code != null) {
-            stmt.bindString(3, Code);
-        }
- 
-        String ShowMsg = entity.getShowMsg();
-        if (ShowMsg != null) {
-            stmt.bindString(4, ShowMsg);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -116,12 +97,8 @@ public class DBLoginPermissionInfoDao extends AbstractDao<DBLoginPermissionInfo,
 
     @Override
     public DBLoginPermissionInfo readEntity(Cursor cursor, int offset) {
-        DBLoginPermissionInfo entity = new DBLoginPermissionInfo( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // userId
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // Code
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // ShowMsg
-        );
+        DBLoginPermissionInfo entity = new DBLoginPermissionInfo();
+        readEntity(cursor, entity, offset);
         return entity;
     }
      

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -199,108 +200,7 @@ public class DBUserInfoDao extends AbstractDao<DBUserInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, DBUserInfo entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String ErpUserName = entity.getErpUserName();
-        if (ErpUserName != null) {
-            stmt.bindString(2, ErpUserName);
-        }
- 
-        String ErpUserNo = entity.getErpUserNo();
-        if (ErpUserNo != null) {
-            stmt.bindString(3, ErpUserNo);
-        }
- 
-        String ErpVersion = entity.getErpVersion();
-        if (ErpVersion != null) {
-            stmt.bindString(4, ErpVersion);
-        }
-        stmt.bindLong(5, entity.getISAdmin());
- 
-        String KeyInfo = entity.getKeyInfo();
-        if (KeyInfo != null) {
-            stmt.bindString(6, KeyInfo);
-        }
- 
-        String OrgID = entity.getOrgID();
-        if (OrgID != null) {
-            stmt.bindString(7, OrgID);
-        }
- 
-        String ShopID = entity.getShopID();
-        if (ShopID != null) {
-            stmt.bindString(8, ShopID);
-        }
- 
-        String ShopName = entity.getShopName();
-        if (ShopName != null) {
-            stmt.bindString(9, ShopName);
-        }
- 
-        String StoreID = entity.getStoreID();
-        if (StoreID != null) {
-            stmt.bindString(10, StoreID);
-        }
- 
-        String StoreName = entity.getStoreName();
-        if (StoreName != null) {
-            stmt.bindString(11, StoreName);
-        }
- 
-        String Tel = entity.getTel();
-        if (Tel != null) {
-            stmt.bindString(12, Tel);
-        }
- 
-        String Token = entity.getToken();
-        if (Token != null) {
-            stmt.bindString(13, Token);
-        }
- 
-        String UserID = entity.getUserID();
-        if (UserID != null) {
-            stmt.bindString(14, UserID);
-        }
- 
-        String userLoginName = entity.getUserLoginName();
-        if (userLoginName != null) {
-            stmt.bindString(15, userLoginName);
-        }
- 
-        String uniqueID = entity.getUniqueID();
-        if (uniqueID != null) {
-            stmt.bindString(16, uniqueID);
-        }
- 
-        String nickName = entity.getNickName();
-        if (nickName != null) {
-            stmt.bindString(17, nickName);
-        }
- 
-        String userAvatar = entity.getUserAvatar();
-        if (userAvatar != null) {
-            stmt.bindString(18, userAvatar);
-        }
- 
-        String JdsStoreId = entity.getJdsStoreId();
-        if (JdsStoreId != null) {
-            stmt.bindString(19, JdsStoreId);
-        }
- 
-        String JdsStoreName = entity.getJdsStoreName();
-        if (JdsStoreName != null) {
-            stmt.bindString(20, JdsStoreName);
-        }
- 
-        String IsShowAIModule = entity.getIsShowAIModule();
-        if (IsShowAIModule != null) {
-            stmt.bindString(21, IsShowAIModule);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -316,29 +216,8 @@ public class DBUserInfoDao extends AbstractDao<DBUserInfo, Long> {
 
     @Override
     public DBUserInfo readEntity(Cursor cursor, int offset) {
-        DBUserInfo entity = new DBUserInfo( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // ErpUserName
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // ErpUserNo
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // ErpVersion
-            cursor.getInt(offset + 4), // ISAdmin
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // KeyInfo
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // OrgID
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // ShopID
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // ShopName
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // StoreID
-            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // StoreName
-            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // Tel
-            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // Token
-            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // UserID
-            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // userLoginName
-            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // uniqueID
-            cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // nickName
-            cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // userAvatar
-            cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18), // JdsStoreId
-            cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19), // JdsStoreName
-            cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20) // IsShowAIModule
-        );
+        DBUserInfo entity = new DBUserInfo();
+        readEntity(cursor, entity, offset);
         return entity;
     }
      

@@ -2,7 +2,6 @@ package com.cybevo.common.utils.common;
 
 import android.text.TextUtils;
 
-import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
@@ -10,27 +9,18 @@ import java.math.RoundingMode;
  */
 public class StringUtils {
 
-    private static BigDecimal toDecimal(String value) {
-        if (TextUtils.isEmpty(value)) return BigDecimal.ZERO;
-        try {
-            return new BigDecimal(value.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
     /**
      * Two-decimal text of a number ("3.456" gives "3.46"); null or non-numbers give "0.00".
      */
     public static String disposeDecimalsDouble(String value) {
-        return toDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return Utils.saveString(value);
     }
 
     /**
      * Integer text of a number ("12.0" gives "12"); null or non-numbers give "0".
      */
     public static String disposeDecimalsInt(String value) {
-        return toDecimal(value).setScale(0, RoundingMode.HALF_UP).toPlainString();
+        return Utils.toDecimal(value).setScale(0, RoundingMode.HALF_UP).toPlainString();
     }
 
     public static String null2Length0(String value) {

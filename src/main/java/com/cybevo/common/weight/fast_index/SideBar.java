@@ -1,24 +1,15 @@
 package com.cybevo.common.weight.fast_index;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
+
+import com.cybevo.common.weight.QuickIndexBar;
 
 /**
- * Vertical A–Z and "#" index bar; touching or dragging over a letter reports it once per change.
+ * Vertical A–Z and "#" index bar (the QuickIndexBar) reporting the touched letter to an
+ * OnSelectIndexItemListener.
  */
-public class SideBar extends View {
-    private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
-            "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
-
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int touchIndex = -1;
-    private OnSelectIndexItemListener listener;
+public class SideBar extends QuickIndexBar {
 
     public SideBar(Context context) {
         this(context, null);
@@ -26,48 +17,10 @@ public class SideBar extends View {
 
     public SideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.parseColor("#666666"));
-        paint.setTextAlign(Paint.Align.CENTER);
     }
 
     public void setOnSelectIndexItemListener(OnSelectIndexItemListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float cellHeight = getHeight() / (float) LETTERS.length;
-        paint.setTextSize(Math.min(cellHeight * 0.8f, getWidth() * 0.8f));
-        Paint.FontMetrics fm = paint.getFontMetrics();
-        for (int i = 0; i < LETTERS.length; i++) {
-            paint.setFakeBoldText(i == touchIndex);
-            float y = cellHeight * i + cellHeight / 2f - (fm.ascent + fm.descent) / 2f;
-            canvas.drawText(LETTERS[i], getWidth() / 2f, y, paint);
-        }
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-            case MotionEvent.ACTION_MOVE:
-                int index = (int) (event.getY() / (getHeight() / (float) LETTERS.length));
-                index = Math.max(0, Math.min(LETTERS.length - 1, index));
-                if (index != touchIndex) {
-                    touchIndex = index;
-                    if (listener != null) {
-                        listener.onSelectIndexItem(LETTERS[index]);
-                    }
-                    invalidate();
-                }
-                break;
-            default:
-                touchIndex = -1;
-                invalidate();
-                break;
-        }
-        return true;
+        setOnWordChangeListener(listener == null ? null : listener::onSelectIndexItem);
     }
 
     public interface OnSelectIndexItemListener {

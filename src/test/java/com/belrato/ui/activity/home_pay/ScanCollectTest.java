@@ -137,7 +137,7 @@ public class ScanCollectTest {
 
         scanner.presentCode(WX_CODE);
         assertEquals("参数不合法(错误码:40205)", ShadowToast.getTextOfLatestToast());
-        ShopLogin.waitFor(() -> false);
+        ShopLogin.settle();
         assertEquals(null, payRequest());
         PayInfoBean result = (PayInfoBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("numdle_pay_money");
         assertFalse(result.isPaySuccess());
@@ -156,7 +156,7 @@ public class ScanCollectTest {
             assertTrue(code, scanner.presentCode(code));
             assertEquals(code, refused, ShadowToast.getTextOfLatestToast());
         }
-        ShopLogin.waitFor(() -> false);
+        ShopLogin.settle();
         assertEquals(null, payRequest());
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
     }

@@ -20,13 +20,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,26 +30,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import server.StandInServer;
-
 /**
  * A member's profile centre (J29) and editing the member (J30): the tags chosen in the tag picker
  * and the area chosen in the area dialog are what the save sends.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MemberCenterTest {
-    private ShopLogin login;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("i13");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
-    }
-
+public class MemberCenterTest extends MemberScreens {
     private static MemberUserInfoBean member() throws Exception {
         String json = new String(Files.readAllBytes(new File("src/test/resources/i13/api/AppOrder/GetCardInfo.json").toPath()), StandardCharsets.UTF_8);
         JsonObject data = JsonParser.parseString(json).getAsJsonObject().getAsJsonObject("data");
@@ -70,11 +52,10 @@ public class MemberCenterTest {
     @Test
     public void j29_theProfileLoadsAndOpensTheEditor() throws Exception {
         // The profile's closet and behaviour tabs come through the app's route table.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberCenterActivity.class);
-        intent.putExtra("user_id", "M1").putExtra("erp_card_code", "C001").putExtra("pageType", 6).putExtra("lineType", 0);
-        MemberCenterActivity center = Robolectric.buildActivity(MemberCenterActivity.class, intent).setup().get();
-        assertTrue(ShopLogin.waitFor(() -> login.server.requests().stream().anyMatch(r -> r.path.endsWith("api/AppOrder/GetCardInfo"))));
-        ShopLogin.waitFor(() -> false);
+        MemberCenterActivity center = ShopLogin.open(MemberCenterActivity.class, new Intent()
+                .putExtra("user_id", "M1").putExtra("erp_card_code", "C001").putExtra("pageType", 6).putExtra("lineType", 0));
+        assertTrue(ShopLogin.waitFor(() -> !login.sent("api/AppOrder/GetCardInfo").isEmpty()));
+        ShopLogin.settle();
         ShopLogin.tap(center.findViewById(R.id.tvToolbarRight));
         Intent edit = shadowOf(center).getNextStartedActivity();
         assertEquals(CompileInfActivity.class.getName(), edit.getComponent().getClassName());
@@ -85,8 +66,7 @@ public class MemberCenterTest {
 
     @Test
     public void j30_tagsAndAreaChosenAreSaved() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompileInfActivity.class).putExtra("personInfoBean", member());
-        CompileInfActivity edit = Robolectric.buildActivity(CompileInfActivity.class, intent).setup().get();
+        CompileInfActivity edit = ShopLogin.open(CompileInfActivity.class, new Intent().putExtra("personInfoBean", member()));
         TagFlowLayout tags = edit.findViewById(R.id.fl_compile_layout);
         assertEquals(1, tags.getChildCount());
 
@@ -94,7 +74,7 @@ public class MemberCenterTest {
         ShopLogin.tap(edit.findViewById(R.id.tv_tag_info));
         Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(SelectTagActivity.class.getName(), picker.getComponent().getClassName());
-        SelectTagActivity select = Robolectric.buildActivity(SelectTagActivity.class, picker).setup().get();
+        SelectTagActivity select = ShopLogin.open(SelectTagActivity.class, picker);
         TagFlowLayout offered = select.findViewById(R.id.fl_may_select);
         assertTrue(ShopLogin.waitFor(() -> offered.getChildCount() == 2));
         offered.getChildAt(1).performClick();
@@ -114,8 +94,8 @@ public class MemberCenterTest {
         for (String parent : new String[]{"0", "1", "2"}) {
             assertTrue(ShopLogin.waitFor(() -> places.getAdapter().getItemCount() == 1
                     && login.server.requests().stream().anyMatch(r -> parent.equals(r.params.get("ParentId")))));
-            ShopLogin.waitFor(() -> false);
-            MemberMaintainTest.tap(places, 0);
+            ShopLogin.settle();
+            tapRow(places, 0);
         }
         assertTrue(ShopLogin.waitFor(() -> !area.isAdded()));
 
@@ -124,20 +104,13 @@ public class MemberCenterTest {
         ShopLogin.tap(edit.findViewById(R.id.tvToolbarRight));
         assertTrue(ShopLogin.waitFor(edit::isFinishing));
         assertEquals("信息保存成功", ShadowToast.getTextOfLatestToast());
-        StandInServer.Request save = login.server.requests().get(login.server.requests().size() - 1);
-        assertTrue(save.path.endsWith("api/AppOrder/UpdateCardInfo"));
-        assertEquals("L1,L3", save.params.get("Label"));
-        assertEquals("1", save.params.get("IsUpLabel"));
-        assertEquals("M1", save.params.get("UserId2"));
-        assertEquals("北京市市辖区西城区", save.params.get("AreaName"));
-        assertEquals("11010200", save.params.get("AreaCode"));
-        assertEquals("西城区二号院", save.params.get("UserAddress"));
+        assertSent("api/AppOrder/UpdateCardInfo", "Label", "L1,L3", "IsUpLabel", "1", "UserId2", "M1",
+                "AreaName", "北京市市辖区西城区", "AreaCode", "11010200", "UserAddress", "西城区二号院");
     }
 
     @Test
     public void aShortAddressIsRefused() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompileInfActivity.class).putExtra("personInfoBean", member());
-        CompileInfActivity edit = Robolectric.buildActivity(CompileInfActivity.class, intent).setup().get();
+        CompileInfActivity edit = ShopLogin.open(CompileInfActivity.class, new Intent().putExtra("personInfoBean", member()));
         ((EditText) edit.findViewById(R.id.et_detail_address_layout)).setText("二号院");
         ShopLogin.tap(edit.findViewById(R.id.tvToolbarRight));
         assertEquals("详细地址不能少于5个字", ShadowToast.getTextOfLatestToast());

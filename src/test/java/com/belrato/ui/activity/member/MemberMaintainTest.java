@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,6 @@ import com.cybevo.common.dao.search.GetUserInfo;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.common.utils.database.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,32 +28,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import server.StandInServer;
-
 /**
  * Member maintenance (J32), a follow-up list (J33) and phoning a member from it (J34), with the
  * rules of the list's action bar: a module the gateway reports unpaid shows the server's tip, the
  * call and points actions need exactly one selected member, member maintenance needs the ERP binding.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MemberMaintainTest {
-    private ShopLogin login;
-
+public class MemberMaintainTest extends MemberScreens {
     @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("i13");
+    public void noSmsPermission() {
         SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "SMS_PERMISSION", false);
     }
 
-    @After
-    public void tearDown() {
-        login.stop();
-    }
-
     private MaintainBaseDetailActivity memberList() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintainBaseDetailActivity.class)
-                .putExtra("pageType", 6).putExtra("lineType", 0).putExtra("title", "会员列表");
-        MaintainBaseDetailActivity list = Robolectric.buildActivity(MaintainBaseDetailActivity.class, intent).setup().get();
+        MaintainBaseDetailActivity list = ShopLogin.open(MaintainBaseDetailActivity.class,
+                new Intent().putExtra("pageType", 6).putExtra("lineType", 0).putExtra("title", "会员列表"));
         RecyclerView rows = list.findViewById(R.id.lv_member_list_layout);
         RecyclerView bar = list.findViewById(R.id.recycle_bot_click);
         assertTrue(ShopLogin.waitFor(() -> count(rows) == 2 && count(bar) == 4));
@@ -66,17 +53,9 @@ public class MemberMaintainTest {
         return view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
     }
 
-    /** Taps row position of a list as a finger does (the list is laid out first). */
-    static void tap(RecyclerView view, int position) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        view.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     private String tapBar(MaintainBaseDetailActivity list, int position) {
         ShadowToast.reset();
-        tap(list.findViewById(R.id.recycle_bot_click), position);
+        tapRow(list.findViewById(R.id.recycle_bot_click), position);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -96,8 +75,7 @@ public class MemberMaintainTest {
 
     @Test
     public void j33_aCategoryShowsItsBucketsAndTheMembersOfOne() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintainBaseActivity.class).putExtra("pageType", 2);
-        MaintainBaseActivity category = Robolectric.buildActivity(MaintainBaseActivity.class, intent).setup().get();
+        MaintainBaseActivity category = ShopLogin.open(MaintainBaseActivity.class, new Intent().putExtra("pageType", 2));
         TextView first = category.findViewById(R.id.tv_one_number);
         assertTrue(ShopLogin.waitFor(() -> "7".equals(first.getText().toString())));
         ShopLogin.tap(category.findViewById(R.id.rl_one_member));
@@ -106,19 +84,14 @@ public class MemberMaintainTest {
         assertEquals(2, next.getIntExtra("lineType", 0));
 
         memberList();
-        StandInServer.Request request = null;
-        for (StandInServer.Request r : login.server.requests()) {
-            if (r.path.endsWith("api/apporder/GetCardListAll")) request = r;
-        }
-        assertEquals("S1", request.params.get("ShopId"));
-        assertEquals("1", request.params.get("PageIndex"));
+        assertSent("api/apporder/GetCardListAll", "ShopId", "S1", "PageIndex", "1");
     }
 
     @Test
     public void j34_aCallIsLoggedBeforeTheDialerOpens() throws Exception {
         login.server.setPaid("16");
         MaintainBaseDetailActivity list = memberList();
-        tap(list.findViewById(R.id.lv_member_list_layout), 0);
+        tapRow(list.findViewById(R.id.lv_member_list_layout), 0);
         tapBar(list, 0);
 
         Intent dial = shadowOf(list).getNextStartedActivity();
@@ -133,7 +106,7 @@ public class MemberMaintainTest {
     @Test
     public void anUnpaidModuleOnlyShowsTheServersTip() throws Exception {
         MaintainBaseDetailActivity list = memberList();
-        tap(list.findViewById(R.id.lv_member_list_layout), 0);
+        tapRow(list.findViewById(R.id.lv_member_list_layout), 0);
         assertEquals("拨打电话未开通", tapBar(list, 0));
         assertEquals("赠送积分未开通", tapBar(list, 1));
         assertNull(shadowOf(list).getNextStartedActivity());
@@ -147,13 +120,13 @@ public class MemberMaintainTest {
         RecyclerView rows = list.findViewById(R.id.lv_member_list_layout);
         assertEquals("至少选择一位会员", tapBar(list, 0));
         assertEquals("至少选择一位会员", tapBar(list, 1));
-        tap(rows, 0);
-        tap(rows, 1);
+        tapRow(rows, 0);
+        tapRow(rows, 1);
         assertEquals("只能选择一位会员", tapBar(list, 0));
         assertEquals("只能选择一位会员", tapBar(list, 1));
         assertNull(shadowOf(list).getNextStartedActivity());
 
-        tap(rows, 0);
+        tapRow(rows, 0);
         tapBar(list, 1);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(IBWriteDownActivity.class.getName(), next.getComponent().getClassName());

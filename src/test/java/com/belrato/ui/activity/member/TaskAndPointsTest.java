@@ -16,8 +16,6 @@ import com.belrato.testing.ShopLogin;
 import com.belrato.ui.adapter.activity.GuideIntegralAdapter;
 import com.cybevo.common.dao.search.GetUserInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,47 +23,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.stream.Collectors;
-
-import server.StandInServer;
-
 /**
  * Member tasks (J38), the guide points ranking (J39) and the guide points rules (J40).
  */
 @RunWith(RobolectricTestRunner.class)
-public class TaskAndPointsTest {
-    private ShopLogin login;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("i13");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
-    }
-
-    private List<StandInServer.Request> requests(String path) {
-        return login.server.requests().stream().filter(r -> r.path.endsWith(path)).collect(Collectors.toList());
-    }
-
+public class TaskAndPointsTest extends MemberScreens {
     @Test
     public void j38_aStaffMemberOpensATaskAndSeesThePointsEarned() throws Exception {
         TaskCountActivity tasks = Robolectric.setupActivity(TaskCountActivity.class);
         RecyclerView list = tasks.findViewById(R.id.recycle_base_activity);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 1));
-        assertEquals("0", requests("api/AppTask/GuideTaskList").get(0).params.get("IsSuperMan"));
-        MemberMaintainTest.tap(list, 0);
+        assertEquals("0", login.sent("api/AppTask/GuideTaskList").get(0).params.get("IsSuperMan"));
+        tapRow(list, 0);
         Intent next = shadowOf(tasks).getNextStartedActivity();
         assertEquals(MemberTaskActivity.class.getName(), next.getComponent().getClassName());
 
-        MemberTaskActivity members = Robolectric.buildActivity(MemberTaskActivity.class, next).setup().get();
+        MemberTaskActivity members = ShopLogin.open(MemberTaskActivity.class, next);
         RecyclerView done = members.findViewById(R.id.lv_task_member_layout);
         assertTrue(ShopLogin.waitFor(() -> done.getAdapter().getItemCount() == 1));
-        assertEquals("7", requests("Api/AppTask/GuideTaskDetail").get(0).params.get("TaskId"));
-        MemberMaintainTest.tap(done, 0);
+        assertEquals("7", login.sent("Api/AppTask/GuideTaskDetail").get(0).params.get("TaskId"));
+        tapRow(done, 0);
         Dialog earned = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) earned.findViewById(R.id.tv_integral_title)).getText().toString().contains("15"));
     }
@@ -77,18 +54,16 @@ public class TaskAndPointsTest {
         TaskCountActivity tasks = Robolectric.setupActivity(TaskCountActivity.class);
         RecyclerView list = tasks.findViewById(R.id.recycle_base_activity);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 1));
-        assertEquals("1", requests("api/AppTask/GuideTaskList").get(0).params.get("IsSuperMan"));
-        MemberMaintainTest.tap(list, 0);
+        assertEquals("1", login.sent("api/AppTask/GuideTaskList").get(0).params.get("IsSuperMan"));
+        tapRow(list, 0);
         assertEquals(GuideTaskActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void j39_theRankingFollowsTheChosenFilters() throws Exception {
         GuideIntegralActivity ranking = Robolectric.setupActivity(GuideIntegralActivity.class);
-        assertTrue(ShopLogin.waitFor(() -> requests("api/AppTask/GuideScoreSort").size() == 1));
-        StandInServer.Request first = requests("api/AppTask/GuideScoreSort").get(0);
-        assertEquals("D02", first.params.get("StoreId"));
-        assertEquals("3", first.params.get("TaskId"));
+        assertTrue(ShopLogin.waitFor(() -> login.sent("api/AppTask/GuideScoreSort").size() == 1));
+        assertSent("api/AppTask/GuideScoreSort", "StoreId", "D02", "TaskId", "3");
         RecyclerView rows = ranking.findViewById(R.id.recycler_data_layout);
         assertTrue(rows.getAdapter() instanceof GuideIntegralAdapter);
         assertTrue(ShopLogin.waitFor(() -> rows.getAdapter().getItemCount() == 2));
@@ -96,9 +71,9 @@ public class TaskAndPointsTest {
         ShopLogin.tap(ranking.findViewById(R.id.tvFinishSelect));
         assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
 
-        MemberMaintainTest.tap(ranking.findViewById(R.id.rvSelectTime), 1);
-        assertTrue(ShopLogin.waitFor(() -> requests("api/AppTask/GuideScoreSort").size() == 2));
-        assertEquals("2", requests("api/AppTask/GuideScoreSort").get(1).params.get("TimeType"));
+        tapRow(ranking.findViewById(R.id.rvSelectTime), 1);
+        assertTrue(ShopLogin.waitFor(() -> login.sent("api/AppTask/GuideScoreSort").size() == 2));
+        assertEquals("2", login.sent("api/AppTask/GuideScoreSort").get(1).params.get("TimeType"));
     }
 
     @Test
@@ -106,16 +81,13 @@ public class TaskAndPointsTest {
         IntegralSettingActivity rules = Robolectric.setupActivity(IntegralSettingActivity.class);
         RecyclerView list = rules.findViewById(R.id.recycle_base_activity);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
-        MemberMaintainTest.tap(list, 1);
+        tapRow(list, 1);
         Dialog input = ShadowDialog.getLatestDialog();
         ShopLogin.tap(input.findViewById(R.id.tv_input_sure));
         assertEquals("请输入积分", ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.et_input_integral)).setText("12");
         ShopLogin.tap(input.findViewById(R.id.tv_input_sure));
         assertTrue(ShopLogin.waitFor(() -> "导购积分修改成功".equals(ShadowToast.getTextOfLatestToast())));
-        StandInServer.Request save = requests("api/AppTask/SaveGuideScoreLevel").get(0);
-        assertEquals("2", save.params.get("Id"));
-        assertEquals("强诱导", save.params.get("ScoreName"));
-        assertEquals("12", save.params.get("ScoreLevel"));
+        assertSent("api/AppTask/SaveGuideScoreLevel", "Id", "2", "ScoreName", "强诱导", "ScoreLevel", "12");
     }
 }

@@ -13,36 +13,18 @@ import com.belrato.R;
 import com.belrato.bean.activity.MemberUserInfoBean;
 import com.belrato.testing.ShopLogin;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import server.StandInServer;
 
 /**
  * Points and stored-balance write-down (J31): the amount checks, and a balance deduction that asks
  * for the member's password.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WriteDownTest {
-    private ShopLogin login;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("i13");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
-    }
-
+public class WriteDownTest extends MemberScreens {
     private IBWriteDownActivity open(String type) {
         MemberUserInfoBean member = new MemberUserInfoBean();
         member.setUserId("M1");
@@ -50,9 +32,8 @@ public class WriteDownTest {
         member.setErpCardNo("C001");
         member.setCountIntegral(120);
         member.setBalance(50);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IBWriteDownActivity.class)
-                .putExtra("page_type", type).putExtra("member_user_info", member);
-        return Robolectric.buildActivity(IBWriteDownActivity.class, intent).setup().get();
+        return ShopLogin.open(IBWriteDownActivity.class,
+                new Intent().putExtra("page_type", type).putExtra("member_user_info", member));
     }
 
     private static String tap(IBWriteDownActivity screen, int id) {
@@ -74,13 +55,8 @@ public class WriteDownTest {
 
         assertTrue(ShopLogin.waitFor(screen::isFinishing));
         assertEquals(1, shadowOf(screen).getResultCode());
-        StandInServer.Request request = login.server.requests().get(login.server.requests().size() - 1);
-        assertTrue(request.path.endsWith("Api/AppOrder/UserWriteDown"));
-        assertEquals("M1", request.params.get("UserId2"));
-        assertEquals("reduce", request.params.get("WriteDownType"));
-        assertEquals("balance", request.params.get("OperType"));
-        assertEquals("20", request.params.get("Amount"));
-        assertEquals("123456", request.params.get("PassWord"));
+        assertSent("Api/AppOrder/UserWriteDown", "UserId2", "M1", "WriteDownType", "reduce",
+                "OperType", "balance", "Amount", "20", "PassWord", "123456");
     }
 
     @Test
@@ -103,9 +79,6 @@ public class WriteDownTest {
         ((EditText) points.findViewById(R.id.metMoneyWrite)).setText("30");
         tap(points, R.id.SButAddWriteDown);
         assertTrue(ShopLogin.waitFor(points::isFinishing));
-        StandInServer.Request request = login.server.requests().get(login.server.requests().size() - 1);
-        assertEquals("add", request.params.get("WriteDownType"));
-        assertEquals("integral", request.params.get("OperType"));
-        assertEquals("", request.params.get("PassWord"));
+        assertSent("Api/AppOrder/UserWriteDown", "WriteDownType", "add", "OperType", "integral", "PassWord", "");
     }
 }

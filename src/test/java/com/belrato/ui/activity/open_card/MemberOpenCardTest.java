@@ -11,44 +11,28 @@ import android.widget.EditText;
 import com.belrato.R;
 import com.belrato.bean.fragment.LabeListBean;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.member.MemberScreens;
 import com.belrato.ui.activity.activity_common.SelectTagActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-
-import server.StandInServer;
 
 /**
  * Registering a member by hand (J28): the form's checks, and the tags chosen in the tag picker go
  * out with the new card.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MemberOpenCardTest {
-    private ShopLogin login;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("i13");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
-    }
-
+public class MemberOpenCardTest extends MemberScreens {
     private MemberOpenCardActivity openForm() {
-        OpenCardActivity card = Robolectric.buildActivity(OpenCardActivity.class, OpenCardTest.openCardIntent()).setup().get();
+        OpenCardActivity card = OpenCardTest.openCard();
         ShopLogin.tap(card.findViewById(R.id.tvToolbarRight));
         Intent form = shadowOf(card).getNextStartedActivity();
         assertEquals(MemberOpenCardActivity.class.getName(), form.getComponent().getClassName());
-        return Robolectric.buildActivity(MemberOpenCardActivity.class, form).setup().get();
+        return ShopLogin.open(MemberOpenCardActivity.class, form);
     }
 
     private static void type(Activity screen, int field, String text) {
@@ -83,13 +67,8 @@ public class MemberOpenCardTest {
         save(form);
         assertTrue(ShopLogin.waitFor(form::isFinishing));
         assertEquals(form.getString(R.string.open_Success), ShadowToast.getTextOfLatestToast());
-        StandInServer.Request request = login.server.requests().get(login.server.requests().size() - 1);
-        assertTrue(request.path.endsWith("api/AppApi/CreateCardSaveInfo"));
-        assertEquals("13900000009", request.params.get("MobileNum"));
-        assertEquals("13900000009", request.params.get("ErpCardNo"));
-        assertEquals("周七", request.params.get("TrueName"));
-        assertEquals("1990-05-12", request.params.get("Birthday"));
-        assertEquals("L2,L3", request.params.get("LabelGroup"));
+        assertSent("api/AppApi/CreateCardSaveInfo", "MobileNum", "13900000009", "ErpCardNo", "13900000009",
+                "TrueName", "周七", "Birthday", "1990-05-12", "LabelGroup", "L2,L3");
     }
 
     @Test
@@ -111,6 +90,6 @@ public class MemberOpenCardTest {
         MemberOpenCardActivity erpForm = openForm();
         type(erpForm, R.id.Tiv_open_Card_Phone, "13900000009");
         assertEquals("请选择级别", save(erpForm));
-        assertTrue(login.server.requests().stream().noneMatch(r -> r.path.endsWith("CreateCardSaveInfo")));
+        assertTrue(login.sent("CreateCardSaveInfo").isEmpty());
     }
 }

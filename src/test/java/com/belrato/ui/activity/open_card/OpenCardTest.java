@@ -17,10 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrevel.service.ui.activity.manage.select_member_store.MemberStoreBean;
 import com.belrato.R;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.member.MemberScreens;
 import com.cybevo.common.dao.search.GetUserInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,37 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
-
 /**
  * The card-opening QR (J26), configuring it (J27, ERP admins only) and its checks.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OpenCardTest {
-    private ShopLogin login;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("i13");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
-    }
-
+public class OpenCardTest extends MemberScreens {
     private void asUser(String erpVersion, int admin, String erpUserNo) {
         login.user.setErpVersion(erpVersion);
         login.user.setISAdmin(admin);
         login.user.setErpUserNo(erpUserNo);
         GetUserInfo.getInstance().updateUserInfo(login.user);
-    }
-
-    private static void tap(RecyclerView view, int position) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        view.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The intent the app's entries start the card QR screen with. */
@@ -68,7 +46,7 @@ public class OpenCardTest {
         return shadowOf(entry).getNextStartedActivity();
     }
 
-    private static OpenCardActivity openCard() {
+    static OpenCardActivity openCard() {
         return Robolectric.buildActivity(OpenCardActivity.class, openCardIntent()).setup().get();
     }
 
@@ -83,9 +61,7 @@ public class OpenCardTest {
         OpenCardActivity card = openCard();
         assertTrue(ShopLogin.waitFor(() -> "二维码生成成功".equals(ShadowToast.getTextOfLatestToast())));
         assertNotNull(((ImageView) card.findViewById(R.id.iv_QRCode_image)).getDrawable());
-        StandInServer.Request request = login.server.requests().get(login.server.requests().size() - 1);
-        assertTrue(request.path.endsWith("Api/AppApi/ReturnQrcodeInfo"));
-        assertEquals("U1", request.params.get("UserId"));
+        assertSent("Api/AppApi/ReturnQrcodeInfo", "UserId", "U1");
 
         // WeChat is not installed here: the share stops before the WeChat request.
         ShopLogin.tap(card.findViewById(R.id.tv_share_qrCode));
@@ -119,7 +95,7 @@ public class OpenCardTest {
 
         apply.findViewById(R.id.tIvOpenCardDiscount).findViewById(R.id.tv_right_hint).performClick();
         RecyclerView modes = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_apply_code);
-        tap(modes, 0);
+        tapRow(modes, 0);
         ShopLogin.tap(modes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_apply_card));
         assertEquals("请选择会员等级", apply(apply));
 
@@ -127,7 +103,7 @@ public class OpenCardTest {
         Dialog levels = ShadowDialog.getLatestDialog();
         RecyclerView levelList = levels.findViewById(R.id.recycle_base_layout);
         assertTrue(ShopLogin.waitFor(() -> levelList.getAdapter().getItemCount() == 1));
-        tap(levelList, 0);
+        tapRow(levelList, 0);
 
         EditText discount = apply.findViewById(R.id.tIvCardDiscount).findViewById(R.id.tv_right_hint);
         discount.setText("1.5");
@@ -137,11 +113,6 @@ public class OpenCardTest {
         assertTrue(ShopLogin.waitFor(apply::isFinishing));
         assertEquals(1, shadowOf(apply).getResultCode());
         assertEquals("http://qr.example/card/new", shadowOf(apply).getResultIntent().getStringExtra("qrcodeurl"));
-        StandInServer.Request request = login.server.requests().get(login.server.requests().size() - 1);
-        assertTrue(request.path.endsWith("Api/AppApi/AdminGetQrcode"));
-        assertEquals("D01", request.params.get("StoreId"));
-        assertEquals("02", request.params.get("zkfs"));
-        assertEquals("J02", request.params.get("hyjb"));
-        assertEquals("0.85", request.params.get("discount"));
+        assertSent("Api/AppApi/AdminGetQrcode", "StoreId", "D01", "zkfs", "02", "hyjb", "J02", "discount", "0.85");
     }
 }

@@ -71,7 +71,7 @@ public class ShareTest {
     public void j36_aTextGoesToTheWeChatShare() throws Exception {
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
         assertTrue(ShopLogin.waitFor(() -> answered("jds.app.module.service.share.get")));
-        ShopLogin.waitFor(() -> false);
+        ShopLogin.settle();
 
         ShopLogin.tap(share.findViewById(R.id.but_send_message));
         assertEquals("请输入要分享的内容！", ShadowToast.getTextOfLatestToast());

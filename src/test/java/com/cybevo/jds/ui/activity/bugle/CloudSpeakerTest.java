@@ -101,7 +101,7 @@ public class CloudSpeakerTest {
         View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
         rightText((SuperTextView) row.findViewById(R.id.stvBugleChild)).performClick();
         dialogButton(activity, R.id.tv_cancel_dialog).performClick();
-        ShopLogin.waitFor(() -> false);
+        ShopLogin.settle();
         assertTrue(login.sent("Api/AppExtend/Horn_UnBindAll").isEmpty());
 
         rightText((SuperTextView) row.findViewById(R.id.stvBugleChild)).performClick();
@@ -203,7 +203,7 @@ public class CloudSpeakerTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAllUnbind).performClick();
         dialogButton(activity, R.id.tvAlertLeft).performClick();
-        ShopLogin.waitFor(() -> false);
+        ShopLogin.settle();
         assertTrue(login.sent("Api/AppExtend/Horn_UnBindSingle").isEmpty());
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAllUnbind).performClick();

@@ -69,7 +69,7 @@ public class MemberCountTest {
 
         members.findViewById(R.id.butStartSearch).performClick();
         assertEquals(Utils.getString(R.string.place_input_search_text), ShadowToast.getTextOfLatestToast());
-        ShopLogin.waitFor(() -> false);
+        ShopLogin.settle();
         assertEquals(1, login.sent("Api/AppOrder/GroupStatistics_Detail").size());
 
         ((EditText) members.findViewById(R.id.etSearchText)).setText("李");

@@ -1,0 +1,53 @@
+package com.belrato.ui.activity.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrato.testing.ShopLogin;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.util.List;
+
+import server.StandInServer;
+
+/**
+ * Base of the member screens' tests: a logged-in shop user, the stand-in server answering from
+ * src/test/resources/i13.
+ */
+public abstract class MemberScreens {
+    protected ShopLogin login;
+
+    @Before
+    public void logIn() throws Exception {
+        login = ShopLogin.login("i13");
+    }
+
+    @After
+    public void logOut() {
+        login.stop();
+    }
+
+    /** Taps row position of a list as a finger does (the list is laid out first). */
+    public static void tapRow(RecyclerView view, int position) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        view.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Asserts the last request on a path ending so carried these parameters (name, value, ...). */
+    protected void assertSent(String path, String... params) {
+        List<StandInServer.Request> sent = login.sent(path);
+        assertFalse("nothing sent to " + path, sent.isEmpty());
+        StandInServer.Request request = sent.get(sent.size() - 1);
+        for (int i = 0; i < params.length; i += 2) {
+            assertEquals(params[i], params[i + 1], request.params.get(params[i]));
+        }
+    }
+}
