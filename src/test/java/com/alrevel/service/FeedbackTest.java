@@ -21,6 +21,7 @@ import com.alrevel.service.ui.activity.feed_back.FeedBackActivity;
 import com.alrevel.service.ui.activity.feed_back.FeedBackAddWxActivity;
 import com.alrevel.service.ui.activity.feed_back.QuestionDetailActivity;
 import com.alrevel.service.ui.activity.feed_back.UserQuestionActivity;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.common.utils.database.SPUtils;
@@ -50,12 +51,13 @@ import server.StandInServer;
  * most 120 characters.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-    private ShopLogin login;
+public class FeedbackTest extends LoggedInTest {
+    public FeedbackTest() {
+        super("service");
+    }
 
     @Before
     public void setUp() throws Exception {
-        login = ShopLogin.login("service");
         FeedBackQQAndWxBean service = new FeedBackQQAndWxBean();
         service.setQQNo("10001");
         service.setWXNo("kefu01");
@@ -64,11 +66,6 @@ public class FeedbackTest {
         SPUtils.putObject(RuntimeEnvironment.getApplication(), "feedBackQQWX", service);
         // the one-time notification question is already answered
         SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "notification_feed_back", true, "push_table_name");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
     }
 
     @Test

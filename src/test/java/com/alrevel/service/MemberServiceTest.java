@@ -25,6 +25,7 @@ import com.alrevel.service.ui.holder.ImageSendHolder;
 import com.alrevel.service.ui.holder.TemplateHolder;
 import com.alrevel.service.ui.holder.TextReceiveHolder;
 import com.alrevel.service.ui.holder.TextSendHolder;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.dao.search.GetUserInfo;
 import com.cybevo.common.utils.common.Utils;
@@ -46,23 +47,20 @@ import server.StandInServer;
  * another agent serves.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MemberServiceTest {
+public class MemberServiceTest extends LoggedInTest {
+    public MemberServiceTest() {
+        super("service");
+    }
+
     private static final String OPEN_ID = "o" + "AAAAAAAAAAAAAAAAAAAAAAAAAAA";
-    private ShopLogin login;
 
     @Before
     public void setUp() throws Exception {
-        login = ShopLogin.login("service");
         login.user.setStoreName("一号店");
         login.user.setNickName("店员小李");
         login.user.setUserAvatar("https://img.example/agent.png");
         login.user.setId(null);
         GetUserInfo.getInstance().insertUserInfo(login.user);
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
     }
 
     private static RecyclerView laidOut(Activity activity, int id) {

@@ -18,6 +18,7 @@ import com.alrevel.service.ui.activity.manage.append_staff.AppendStaffActivity;
 import com.alrevel.service.ui.activity.manage.staff_info.StaffInfoActivity;
 import com.alrevel.service.ui.activity.manage.staff_manage.StaffManagerActivity;
 import com.alrevel.service.ui.activity.manage.update_staff.UpdateStaffActivity;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.mine.member_staff.AuditMemberActivity;
 import com.belrato.ui.activity.mine.member_staff.CodeStaffActivity;
@@ -41,17 +42,9 @@ import server.StandInServer;
  * stand-in server answering and the real store and role pickers; and what the add form refuses.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StaffEditTest {
-    private ShopLogin login;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("service");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
+public class StaffEditTest extends LoggedInTest {
+    public StaffEditTest() {
+        super("service");
     }
 
     private static void type(Activity screen, int row, String text) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alrevel.service.ui.activity.manage.staff_info.StaffInfoActivity;
 import com.alrevel.service.ui.activity.manage.staff_manage.StaffManagerActivity;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.weight.custom_view.TextInputView;
 
@@ -28,17 +29,9 @@ import org.robolectric.RuntimeEnvironment;
  * server answering.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StaffTest {
-    private ShopLogin login;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("service");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
+public class StaffTest extends LoggedInTest {
+    public StaffTest() {
+        super("service");
     }
 
     @Test

@@ -12,31 +12,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 
 import server.StandInServer;
 
 /** J21: payment-collection statistics by store. */
 @RunWith(RobolectricTestRunner.class)
-public class CollectMoneyCountTest {
-    private ShopLogin login;
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("erp");
-        server = login.server;
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
+public class CollectMoneyCountTest extends LoggedInTest {
+    public CollectMoneyCountTest() {
+        super("erp");
     }
 
     @Test
     public void totalsAndStores() throws Exception {
         CollectMoneyCountActivity screen = Robolectric.buildActivity(CollectMoneyCountActivity.class).setup().get();
         ShopLogin.assertShows(screen, "140.5", "6单", "70.5");
-        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("api/AppOrder/PayCountIndex")));
+        assertTrue(login.server.requests().stream().anyMatch(r -> r.path.endsWith("api/AppOrder/PayCountIndex")));
     }
 }

@@ -18,25 +18,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 
 import server.StandInServer;
 
 /** The ERP envelope: code 0 is success, any other code is refused with the server's message, network failures get local codes. */
 @RunWith(RobolectricTestRunner.class)
-public class ErpEnvelopeTest {
-    private ShopLogin login;
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("erp");
-        server = login.server;
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
+public class ErpEnvelopeTest extends LoggedInTest {
+    public ErpEnvelopeTest() {
+        super("erp");
     }
 
     private static final class Result extends ErpDefaultBaseObserver<ErpResponse<List<PerformanceTotalBean>>> {
@@ -70,7 +61,7 @@ public class ErpEnvelopeTest {
     public void successErrorCodeAndNetworkFailure() {
         Result ok = totals("JDS0303");
         assertEquals("4200.5", ok.success.getData().get(0).getXsje());
-        StandInServer.Request sent = server.requests().get(0);
+        StandInServer.Request sent = login.server.requests().get(0);
         assertEquals("/Face/ExecuteJson", sent.path);
         assertEquals("E01", sent.params.get("entid"));
 
@@ -79,7 +70,7 @@ public class ErpEnvelopeTest {
         assertEquals("令牌已失效", refused.message);
         assertEquals(7, refused.code);
 
-        server.stop();
+        login.server.stop();
         assertEquals(1001, totals("JDS0303").code);
     }
 }

@@ -25,25 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 
 import server.StandInServer;
 
 /** ERP reports, each through its screen: rows shown, totals, drill-downs, and the query conditions sent on. */
 @RunWith(RobolectricTestRunner.class)
-public class ErpReportsTest {
-    private ShopLogin login;
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("erp");
-        server = login.server;
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
+public class ErpReportsTest extends LoggedInTest {
+    public ErpReportsTest() {
+        super("erp");
     }
 
     private <T extends Activity> T open(Class<T> screen) {
@@ -51,7 +42,7 @@ public class ErpReportsTest {
     }
 
     private boolean sent(String sqlid, String key, String value) {
-        return server.requests().stream().anyMatch(r -> sqlid.equals(r.params.get("sqlid")) && value.equals(r.params.get(key)));
+        return login.server.requests().stream().anyMatch(r -> sqlid.equals(r.params.get("sqlid")) && value.equals(r.params.get(key)));
     }
 
     /** J43: store totals and the stores ranked. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.ai.ui.activity.binding_equipment.BindingEquipmentActivity;
 import com.cybevo.ai.ui.activity.caller_detail.CallerDetailActivity;
@@ -48,21 +49,17 @@ import server.StandInServer;
  * server (reached through the app's server setting) and for the app server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AiScreensTest {
-    private ShopLogin login;
+public class AiScreensTest extends LoggedInTest {
+    public AiScreensTest() {
+        super("ai");
+    }
 
     @Before
     public void setUp() throws Exception {
-        login = ShopLogin.login("ai");
         login.user.setUniqueID("SIX001");
         login.user.setJdsStoreId("D1");
         login.user.setJdsStoreName("一号店");
         GetUserInfo.getInstance().updateUserInfo(login.user);
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
     }
 
     private int count(String path) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belrato.R;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.activity_common.NotificationActivity;
 import com.belrato.ui.activity.mine.LoginActivity;
@@ -37,19 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
  * J08 the update prompt, J89 the mine tab and J09 logging out.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    private ShopLogin login;
+public class MainScreenTest extends LoggedInTest {
+    public MainScreenTest() {
+        super("core");
+    }
+
     private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("core");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
-    }
 
     private void start() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

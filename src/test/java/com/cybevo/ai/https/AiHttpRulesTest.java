@@ -2,6 +2,7 @@ package com.cybevo.ai.https;
 
 import static org.junit.Assert.assertEquals;
 
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.ai.R;
 import com.cybevo.ai.https.api.AiApi;
@@ -33,18 +34,14 @@ import server.StandInServer;
  * call is sent again with it; the AI observer turns answers and failures into its codes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AiHttpRulesTest {
-    private ShopLogin login;
+public class AiHttpRulesTest extends LoggedInTest {
+    public AiHttpRulesTest() {
+        super("ai-http");
+    }
 
     @Before
     public void setUp() throws Exception {
-        login = ShopLogin.login("ai-http");
         SPUtils.putString(Utils.getContext(), "AI_TOKEN", "OLD-TOKEN");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
     }
 
     private static RequestBody body() {

@@ -102,10 +102,11 @@ class SellStateFragment : MVPLazyLoadFragment<SellStateContract.SellStateView,Se
     }
 
     override fun onLoadMore() {
-        // Fewer than 20 rows after the first page means there is nothing more to fetch, so the
-        // loading footer is simply closed; at 20 or more the next page number is requested and
+        // Fewer than 20 rows after the first page means there is nothing more to fetch, so paging
+        // is ended and the footer closed; at 20 or more the next page number is requested and
         // appended.
         if (arrayList.size < 20){
+            sellStateList!!.loadMoreModule.loadMoreEnd(true)
             sellStateList!!.loadMoreModule.loadMoreComplete()
             return
         }

@@ -114,7 +114,7 @@ class ErpMemberStoreStatisticsFragment : LazyLoadFragment() {
                     ?: "0.00").toDouble().times(100))}%"))
         }
         val hgl = item?.hgl ?: ""
-        if (CMethod.checkCountname(gxl)) {
+        if (CMethod.checkCountname(hgl)) {
             bean.add(BaseBiserialBean("回购率", hgl))
         } else {
             bean.add(BaseBiserialBean("回购率", "${Math.round((item?.hgl

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.belrato.R;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.bean.base.PayInfoBean;
 
@@ -27,14 +28,12 @@ import org.robolectric.shadows.ShadowToast;
  * And the custom recharge amount (J20): empty, zero and under the minimum are refused.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PayAmountRulesTest {
-    private ShopLogin login;
-    private CalculatorActivity calculator;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("i12");
+public class PayAmountRulesTest extends LoggedInTest {
+    public PayAmountRulesTest() {
+        super("i12");
     }
+
+    private CalculatorActivity calculator;
 
     private void openCalculator() {
         PayInfoBean bean = new PayInfoBean();
@@ -42,11 +41,6 @@ public class PayAmountRulesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalculatorActivity.class)
                 .putExtra("numdle_pay_money", bean);
         calculator = Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
     }
 
     private void press(int... ids) {

@@ -62,7 +62,7 @@ public class QrCodeCollectTest {
         assertEquals("使用微信扫码支付", ((TextView) activity.findViewById(R.id.tv_qr_code_title)).getText().toString());
         ImageView code = activity.findViewById(R.id.iv_code_image);
         android.graphics.drawable.Drawable placeholder = code.getDrawable();
-        assertTrue(ShopLogin.waitFor(() -> code.getDrawable() != placeholder));
+        assertTrue(ShopLogin.screenText(activity), ShopLogin.waitFor(() -> code.getDrawable() != placeholder));
         assertTrue(code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         assertEquals(View.VISIBLE, code.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_code_error).getVisibility());

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrato.R;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.activity_common.SelectErpStoreActivity;
 import com.belrato.ui.activity.ticket.TicketDetailsActivity;
@@ -38,19 +39,15 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
  * store; J23: the redemption records and one record's detail; then the checks on that path.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VerificationTest {
-    private ShopLogin login;
+public class VerificationTest extends LoggedInTest {
+    public VerificationTest() {
+        super("cashier");
+    }
 
     @Before
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        login = ShopLogin.login("cashier");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
     }
 
     private static VerificationScanActivity openScanner() {

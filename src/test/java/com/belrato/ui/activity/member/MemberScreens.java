@@ -7,10 +7,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 
-import org.junit.After;
-import org.junit.Before;
 
 import java.util.List;
 
@@ -20,17 +19,9 @@ import server.StandInServer;
  * Base of the member screens' tests: a logged-in shop user, the stand-in server answering from
  * src/test/resources/i13.
  */
-public abstract class MemberScreens {
-    protected ShopLogin login;
-
-    @Before
-    public void logIn() throws Exception {
-        login = ShopLogin.login("i13");
-    }
-
-    @After
-    public void logOut() {
-        login.stop();
+public abstract class MemberScreens extends LoggedInTest {
+    protected MemberScreens() {
+        super("i13");
     }
 
     /** Taps row position of a list as a finger does (the list is laid out first). */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.belrato.R;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.utils.common.Utils;
 
@@ -22,17 +23,9 @@ import server.StandInServer;
 
 /** J05 reset the password with an SMS code (from the login screen's 忘记密码, pageState 1). */
 @RunWith(RobolectricTestRunner.class)
-public class ResetPasswordTest {
-    private ShopLogin login;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("core");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
+public class ResetPasswordTest extends LoggedInTest {
+    public ResetPasswordTest() {
+        super("core");
     }
 
     private static void type(ForgetPasswordActivity page, int id, String text) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.KeyEvent;
 
 import com.belrato.R;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.dao.search.GetUserInfo;
 
@@ -18,20 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
 /** J10 the forced sign-out screen: every key is swallowed; its button signs out to the login. */
 @RunWith(RobolectricTestRunner.class)
-public class SignOutTest {
-    private ShopLogin login;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("core");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
+public class SignOutTest extends LoggedInTest {
+    public SignOutTest() {
+        super("core");
     }
 
     @Test

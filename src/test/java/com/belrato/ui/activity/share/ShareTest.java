@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrato.R;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.choose_goods.ChooseGoodsActivity;
 import com.belrato.ui.activity.share.dialog.ShareItemDialog;
@@ -32,17 +33,9 @@ import server.StandInServer;
  * reports as not open shows its tip.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest {
-    private ShopLogin login;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("i13");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
+public class ShareTest extends LoggedInTest {
+    public ShareTest() {
+        super("i13");
     }
 
     private static void tap(RecyclerView view, int position) {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.belrato.R;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.bean.RxBusEvent;
 
@@ -30,8 +31,11 @@ import java.util.Map;
  * member search sends (Birth, MonthOn, MonthNo, BuyNum, SaleSum range, Label); unset ones as -1.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CouponFilterTest {
-    private ShopLogin login;
+public class CouponFilterTest extends LoggedInTest {
+    public CouponFilterTest() {
+        super("i12");
+    }
+
     private FilterFragments filters;
     private Map<String, Object> passedOn;
 
@@ -42,7 +46,6 @@ public class CouponFilterTest {
 
     @Before
     public void setUp() throws Exception {
-        login = ShopLogin.login("i12");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         filters = new FilterFragments();
         Bundle args = new Bundle();
@@ -55,7 +58,6 @@ public class CouponFilterTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        login.stop();
     }
 
     private void tap(int flowLayout, int position) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrato.R;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.bean.activity.UserInfoBean;
 import com.cybevo.common.utils.common.Utils;
@@ -34,18 +35,14 @@ import server.StandInServer;
  * confirm, and the send goes to the server with the member's id.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SendTicketTest {
-    private ShopLogin login;
+public class SendTicketTest extends LoggedInTest {
+    public SendTicketTest() {
+        super("i12");
+    }
 
     @Before
     public void setUp() throws Exception {
-        login = ShopLogin.login("i12");
         SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "showTicketDialog", false);
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
     }
 
     private RefactorSendTicketActivity openForMember() {

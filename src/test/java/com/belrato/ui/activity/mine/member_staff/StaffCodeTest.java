@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrevel.service.ui.activity.manage.staff_manage.StaffManagerChildBean;
 import com.belrato.R;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.bean.RxBusEvent;
 
@@ -33,17 +34,9 @@ import java.util.ArrayList;
  * The app side of adding or binding staff by QR code (J87) and of approving staff applications (J88).
  */
 @RunWith(RobolectricTestRunner.class)
-public class StaffCodeTest {
-    private ShopLogin login;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("i13");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
+public class StaffCodeTest extends LoggedInTest {
+    public StaffCodeTest() {
+        super("i13");
     }
 
     private static StaffManagerChildBean applicant(String userId, String name, int state) {

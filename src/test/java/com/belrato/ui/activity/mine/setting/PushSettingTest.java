@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrato.R;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.utils.common.Utils;
 
@@ -24,18 +25,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J91 push settings: the phone maker's instructions, then its tutorial images from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class PushSettingTest {
-    private ShopLogin login;
+public class PushSettingTest extends LoggedInTest {
+    public PushSettingTest() {
+        super("core");
+    }
 
     @Before
     public void setUp() throws Exception {
-        login = ShopLogin.login("core");
         ShadowBuild.setManufacturer("Xiaomi");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allen.library.SuperTextView;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.bean.base.LTDBean;
 import com.cybevo.common.utils.common.Utils;
@@ -45,17 +46,9 @@ import server.StandInServer;
  * speaker host; unbinding asks first, and binding refuses an empty speaker id, desk or selection.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CloudSpeakerTest {
-    private ShopLogin login;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("jds");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
+public class CloudSpeakerTest extends LoggedInTest {
+    public CloudSpeakerTest() {
+        super("jds");
     }
 
     private static LTDBean desk() {

@@ -11,6 +11,7 @@ import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.jds.R;
@@ -32,17 +33,9 @@ import server.StandInServer;
 
 /** J16: new members per store and guide, then the guide's members; an empty search is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class MemberCountTest {
-    private ShopLogin login;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("jds");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
+public class MemberCountTest extends LoggedInTest {
+    public MemberCountTest() {
+        super("jds");
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.bean.activity.UserInfoBean;
 import com.cybevo.common.bean.db.SmSBean;
@@ -29,24 +30,21 @@ import java.util.List;
 
 /** J35: an SMS to the chosen members goes to the phone's SMS composer and is recorded for upload. */
 @RunWith(RobolectricTestRunner.class)
-public class SendSmsTest {
-    private ShopLogin login;
+public class SendSmsTest extends LoggedInTest {
+    public SendSmsTest() {
+        super("jds");
+    }
+
     private SendSmSMemberActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        login = ShopLogin.login("jds");
         ArrayList<UserInfoBean> members = new ArrayList<>();
         members.add(member("M1", "13800000001"));
         members.add(member("M2", "13800000002"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SendSmSMemberActivity.class)
                 .putExtra("selectListBean", members).putExtra("pageType", 5).putExtra("lineType", 2);
         activity = Robolectric.buildActivity(SendSmSMemberActivity.class, open).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
     }
 
     private static UserInfoBean member(String id, String phone) {

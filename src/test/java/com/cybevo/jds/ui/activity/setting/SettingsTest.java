@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.common.utils.database.SPUtils;
@@ -37,17 +38,9 @@ import java.time.Duration;
 
 /** J90 settings and J11 account cancellation (reason required, confirmed twice). */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private ShopLogin login;
-
-    @Before
-    public void setUp() throws Exception {
-        login = ShopLogin.login("jds");
-    }
-
-    @After
-    public void tearDown() {
-        login.stop();
+public class SettingsTest extends LoggedInTest {
+    public SettingsTest() {
+        super("jds");
     }
 
     @Test
