@@ -13,8 +13,6 @@ import com.github.mikephil.charting.data.BarData;
 public class BarChart extends BarLineChartBase<BarData> {
 
     private boolean fitBars;
-    private boolean drawBarShadow;
-    private boolean highlightFullBarEnabled;
 
     public BarChart(Context context) {
         super(context);
@@ -31,14 +29,6 @@ public class BarChart extends BarLineChartBase<BarData> {
     public void setFitBars(boolean enabled) {
         fitBars = enabled;
         notifyDataSetChanged();
-    }
-
-    public void setDrawBarShadow(boolean enabled) {
-        drawBarShadow = enabled;
-    }
-
-    public void setHighlightFullBarEnabled(boolean enabled) {
-        highlightFullBarEnabled = enabled;
     }
 
     @Override
