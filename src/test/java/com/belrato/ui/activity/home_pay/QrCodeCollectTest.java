@@ -61,9 +61,8 @@ public class QrCodeCollectTest {
         CodeMoneyActivity activity = open();
         assertEquals("使用微信扫码支付", ((TextView) activity.findViewById(R.id.tv_qr_code_title)).getText().toString());
         ImageView code = activity.findViewById(R.id.iv_code_image);
-        android.graphics.drawable.Drawable placeholder = code.getDrawable();
-        assertTrue(ShopLogin.screenText(activity), ShopLogin.waitFor(() -> code.getDrawable() != placeholder));
-        assertTrue(code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        // the layout's placeholder is a shape; the code arrives as a bitmap (maybe already during start)
+        assertTrue(ShopLogin.screenText(activity), ShopLogin.waitFor(() -> code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
         assertEquals(View.VISIBLE, code.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_code_error).getVisibility());
         assertTrue(login.server.requests().get(0).body.contains("\"total_amount\":\"8.80\""));
