@@ -128,6 +128,7 @@ public class ErpHomeAndProductsTest extends LoggedInTest {
     public void singleItemStockSearch() throws Exception {
         ErpShoesRepertoryActivity screen = ShopLogin.open(ErpShoesRepertoryActivity.class, null);
         ShopLogin.assertShows(screen, "42", "6300.00");
+        ShopLogin.settle(); // the first page's answer comes before the search's
         ShopLogin.tap(screen.findViewById(R.id.tv_search));
         assertEquals("请输入要查询的内容", ShadowToast.getTextOfLatestToast());
 
