@@ -82,6 +82,7 @@ public class ShareTest extends LoggedInTest {
         ChooseGoodsActivity goods = Robolectric.buildActivity(ChooseGoodsActivity.class).setup().get();
         RecyclerView list = goods.findViewById(R.id.recycleGoodsChoose);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 1 && answered("jds.app.module.service.share.get")));
+        ShopLogin.settle();
 
         ShopLogin.tap(goods.findViewById(R.id.butSearchGoods));
         assertEquals("请输入商品款号", ShadowToast.getTextOfLatestToast());
