@@ -1,36 +1,11 @@
 package com.belrato.bean.activity;
 
+import com.cybevo.common.https.http.BaseResponse;
+
 /**
  * 回访 counts of one category: the three sub-buckets of MaintainBaseActivity.
  */
-public class MemberMaintainBean {
-    private int errcode;
-    private String errmsg;
-    private DataBean data;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class MemberMaintainBean extends BaseResponse<MemberMaintainBean.DataBean> {
 
     public static class DataBean {
         private int CardCnt1;

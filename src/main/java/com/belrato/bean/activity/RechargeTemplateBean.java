@@ -1,39 +1,14 @@
 package com.belrato.bean.activity;
 
+import com.cybevo.common.https.http.BaseResponse;
+
 import com.cybevo.common.bean.base.TopListBean;
 import java.util.List;
 
 /**
  * 会员充值模板 (api/Recharge/Common_Jds_Recharge).
  */
-public class RechargeTemplateBean {
-    private int errcode;
-    private String errmsg;
-    private DataBean data;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class RechargeTemplateBean extends BaseResponse<RechargeTemplateBean.DataBean> {
 
     public static class DataBean {
         private List<TopListBean> topList;

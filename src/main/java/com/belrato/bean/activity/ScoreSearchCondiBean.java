@@ -1,38 +1,13 @@
 package com.belrato.bean.activity;
 
+import com.cybevo.common.https.http.BaseResponse;
+
 import java.util.List;
 
 /**
  * 导购积分 filters (api/AppTask/GuideScoreSearchCondi).
  */
-public class ScoreSearchCondiBean {
-    private int errcode;
-    private String errmsg;
-    private DataBean data;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class ScoreSearchCondiBean extends BaseResponse<ScoreSearchCondiBean.DataBean> {
 
     public static class DataBean {
         private List<DicTimeBean> DicTime;

@@ -1,5 +1,7 @@
 package com.belrato.bean.activity;
 
+import com.cybevo.common.https.http.BaseResponse;
+
 import com.cybevo.common.bean.activity.UserInfoBean;
 
 import java.util.List;
@@ -7,34 +9,7 @@ import java.util.List;
 /**
  * Member list answer (api/AppApi/TopUpUserList, Api/AppApi/SearchUser).
  */
-public class TicketSelectUserBean {
-    private int errcode;
-    private String errmsg;
-    private DataBean data;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class TicketSelectUserBean extends BaseResponse<TicketSelectUserBean.DataBean> {
 
     public static class DataBean {
         private List<UserInfoBean> RetUserInfo;

@@ -1,38 +1,13 @@
 package com.belrato.bean.fragment;
 
+import com.cybevo.common.https.http.BaseResponse;
+
 import com.alrevel.service.bean.fragment.FeedBackQQAndWxBean;
 
 /**
  * 意见反馈未读 (Api/AppApi/FeedBack_IsNew) with the service contact info.
  */
-public class FeedBackNewBean {
-    private int errcode;
-    private String errmsg;
-    private DataBean data;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class FeedBackNewBean extends BaseResponse<FeedBackNewBean.DataBean> {
 
     public static class DataBean {
         private int isNew;
