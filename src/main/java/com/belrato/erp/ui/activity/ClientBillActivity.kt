@@ -41,6 +41,7 @@ class ClientBillActivity : MVPBaseActivity<ClientBillContract.ClientBillView, Cl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         tbBaseToolbar.setTitleText(R.string.khwlz)
+        tbBaseToolbar.setRightImageShow(true)
         tbBaseToolbar.setOnRightClick(ToolBarView.OnMagnifyingGlass {
             BasicSearchErpActivity.newIntent(this,216,searchBean)
         })

@@ -59,6 +59,9 @@ class ErpSeasonClassSupplierActivity : BasicActivity() {
         signSelect = "sign" == intent.extras?.getString("signSelect", "");
         findViewById<ToolBarView>(R.id.TbvStoreName).setTitleText(toolbarTitle);
         findViewById<ToolBarView>(R.id.TbvStoreName).setOnRightClick(rightClick());
+        // A single pick ("sign") closes on the tap itself, so only a multi-selection has a confirm.
+        findViewById<ToolBarView>(R.id.TbvStoreName).setRightTitle(Utils.getString(R.string.sure));
+        findViewById<ToolBarView>(R.id.TbvStoreName).setRightShow(!signSelect);
         initRecycleView();
         findViewById<QuickIndexBar>(R.id.QIBErpStoreName).setOnWordChangeListener { t ->
             when (t) {

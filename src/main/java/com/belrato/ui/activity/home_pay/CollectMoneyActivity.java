@@ -52,7 +52,7 @@ public class CollectMoneyActivity extends BaseActivity<CollectMoneyImpl.CollectM
      */
     private CustomDialog faultCashierDesh;
 
-    @BindView(R.id.check_box_default)
+    @BindView(R.id.checkBox_default)
     CheckBox checkBoxDefault;
     @BindView(R.id.tbv_collect_money)
     ToolBarView tbvCollectMoney;

@@ -62,6 +62,7 @@ public class ToolBarView extends RelativeLayout {
             String title = ta.getString(R.styleable.ToolBarView_tbvTitleText);
             String rightText = ta.getString(R.styleable.ToolBarView_tbvRightText);
             boolean allSelectShow = ta.getBoolean(R.styleable.ToolBarView_tbvAllSelectShow, false);
+            setRightImageShow(ta.getBoolean(R.styleable.ToolBarView_tbvRightImageShow, false));
             ta.recycle();
             tvTitle.setText(title);
             if (rightText != null) {

@@ -1,0 +1,88 @@
+package com.cybevo.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrevel.service.ui.activity.manage.select_store.SelectStoreActivity;
+import com.belrato.erp.ui.activity.common.BasicSearchErpActivity;
+import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.erp_statistics.RiskWarningActivity;
+import com.belrato.ui.activity.open_card.MemberOpenCardActivity;
+import com.belrato.ui.activity.open_card.OpenCardActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Toolbar actions are shown with what they do, and a tap does it. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolbarActionsTest {
+    private ShopLogin login;
+
+    @After
+    public void logOut() {
+        login.stop();
+    }
+
+    /** The toolbar's right text, asserted shown with its label. */
+    private static TextView shownRight(Activity screen, String label) {
+        TextView right = screen.findViewById(R.id.tvToolbarRight);
+        assertEquals(View.VISIBLE, right.getVisibility());
+        assertEquals(label, right.getText().toString());
+        return right;
+    }
+
+    @Test
+    public void storePickerConfirmsAMultipleChoice() throws Exception {
+        login = ShopLogin.login("service");
+        SelectStoreActivity picker = ShopLogin.open(SelectStoreActivity.class, new Intent().putExtra("more_single_select", 0));
+        RecyclerView list = picker.findViewById(R.id.recySelectStore);
+        assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() > 1));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        ShopLogin.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        ShopLogin.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        ShopLogin.tap(shownRight(picker, "确定"));
+        assertTrue(picker.isFinishing());
+        assertEquals(2, ((List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("store_result_list")).size());
+    }
+
+    @Test
+    public void memberFormIsReachedFromTheQrScreenAndSaved() throws Exception {
+        login = ShopLogin.login("i13");
+        Activity entry = Robolectric.buildActivity(Activity.class).create().get();
+        OpenCardActivity.newInstance(entry);
+        OpenCardActivity card = ShopLogin.open(OpenCardActivity.class, shadowOf(entry).getNextStartedActivity());
+        ShopLogin.tap(shownRight(card, "手动输入"));
+        Intent form = shadowOf(card).getNextStartedActivity();
+        assertEquals(MemberOpenCardActivity.class.getName(), form.getComponent().getClassName());
+        MemberOpenCardActivity open = ShopLogin.open(MemberOpenCardActivity.class, form);
+        ShopLogin.tap(shownRight(open, "保存"));
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void erpReportMagnifierOpensTheQueryConditions() throws Exception {
+        login = ShopLogin.login("erp");
+        RiskWarningActivity report = Robolectric.buildActivity(RiskWarningActivity.class).setup().get();
+        View magnifier = report.findViewById(R.id.ivToolbarRight);
+        assertEquals(View.VISIBLE, magnifier.getVisibility());
+        ShopLogin.tap(magnifier);
+        Intent search = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals(BasicSearchErpActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(208, search.getIntExtra("pageType", 0));
+    }
+}
