@@ -5,11 +5,14 @@
  * A row view: a left icon, left texts (top, middle, bottom), a center text, right texts (top,
  * middle, bottom), a right icon and, once the app sets or reads its state, a switch at the end.
  * The app's setters fill these child views; clicks on the row, the right text and the left icon,
- * and switch changes, reach the app's listeners. Layout attributes of the library are not read.
+ * and switch changes, reach the app's listeners. Of the library's layout attributes only those the
+ * app's layouts use are read: the left, center and right texts, the right icon, and
+ * sRightViewType="switchBtn", which shows the switch from the start.
  */
 package com.allen.library;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.CompoundButton;
@@ -17,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import com.cybevo.common.R;
 
 public class SuperTextView extends LinearLayout {
 
@@ -34,6 +39,9 @@ public class SuperTextView extends LinearLayout {
     public interface OnLeftImageViewClickListener {
         void onClickListener(ImageView imageView);
     }
+
+    /** sRightViewType value that puts a switch at the row's end. */
+    private static final int SWITCH_BTN = 1;
 
     private final ImageView leftIcon;
     private final TextView leftTop;
@@ -76,6 +84,18 @@ public class SuperTextView extends LinearLayout {
         addView(rightColumn);
         rightIcon = new ImageView(context);
         addView(rightIcon);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
+        left.setText(a.getString(R.styleable.SuperTextView_sLeftTextString));
+        center.setText(a.getString(R.styleable.SuperTextView_sCenterTextString));
+        right.setText(a.getString(R.styleable.SuperTextView_sRightTextString));
+        int rightIconRes = a.getResourceId(R.styleable.SuperTextView_sRightIconRes, 0);
+        if (rightIconRes != 0) {
+            rightIcon.setImageResource(rightIconRes);
+        }
+        if (a.getInt(R.styleable.SuperTextView_sRightViewType, -1) == SWITCH_BTN) {
+            switchView();
+        }
+        a.recycle();
     }
 
     private static LinearLayout column(Context context) {
@@ -151,7 +171,7 @@ public class SuperTextView extends LinearLayout {
         return rightIcon;
     }
 
-    /** Applies the shape set in layout attributes; none are read here, so the row keeps its look. */
+    /** Applies the shape set in layout attributes; none of those is read here, so the row keeps its look. */
     public SuperTextView useShape() {
         return this;
     }
