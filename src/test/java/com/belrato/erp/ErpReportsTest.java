@@ -6,12 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.belrato.erp.bean.activity.BaseSearchBean;
 import com.belrato.erp.ui.activity.ClientBillActivity;
+import com.belrato.erp.ui.activity.common.BasicSearchErpActivity;
 import com.belrato.ui.activity.erp_statistics.CategoryAnalyzeActivity;
 import com.belrato.ui.activity.erp_statistics.ErpGuideWholesaleActivity;
 import com.belrato.ui.activity.erp_statistics.ErpPerformanceActivity;
+import com.belrato.ui.activity.erp_statistics.ErpRetailBusinessWaterActivity;
+import com.belrato.ui.activity.erp_statistics.ErpRetailPresentaionActivity;
 import com.belrato.ui.activity.erp_statistics.ErpSalesParticularActivity;
 import com.belrato.ui.activity.erp_statistics.ErpSupplierAccountsActivity;
 import com.belrato.ui.activity.erp_statistics.ErpSupplierInventoryActivity;
@@ -24,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
+import com.cybevo.common.utils.common.Utils;
 
 import server.StandInServer;
 
@@ -101,5 +110,31 @@ public class ErpReportsTest extends LoggedInTest {
     @Test
     public void supplierInventory() throws Exception {
         ShopLogin.assertShows(open(ErpSupplierInventoryActivity.class), "南方皮具");
+    }
+
+    /** J59: the filter's 年份 opens its wheel and 完成 puts the year in. */
+    @Test
+    public void filterYear() throws Exception {
+        BasicSearchErpActivity conditions = ShopLogin.open(BasicSearchErpActivity.class, new Intent()
+                .putExtra("pageType", BasicSearchErpActivity.SINGLE_INVENTORY_QUERY).putExtra("searchBean", new BaseSearchBean()));
+        ShopLogin.tap(conditions.findViewById(R.id.EtSearchYear));
+        ShopLogin.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
+        assertEquals(Utils.getCurDate("yyyy"), ((TextView) conditions.findViewById(R.id.EtSearchYear)).getText().toString());
+    }
+
+    /** 零售简报: a tap on the member figures opens the 营业流水. */
+    @Test
+    public void retailPresentationOpensBusinessFlow() throws Exception {
+        ErpRetailPresentaionActivity screen = open(ErpRetailPresentaionActivity.class);
+        View figure = screen.findViewById(R.id.TvConsumeMoney);
+        assertTrue(ShopLogin.waitFor(() -> figure.getHeight() > 0));
+        int[] at = new int[2];
+        figure.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        View root = figure.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        assertTrue(ShopLogin.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        assertEquals(ErpRetailBusinessWaterActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

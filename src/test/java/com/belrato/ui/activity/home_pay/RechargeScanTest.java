@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.belrato.R;
 import com.belrato.testing.ShopLogin;
@@ -46,6 +48,38 @@ public class RechargeScanTest {
 
     @Test
     public void aTemplateRechargeIsChargedForTheMember() throws Exception {
+        RechargeScanActivity activity = open();
+        assertTrue(((ZXingView) activity.findViewById(R.id.zxingview)).presentCode("281234567890123456"));
+        assertTrue(ShopLogin.waitFor(() -> !login.server.requests().isEmpty()));
+        assertTrue(ShopLogin.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        StandInServer.Request request = login.server.requests().get(0);
+        assertTrue(request.path.endsWith(PATH));
+        JsonObject sent = JsonParser.parseString(request.body).getAsJsonObject();
+        assertEquals("Recharge", sent.get("trade_type").getAsString());
+        assertEquals("ALI", sent.get("channel_type").getAsString());
+        assertEquals("VIP9", sent.get("member_card_id").getAsString());
+        assertEquals("M9", sent.get("member_user_id").getAsString());
+        assertEquals("100.00", sent.get("pay_amount").getAsString());
+        PayInfoBean result = (PayInfoBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("numdle_pay_money");
+        assertTrue(result.isPaySuccess());
+    }
+
+    /** 手动输入: the code typed in the dialog is charged like a scanned one. */
+    @Test
+    public void aTypedCodeIsCharged() throws Exception {
+        RechargeScanActivity activity = open();
+        ShopLogin.tap(activity.findViewById(R.id.tv_oneself_input));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input_code)).setText("281234567890123456");
+        ShopLogin.tap(dialog.findViewById(R.id.but_input_code));
+        assertTrue(ShopLogin.waitFor(() -> login.sent(PATH).size() == 1));
+        JsonObject sent = JsonParser.parseString(login.sent(PATH).get(0).body).getAsJsonObject();
+        assertEquals("281234567890123456", sent.get("auth_code").getAsString());
+    }
+
+    private RechargeScanActivity open() throws Exception {
         login = ShopLogin.login("i12");
         Map<String, String> answer = new HashMap<>();
         answer.put("result_code", "SUCCESS");
@@ -69,22 +103,6 @@ public class RechargeScanTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeScanActivity.class)
                 .putExtra("numdle_pay_money", bean);
-        RechargeScanActivity activity = Robolectric.buildActivity(RechargeScanActivity.class, intent).setup().get();
-
-        assertTrue(((ZXingView) activity.findViewById(R.id.zxingview)).presentCode("281234567890123456"));
-        assertTrue(ShopLogin.waitFor(() -> !login.server.requests().isEmpty()));
-        assertTrue(ShopLogin.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
-        assertNull(ShadowToast.getTextOfLatestToast());
-
-        StandInServer.Request request = login.server.requests().get(0);
-        assertTrue(request.path.endsWith(PATH));
-        JsonObject sent = JsonParser.parseString(request.body).getAsJsonObject();
-        assertEquals("Recharge", sent.get("trade_type").getAsString());
-        assertEquals("ALI", sent.get("channel_type").getAsString());
-        assertEquals("VIP9", sent.get("member_card_id").getAsString());
-        assertEquals("M9", sent.get("member_user_id").getAsString());
-        assertEquals("100.00", sent.get("pay_amount").getAsString());
-        PayInfoBean result = (PayInfoBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("numdle_pay_money");
-        assertTrue(result.isPaySuccess());
+        return Robolectric.buildActivity(RechargeScanActivity.class, intent).setup().get();
     }
 }
