@@ -364,7 +364,7 @@ class PassengerFlowStatisticsActivity : MVPBaseActivity<PassengerFlowStatisticsC
                 3 -> {
                     // Choosing the custom tab does not reload; data is fetched only once the
                     // custom time page returns its result.
-                    ARouter.getInstance().build("/ai/CustomTimeActivity").navigation(this@PassengerFlowStatisticsActivity)
+                    ARouter.getInstance().build("/ai/CustomTimeActivity").navigation(this@PassengerFlowStatisticsActivity, 3101)
                 }
                 else -> {
 
@@ -377,7 +377,7 @@ class PassengerFlowStatisticsActivity : MVPBaseActivity<PassengerFlowStatisticsC
                 // Reselecting the custom tab reopens the time picker so another range can be
                 // chosen.
                 3 -> {
-                    ARouter.getInstance().build("/ai/CustomTimeActivity").navigation(this@PassengerFlowStatisticsActivity)
+                    ARouter.getInstance().build("/ai/CustomTimeActivity").navigation(this@PassengerFlowStatisticsActivity, 3101)
                 }
             }
         }

@@ -29,6 +29,7 @@ import com.cybevo.common.weight.custom_view.DatePickerView
 import com.cybevo.common.weight.custom_view.ToolBarView
 import com.cybevo.common.weight.listener.TabLayoutListener
 import kotlinx.android.synthetic.main.activity_member_register_analyze.*
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -117,6 +118,7 @@ class MemberRegisterAnalyzeActivity : MVPBaseActivity<MemberRegisterAnalyzeContr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
         initMapChart()
         initBundle()
         initViewOnclickListener()
@@ -140,10 +142,10 @@ class MemberRegisterAnalyzeActivity : MVPBaseActivity<MemberRegisterAnalyzeContr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun initRxBus(rxBusEvent: RxBusEvent<Any>) {
-        // Only events whose request code is 10061 carry a SelectStoreEventBean. Other codes are
+        // Only events whose request code is 10062 carry a SelectStoreEventBean. Other codes are
         // ignored, so the cast below runs only for this code.
         when (rxBusEvent.request) {
-            10061 -> {
+            10062 -> {
                 val storeItem = rxBusEvent.data as SelectStoreEventBean
                 departmentId = storeItem.departmentId
                 sTvRegisterSelectStore.setLeftString(storeItem.departmentName)
@@ -163,6 +165,7 @@ class MemberRegisterAnalyzeActivity : MVPBaseActivity<MemberRegisterAnalyzeContr
         val extras = intent.extras!!
         departmentId = extras.getString("ai_department_id", "0")
         departmentName = extras.getString("ai_department_name", Utils.getString(R.string.all_store))
+        sTvRegisterSelectStore.setLeftString(departmentName)
     }
 
     /**
@@ -437,6 +440,11 @@ class MemberRegisterAnalyzeActivity : MVPBaseActivity<MemberRegisterAnalyzeContr
         // the first day of that month, e.g. "2023-05-01".
         val dialog_time_start = Utils.getStringToDate(dateString, pattern)
         return Utils.getDateToString(dialog_time_start, "yyyy-MM-dd")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
 }

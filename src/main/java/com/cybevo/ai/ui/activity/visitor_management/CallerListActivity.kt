@@ -27,6 +27,7 @@ import com.cybevo.common.weight.listener.TabLayoutListener
 import com.cybevo.common.weight.load_page.LoadingPager
 import com.cybevo.common.weight.recycle.RecycleViewDivider
 import java.util.Calendar
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -61,6 +62,7 @@ class CallerListActivity : MVPBaseActivity<CallerListContract.CallerListView, Ca
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
         initBundle()
         initTabLayout()
         initViewRecycleLoadClick()
@@ -307,6 +309,11 @@ class CallerListActivity : MVPBaseActivity<CallerListContract.CallerListView, Ca
                     .navigation(this@CallerListActivity, 3101)
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
 }
