@@ -420,9 +420,9 @@ public class GuideIntegralActivity extends BaseActivity<GuideIntegralImpl.GuideI
             srl_base_layout.finishRefresh(100);
         if (srl_base_layout != null)
             srl_base_layout.finishLoadMore();
-        // Each success replaces the list, so a load-more shows only the new page instead of
-        // appending it.
-        guideList.clear();
+        // Only the first page replaces the list; a load-more appends its page.
+        if (page == 1)
+            guideList.clear();
         guideList.addAll(list);
         integralAdapter.notifyDataSetChanged();
         ldp_base_layout.setState(2);

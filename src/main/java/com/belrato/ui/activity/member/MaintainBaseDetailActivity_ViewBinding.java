@@ -22,7 +22,7 @@ import com.cybevo.common.weight.load_page.LoadingPager;
 public class MaintainBaseDetailActivity_ViewBinding implements Unbinder {
   private MaintainBaseDetailActivity target;
 
-  private View clickableView;
+  private View tvVerificationView;
   private View butSearchMemberView;
 
   public MaintainBaseDetailActivity_ViewBinding(MaintainBaseDetailActivity target) {
@@ -44,10 +44,9 @@ public class MaintainBaseDetailActivity_ViewBinding implements Unbinder {
     target.llSelectUserNo = Utils.findRequiredViewAsType(source, R.id.ll_select_user_no, "field 'llSelectUserNo'", LinearLayout.class);
     target.recycleBotClick = Utils.findRequiredViewAsType(source, R.id.recycle_bot_click, "field 'recycleBotClick'", RecyclerView.class);
     View view;
-    // The id is literally "click", so the field is named clickableView. Keep the id and the
-    // handler's switch in step.
-    view = Utils.findRequiredView(source, R.id.click, "method 'onViewClicked'");
-    clickableView = view;
+    // Keep the id and the handler's switch in step.
+    view = Utils.findRequiredView(source, R.id.tv_verification, "method 'onViewClicked'");
+    tvVerificationView = view;
     // The debounced listener suppresses fast repeated taps, which matters for the search button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +80,8 @@ public class MaintainBaseDetailActivity_ViewBinding implements Unbinder {
     target.recycleBotClick = null;
 
     // Removing the listeners breaks the view-to-activity reference held by the anonymous classes.
-    clickableView.setOnClickListener(null);
-    clickableView = null;
+    tvVerificationView.setOnClickListener(null);
+    tvVerificationView = null;
     butSearchMemberView.setOnClickListener(null);
     butSearchMemberView = null;
   }

@@ -150,8 +150,8 @@ public class MemberListActivity extends BaseActivity<MemberListImpl.MemberListVi
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Only the id, card number, name and avatar are copied into a fresh bean, so the result
-        // extra carries just these four fields.
+        // Only the id, card number, name, avatar, points and balance are copied into a fresh bean,
+        // so the result extra carries just these fields.
         UserInfoBean userInfoBean = personData.get(position);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -160,6 +160,8 @@ public class MemberListActivity extends BaseActivity<MemberListImpl.MemberListVi
         selectMember.setErpCardNo(userInfoBean.getErpCardNo());
         selectMember.setTrueName(userInfoBean.getTrueName());
         selectMember.setUserAvator(userInfoBean.getUserAvator());
+        selectMember.setCountIntegral(userInfoBean.getCountIntegral());
+        selectMember.setBalance(userInfoBean.getBalance());
         bundle.putSerializable("Select_Member", selectMember);
         intent.putExtras(bundle);
         // Result code 1 is the value callers check for a successful pick.
