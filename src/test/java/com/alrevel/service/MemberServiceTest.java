@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrevel.service.ui.activity.service.MemberReMarkActivity;
+import com.alrevel.service.ui.activity.service.MemberRemarkAllActivity;
 import com.alrevel.service.ui.activity.service.MemberServiceActivity;
 import com.alrevel.service.ui.activity.service.ServiceScheduleWarnActivity;
 import com.alrevel.service.ui.activity.service.ServiceSessionActivity;
@@ -244,5 +245,14 @@ public class MemberServiceTest extends LoggedInTest {
         assertEquals("7", add.params.get("CustomId"));
         assertEquals("喜欢黑色款", add.params.get("Content"));
         assertEquals(Utils.getString(R.string.insert_remark_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void allRemarksOfTheMemberAreListed() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("bundle_custom_id", 7);
+        MemberRemarkAllActivity all = ShopLogin.open(MemberRemarkAllActivity.class, new Intent().putExtras(extras));
+        ShopLogin.assertShows(all, "喜欢黑色款", "2024-05-01 10:00");
+        assertEquals("7", login.sent("Api/AppMsg/Service_RemarkList").get(0).params.get("CustomId"));
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrevel.service.R
 import com.alrevel.service.bean.activity.MemberAllRemarkBean
@@ -90,7 +91,7 @@ class MemberRemarkAllActivity : MVPBaseActivity<MemberRemarkAllConstract.MemberR
     /**
      * recycleView
      */
-    private val memberRemarkAdapter = object : BaseQuickAdapter<MemberAllRemarkBean.RemarkListBean, BaseViewHolder>(R.layout.item_member_remark_all, remarkList) {
+    private val memberRemarkAdapter = object : BaseQuickAdapter<MemberAllRemarkBean.RemarkListBean, BaseViewHolder>(R.layout.item_member_remark_all, remarkList), LoadMoreModule {
 
         override fun convert(helper: BaseViewHolder, item: MemberAllRemarkBean.RemarkListBean) {
             helper.setText(R.id.tvRemarkTime, item.createDate2String ?: "")
