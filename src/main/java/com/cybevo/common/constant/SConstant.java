@@ -5,7 +5,8 @@ import com.cybevo.common.utils.database.SPUtils;
 
 /**
  * The logged-in session (token, user id, login name), kept in the app's shared preferences so it
- * survives a restart; logging out clears it with the rest of the store.
+ * survives a restart; logging out clears it with the rest of the store, all but the login name,
+ * which the login screen shows again.
  */
 public class SConstant {
     private static final String TOKEN = "token";
