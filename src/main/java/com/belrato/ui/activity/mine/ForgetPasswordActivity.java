@@ -242,14 +242,9 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordImpl.Forg
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        SMSSDK.unregisterEventHandler(eventHandler);
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
+        SMSSDK.unregisterEventHandler(eventHandler);
         countDownTimer.onFinish();
     }
 

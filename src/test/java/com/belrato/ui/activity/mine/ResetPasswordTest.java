@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.smssdk.SMSSDK;
@@ -34,8 +35,9 @@ public class ResetPasswordTest extends LoggedInTest {
 
     @Test
     public void resetPasswordWithSmsCode() throws Exception {
-        ForgetPasswordActivity page = Robolectric.buildActivity(ForgetPasswordActivity.class,
-                new android.content.Intent().putExtra("pageState", 1)).setup().get();
+        ActivityController<ForgetPasswordActivity> screen = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                new android.content.Intent().putExtra("pageState", 1)).setup();
+        ForgetPasswordActivity page = screen.get();
         type(page, R.id.et_login_name, "boss");
         type(page, R.id.et_phone_code, "1380000");
         page.findViewById(R.id.but_get_code).performClick();
@@ -57,6 +59,7 @@ public class ResetPasswordTest extends LoggedInTest {
         assertTrue(ShopLogin.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(login.server.requests().isEmpty());
 
+        screen.pause().stop().restart().start().resume(); // left to read the SMS, and back
         page.findViewById(R.id.but_forget_sure).performClick();
         assertTrue(SMSSDK.decideSubmittedCode(true));
         assertTrue(ShopLogin.waitFor(() -> Utils.getString(R.string.psw_update_success).equals(ShadowToast.getTextOfLatestToast())));
