@@ -99,6 +99,7 @@ public class VerificationScanActivity extends BasicActivity implements QRCodeVie
             tvOneselfInput.setVisibility(View.GONE);
         } else {
             tbvToolbar.setRightTitle("核销记录");
+            tbvToolbar.setRightShow(true);
             tbvToolbar.setOnRightClick(() -> {
                 VerificRecordActivity.newInstance(this);
             });

@@ -113,6 +113,7 @@ public class ToolBarView extends RelativeLayout {
 
     public void setOnAllSelectClick(OnAllSelectClick click) {
         allSelectClick = click;
+        tvAllSelect.setVisibility(VISIBLE);
     }
 
     /**
