@@ -41,6 +41,10 @@ public class AiStorePickTest extends LoggedInTest {
                 Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         arouterContext.setAccessible(true);
         arouterContext.set(null, RuntimeEnvironment.getApplication());
+        // screens of earlier tests were never destroyed and stay registered; a fresh process has none
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     private int count(String path) {
