@@ -67,7 +67,7 @@ class BuyAnalyzeFragment : MVPLazyLoadFragment<BuyAnalyzeContract.BuyAnalyzeView
         getBuyAnalyzeLine()
         sTvSelectStore.setOnClickListener(this)
         tvLineTitle.text = Utils.getString(R.string.sell_money_analyze)
-        tvUnitTitle.text = Utils.getString(R.string.unit_count)
+        tvUnitTitle.text = Utils.getString(R.string.unit_yuan)
     }
 
     private fun initMapChart() {
@@ -105,7 +105,7 @@ class BuyAnalyzeFragment : MVPLazyLoadFragment<BuyAnalyzeContract.BuyAnalyzeView
                     //销售金额
                     lineModule = MODULE_SALES_AMOUNT
                     tvLineTitle.text = Utils.getString(R.string.sell_money_analyze)
-                    tvUnitTitle.text = Utils.getString(R.string.unit_count)
+                    tvUnitTitle.text = Utils.getString(R.string.unit_yuan)
                     getBuyAnalyzeLine()
                 }
                 1 -> {
