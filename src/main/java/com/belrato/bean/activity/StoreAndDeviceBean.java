@@ -11,14 +11,14 @@ import java.util.List;
 public class StoreAndDeviceBean extends BaseResponse<StoreAndDeviceBean.DataBean> {
 
     public static class DataBean {
-        private List<StoreDeviceListBean> storeDeviceList;
+        private List<StoreDeviceListBean> StoreDeviceList;
 
         public List<StoreDeviceListBean> getStoreDeviceList() {
-            return storeDeviceList;
+            return StoreDeviceList;
         }
 
         public void setStoreDeviceList(List<StoreDeviceListBean> storeDeviceList) {
-            this.storeDeviceList = storeDeviceList;
+            StoreDeviceList = storeDeviceList;
         }
     }
 }

@@ -221,12 +221,14 @@ class ErpMarketListActivity : BasicActivity(), OnRefreshLoadMoreListener {
         when (requestCode) {
             201 ->{
                 val bundle = data!!.extras
-                // The returned bean replaces all filters and overrides the date range. The new
-                // values are used by the next request built in getNetRequestData.
+                // The returned bean replaces all filters and overrides the date range, and the
+                // list is requested again from page 1 with them.
                 searchBean  = bundle!!.getSerializable("searchBean") as BaseSearchBean
 
                 startTime = searchBean.start
                 endTime = searchBean.end
+                page = 1
+                getNetRequestData(page, true)
             }
             else -> {}
         }

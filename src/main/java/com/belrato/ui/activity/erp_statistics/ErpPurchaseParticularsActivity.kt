@@ -548,7 +548,7 @@ class ErpPurchaseParticularsActivity : BasicActivity(), OnLoadMoreListener, View
             searchBean.jszm = baseSearchBean.jszm
             searchBean.czrbh = baseSearchBean.czrbh
             searchBean.jyfbh = baseSearchBean.jyfbh
-            initData()
+            initNetTopData()
         }
     }
 }

@@ -142,11 +142,11 @@ class ErpSupplierAccountsActivity : BasicActivity(), View.OnClickListener,
     }
 
     override fun onLoadMore() {
-        // A list shorter than 20 rows is taken as a single page and load-more just completes
+        // A list shorter than 20 rows is taken as a single page and load-more ends
         // without a request. This hardcoded 20 is separate from the pageSize sent in geListMap
         // (Constant.CONSTANT_PAGE_NUM).
         if (resultData.size < 20) {
-            supplierAdapter.loadMoreModule.loadMoreComplete()
+            supplierAdapter.loadMoreModule.loadMoreEnd()
         } else {
             // page is pre-incremented before the call, so the field already holds the page being
             // requested.

@@ -240,7 +240,7 @@ class ErpSupplierInventoryActivity:BasicActivity(),View.OnClickListener,OnItemCl
         // Fewer than 20 loaded rows is taken to mean the first page was not full, so no further
         // page is requested and the load-more footer is closed.
         if (resultData.size<20){
-            supplierAdapter!!.loadMoreModule.loadMoreComplete()
+            supplierAdapter!!.loadMoreModule.loadMoreEnd()
         }else{
             // The page is advanced before the request, so a failed load-more leaves page one ahead
             // of the rows actually shown; a later retry asks for the next page, not the one that

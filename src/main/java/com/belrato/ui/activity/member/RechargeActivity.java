@@ -147,8 +147,8 @@ public class RechargeActivity extends BaseActivity<RechargeImpl.RechargeView, Re
         // Templates are requested for the user's own store first. A later store selection requests
         // them again.
         getTemplateNetData(user.getJdsStoreId());//获取模板
-        erpUserId = user.getStoreID();//当前赋值为当站点id
-        erpUserNo = user.getErpUserNo();
+        erpUserNo = user.getStoreID();//当前赋值为当站点id
+        erpUserId = user.getErpUserNo();
         // The store and guide label is shown only when both the site id and the ERP user number
         // are present. The same pair is required before payment is allowed.
         if (erpUserId!=null && !erpUserId.isEmpty()){

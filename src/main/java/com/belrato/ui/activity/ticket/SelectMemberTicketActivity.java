@@ -412,11 +412,11 @@ public class SelectMemberTicketActivity extends BaseActivity<SelectMemberImpl.Se
                     bean.setSelectUser(selectUser);
                     bean.setSubmitMap(null);
                 }
-                // The selection is posted before the next screen opens, and the mode is sent along
+                // The selection is posted to the send screen beneath, and the mode is sent along
                 // so the receiver can tell a filter-based "all" selection from an explicit list.
                 EventBus.getDefault().post(new RxBusEvent(bean, String.valueOf(memberNumber),
                         10032, SELECT_MEMBER));
-                RefactorSendTicketActivity.newInstance(SelectMemberTicketActivity.this, null, "");
+                finish();
                 break;
             default:
                 break;

@@ -36,6 +36,7 @@ public class SelectMemberTicketActivity_ViewBinding implements Unbinder {
     private View view2131296899;
     private View view2131296897;
     private View view2131297860;
+    private View view2131297617;
 
     public SelectMemberTicketActivity_ViewBinding(SelectMemberTicketActivity target) {
         // Activity form: looks views up from the window's decor view, so it must run after the
@@ -116,6 +117,14 @@ public class SelectMemberTicketActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
+        view = Utils.findRequiredView(source, R.id.qr_scan, "method 'onViewClicked'");
+        view2131297617 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
     }
 
     @Override
@@ -154,5 +163,7 @@ public class SelectMemberTicketActivity_ViewBinding implements Unbinder {
         view2131296897 = null;
         view2131297860.setOnClickListener(null);
         view2131297860 = null;
+        view2131297617.setOnClickListener(null);
+        view2131297617 = null;
     }
 }

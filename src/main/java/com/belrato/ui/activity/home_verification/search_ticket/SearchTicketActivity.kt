@@ -227,7 +227,7 @@ class SearchTicketActivity : MVPBaseActivity<SearchTicketContract.SearchTicketVi
             if (resultCode != 1) return
             val result = data!!.extras?.getString("spkhResult")
             // A missing spkhResult clears the code field.
-            findViewById<TextInputView>(R.id.tLvTicketCode).setLeftText(result ?: "")
+            findViewById<TextInputView>(R.id.tLvTicketCode).setRightEditText(result ?: "")
         }
     }
 
