@@ -48,15 +48,12 @@ public class AiStorePickTest extends LoggedInTest {
     }
 
     private int count(String path) {
-        int n = 0;
-        for (StandInServer.Request r : login.server.requests()) if (r.path.equals("/" + path)) n++;
-        return n;
+        return login.sent("/" + path).size();
     }
 
     private StandInServer.Request last(String path) {
-        StandInServer.Request found = null;
-        for (StandInServer.Request r : login.server.requests()) if (r.path.equals("/" + path)) found = r;
-        return found;
+        java.util.List<StandInServer.Request> sent = login.sent("/" + path);
+        return sent.get(sent.size() - 1);
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
