@@ -37,11 +37,12 @@ public class ToolbarActionsTest {
         login.stop();
     }
 
-    /** The toolbar's right text, asserted shown with its label. */
+    /** The toolbar's right text, asserted shown with its label at the bar's right end. */
     private static TextView shownRight(Activity screen, String label) {
         TextView right = screen.findViewById(R.id.tvToolbarRight);
         assertEquals(View.VISIBLE, right.getVisibility());
         assertEquals(label, right.getText().toString());
+        assertEquals(((View) right.getParent()).getWidth(), right.getRight());
         return right;
     }
 
