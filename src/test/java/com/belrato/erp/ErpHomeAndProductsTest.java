@@ -64,12 +64,6 @@ public class ErpHomeAndProductsTest extends LoggedInTest {
     /** J41: the store sales chart, and a report tile that opens only once its module is paid. */
     @Test
     public void erpTabChartAndPaidTile() throws Exception {
-        // the tiles start screens from the application ARouter keeps, which in this process is the
-        // first test's; point it at this test's application, as a fresh process has it
-        java.lang.reflect.Field arouterContext =
-                Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        arouterContext.setAccessible(true);
-        arouterContext.set(null, RuntimeEnvironment.getApplication());
         allow("21001");
         allow("22004");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

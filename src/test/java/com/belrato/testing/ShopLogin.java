@@ -55,6 +55,15 @@ public final class ShopLogin {
         java.lang.reflect.Field instance = GetUserInfo.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // So are ARouter's application (screens it starts would land in an earlier test's app) and
+        // EventBus's default bus (earlier tests' screens, never destroyed, stay registered).
+        java.lang.reflect.Field arouterContext =
+                Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        arouterContext.setAccessible(true);
+        arouterContext.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         appKeys = generator.generateKeyPair();

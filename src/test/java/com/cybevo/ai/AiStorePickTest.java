@@ -16,7 +16,6 @@ import com.cybevo.ai.ui.activity.store_list.AIStoreListActivity;
 import com.cybevo.ai.ui.activity.visitor_management.CallerListActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,20 +30,6 @@ import server.StandInServer;
 public class AiStorePickTest extends LoggedInTest {
     public AiStorePickTest() {
         super("ai");
-    }
-
-    @Before
-    public void pointARouterHere() throws Exception {
-        // the store row starts the list from the application ARouter keeps, which in this process
-        // is the first test's; point it at this test's application, as a fresh process has it
-        java.lang.reflect.Field arouterContext =
-                Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        arouterContext.setAccessible(true);
-        arouterContext.set(null, RuntimeEnvironment.getApplication());
-        // screens of earlier tests were never destroyed and stay registered; a fresh process has none
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     private int count(String path) {
