@@ -143,13 +143,96 @@ public final class ShopLogin {
     }
 
     /**
-     * A tap as a user gives it: ButterKnife's click guard lets one click through per main-looper
-     * turn, so the looper runs before and after.
+     * A tap as a user gives it: only on a view that shows, has a size and, once its screen is
+     * scrolled to it as a finger would, stands on the screen (a 1 px sliver is no target).
+     * ButterKnife's click guard lets one click through per main-looper turn, so the looper runs
+     * before and after.
      */
     public static void tap(android.view.View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not shown or no size, a user cannot tap it: " + describe(view));
+        }
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        int least = (int) (16 * view.getResources().getDisplayMetrics().density);
+        if (!view.getGlobalVisibleRect(seen) || seen.height() < Math.min(least, view.getHeight())
+                || seen.width() < Math.min(least, view.getWidth())) {
+            throw new AssertionError("not on the screen, a user cannot tap it: " + describe(view) + " seen " + seen);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps a text that shows on the screen (or in a window over it) as a finger does: the tap
+     * goes to the innermost clickable view that holds the text.
+     */
+    public static void tapText(android.app.Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View found = null;
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) found = findText(dialog.getWindow().getDecorView(), text);
+        if (found == null) found = findText(activity.getWindow().getDecorView(), text);
+        if (found == null) throw new AssertionError("no \"" + text + "\" on screen:\n" + screenText(activity));
+        android.view.View target = found;
+        while (!target.isClickable() && target.getParent() instanceof android.view.View) {
+            target = (android.view.View) target.getParent();
+        }
+        if (!target.isClickable()) throw new AssertionError("\"" + text + "\" does nothing when tapped");
+        tap(target);
+    }
+
+    private static android.view.View findText(android.view.View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row at a position of a list, scrolled to as a finger does. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("row " + position + " is not on the screen: " + describe(list));
+        return holder.itemView;
+    }
+
+    /** The screen that a screen (or the app, for ARouter's routes) started last, started as Android does. */
+    public static android.app.Activity next(android.app.Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no screen was opened from " + from.getClass().getSimpleName());
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends android.app.Activity> type =
+                    (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName());
+            return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String describe(android.view.View view) {
+        String name = "";
+        try {
+            name = view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            // a view without a resource id
+        }
+        return view.getClass().getSimpleName() + " " + name + " " + view.getWidth() + "x" + view.getHeight()
+                + (view.isShown() ? "" : " (hidden)");
     }
 
     /** Starts a screen as the app does, with the extras given (or none). */

@@ -3,8 +3,6 @@ package com.belrato.ui.activity.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrato.testing.LoggedInTest;
@@ -24,12 +22,9 @@ public abstract class MemberScreens extends LoggedInTest {
         super("i13");
     }
 
-    /** Taps row position of a list as a finger does (the list is laid out first). */
+    /** Taps row position of a list as a finger does (scrolled to first). */
     public static void tapRow(RecyclerView view, int position) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        view.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShopLogin.tap(ShopLogin.row(view, position));
     }
 
     /** Asserts the last request on a path ending so carried these parameters (name, value, ...). */
