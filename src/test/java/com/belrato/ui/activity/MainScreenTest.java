@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -59,7 +58,7 @@ public class MainScreenTest extends LoggedInTest {
         // J07: 首页 / ERP / AI / 我的, the radio buttons follow the pages
         ViewPager pages = main.findViewById(R.id.vp_main);
         assertEquals(4, pages.getAdapter().getCount());
-        ((RadioGroup) main.findViewById(R.id.rg_main_tab)).check(R.id.rb_main_mine);
+        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
         assertEquals(3, pages.getCurrentItem());
         pages.setCurrentItem(0);
         assertEquals(R.id.rb_main_home, ((RadioGroup) main.findViewById(R.id.rg_main_tab)).getCheckedRadioButtonId());
@@ -75,15 +74,12 @@ public class MainScreenTest extends LoggedInTest {
         assertEquals(8, ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.recycle_member_layout))
                 .getAdapter().getItemCount());
 
-        // J13: tapping the second notice opens it
-        ViewGroup notices = main.findViewById(R.id.smv_home_layout);
-        assertTrue(ShopLogin.waitFor(() -> notices.getChildCount() > 1)); // the notices come with their own answer
-        notices.getChildAt(1).performClick();
-        Intent notice = shadowOf(main).getNextStartedActivity();
-        assertEquals(NotificationActivity.class.getName(), notice.getComponent().getClassName());
-        NotificationActivity page = Robolectric.buildActivity(NotificationActivity.class, notice).setup().get();
+        // J13: tapping the notice that shows opens it
+        ShopLogin.assertShows(main, "春节放假通知"); // the notices come with their own answer
+        ShopLogin.tapText(main, "春节放假通知");
+        NotificationActivity page = (NotificationActivity) ShopLogin.next(main);
         assertTrue(((TextView) page.findViewById(R.id.tbv_rich_info).findViewById(R.id.tvToolbarTitle))
-                .getText().toString().contains("新品到店"));
+                .getText().toString().contains("春节放假通知"));
     }
 
     @Test
@@ -96,7 +92,7 @@ public class MainScreenTest extends LoggedInTest {
         Dialog update = ShadowDialog.getLatestDialog();
         // J08: flag 0 is a forced update, without 取消
         assertEquals(View.INVISIBLE, update.findViewById(R.id.tv_cancel_update).getVisibility());
-        update.findViewById(R.id.tv_start_update).performClick();
+        ShopLogin.tap(update.findViewById(R.id.tv_start_update));
         // installing other apps is not allowed yet: the app asks to allow it in the settings
         Dialog allow = ShadowDialog.getLatestDialog();
         assertEquals("请点击设置找到剪刀手，打开允许安装未知应用",
@@ -110,7 +106,7 @@ public class MainScreenTest extends LoggedInTest {
         hidden.setShowMsg("hide");
         GetUserInfo.getInstance().insertPermission(hidden);
         start();
-        ((RadioGroup) main.findViewById(R.id.rg_main_tab)).check(R.id.rb_main_mine);
+        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
 
         // J89: the profile from the server; the staff row is hidden by its permission
         assertTrue(ShopLogin.waitFor(() -> "昵称 : 店长".equals(text(R.id.tv_user_nick))));
@@ -120,8 +116,8 @@ public class MainScreenTest extends LoggedInTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.stv_permission_layout).getVisibility());
 
         // J09: 退出 and confirm: the stored user is gone and the login opens
-        main.findViewById(R.id.sbut_out_app).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_login).performClick();
+        ShopLogin.tap(main.findViewById(R.id.sbut_out_app));
+        ShopLogin.tapText(main, "退出登录");
         assertNull(GetUserInfo.getInstance().selectUserInfo("cashier"));
         assertTrue(SPUtils.getLong(main, "out_app_time", 0L) > 0);
         Intent next;

@@ -76,13 +76,13 @@ public class LaunchTest {
         // J01: first launch asks for consent; cancel closes the app and stores nothing
         assertNull(launch(shown));
         assertNotNull(popupButton(shown[0], R.id.tv_confirm));
-        popupButton(shown[0], R.id.tv_cancel).performClick();
+        ShopLogin.tap(popupButton(shown[0], R.id.tv_cancel));
         assertTrue(shown[0].isFinishing());
         assertFalse(guideSp().getBoolean("privacy_agreement", false));
 
         // asked again; agreeing stores consent and goes on to the guide (J02 not seen yet)
         assertNull(launch(shown));
-        popupButton(shown[0], R.id.tv_confirm).performClick();
+        ShopLogin.tap(popupButton(shown[0], R.id.tv_confirm));
         assertTrue(guideSp().getBoolean("privacy_agreement", false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent guide = shadowOf(shown[0]).getNextStartedActivity();

@@ -2,7 +2,6 @@ package com.belrato.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +64,7 @@ public class LoginTest {
     }
 
     private void login() {
-        activity.findViewById(R.id.but_user_login).performClick();
+        ShopLogin.tap(activity.findViewById(R.id.but_user_login));
     }
 
     @Test
@@ -73,7 +72,7 @@ public class LoginTest {
         // without the agreement ticked, the privacy popup comes instead; 同意 ticks it
         type("boss", "secret");
         login();
-        activity.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        ShopLogin.tap(activity.getWindow().getDecorView().findViewById(R.id.tv_confirm));
         assertNull(activity.getWindow().getDecorView().findViewById(R.id.tv_confirm));
 
         type("", "secret");
@@ -93,7 +92,7 @@ public class LoginTest {
 
     @Test
     public void goodLoginStoresTheUserAndOpensTheMainScreen() throws Exception {
-        activity.findViewById(R.id.ll_user_agreement).performClick();
+        ShopLogin.tap(activity.findViewById(R.id.ll_user_agreement));
         type("boss", "secret");
         login();
         assertTrue(ShopLogin.waitFor(() -> GetUserInfo.getInstance().selectUserInfo("boss") != null));
@@ -121,18 +120,15 @@ public class LoginTest {
         EditText address = activity.findViewById(R.id.etErpUserNo);
         assertEquals("http://erp-api.example/", address.getText().toString());
         address.setText("  ");
-        activity.findViewById(R.id.butSure).performClick();
+        ShopLogin.tap(activity.findViewById(R.id.butSure));
         assertEquals("请输入地址", ShadowToast.getTextOfLatestToast());
         address.setText("http://erp.shop.example/");
-        activity.findViewById(R.id.butSure).performClick();
+        ShopLogin.tap(activity.findViewById(R.id.butSure));
         assertEquals("http://erp.shop.example/", SPUtils.getString(activity, "ERP_HOME_URL", ""));
 
         // J06: 用户协议 opens the in-app browser on its page
-        activity.findViewById(R.id.tv_user_agreement).performClick();
-        Intent web = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MyWebViewActivity.class.getName(), web.getComponent().getClassName());
-        MyWebViewActivity page = Robolectric.buildActivity(MyWebViewActivity.class, web).setup().get();
-        assertNotNull(page);
+        ShopLogin.tap(activity.findViewById(R.id.tv_user_agreement));
+        MyWebViewActivity page = (MyWebViewActivity) ShopLogin.next(activity);
         assertEquals("https://docs.qq.com/doc/DY2ViVVVtRmp1dFBV",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_my_web_view)).getLastLoadedUrl());
         assertFalse(page.isFinishing());

@@ -2,6 +2,7 @@ package com.belrato.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.smssdk.SMSSDK;
 import server.StandInServer;
 
-/** J05 reset the password with an SMS code (from the login screen's 忘记密码, pageState 1). */
+/** J05 reset the password with an SMS code, from the login screen's 忘记密码. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest extends LoggedInTest {
     public ResetPasswordTest() {
@@ -35,32 +36,34 @@ public class ResetPasswordTest extends LoggedInTest {
 
     @Test
     public void resetPasswordWithSmsCode() throws Exception {
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShopLogin.tapText(loginScreen, "忘记密码");
         ActivityController<ForgetPasswordActivity> screen = Robolectric.buildActivity(ForgetPasswordActivity.class,
-                new android.content.Intent().putExtra("pageState", 1)).setup();
+                shadowOf(loginScreen).getNextStartedActivity()).setup();
         ForgetPasswordActivity page = screen.get();
         type(page, R.id.et_login_name, "boss");
         type(page, R.id.et_phone_code, "1380000");
-        page.findViewById(R.id.but_get_code).performClick();
+        ShopLogin.tapText(page, "获取验证码");
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         type(page, R.id.et_phone_code, "13800000007");
-        page.findViewById(R.id.but_get_code).performClick();
+        ShopLogin.tapText(page, "获取验证码");
         assertTrue(ShopLogin.waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast())));
 
         type(page, R.id.et_verification_code, "123456");
         type(page, R.id.et_new_password, "newpw1");
         type(page, R.id.et_again_password, "newpw2");
-        page.findViewById(R.id.but_forget_sure).performClick();
+        ShopLogin.tap(page.findViewById(R.id.but_forget_sure));
         assertEquals("两次输入的密码不同", ShadowToast.getTextOfLatestToast());
 
         // a refused code shows the SMS service's description; nothing goes to the app server
         type(page, R.id.et_again_password, "newpw1");
-        page.findViewById(R.id.but_forget_sure).performClick();
+        ShopLogin.tap(page.findViewById(R.id.but_forget_sure));
         assertTrue(SMSSDK.decideSubmittedCode(false));
         assertTrue(ShopLogin.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(login.server.requests().isEmpty());
 
         screen.pause().stop().restart().start().resume(); // left to read the SMS, and back
-        page.findViewById(R.id.but_forget_sure).performClick();
+        ShopLogin.tap(page.findViewById(R.id.but_forget_sure));
         assertTrue(SMSSDK.decideSubmittedCode(true));
         assertTrue(ShopLogin.waitFor(() -> Utils.getString(R.string.psw_update_success).equals(ShadowToast.getTextOfLatestToast())));
         StandInServer.Request sent = login.server.requests().get(0);

@@ -3,11 +3,9 @@ package com.belrato.ui.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 
 import com.belrato.R;
 import com.belrato.testing.LoggedInTest;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J10 the forced sign-out screen: every key is swallowed; its button signs out to the login.
@@ -33,23 +30,24 @@ public class SignOutTest extends LoggedInTest {
         super("core");
     }
 
+    /** The app opens this screen itself (a sign-in elsewhere); the login after it shows the last user name. */
     @Test
     public void forcedSignOutOnlyLeavesThroughItsButton() {
-        OutAppActivity page = Robolectric.buildActivity(OutAppActivity.class).setup().get();
+        OutAppActivity page = ShopLogin.open(OutAppActivity.class, null);
         assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        ShopLogin.tap(page.findViewById(R.id.but_out_app));
+        ShopLogin.tapText(page, "重新登录");
         assertNull(GetUserInfo.getInstance().selectUserInfo("cashier"));
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        LoginActivity login = (LoginActivity) ShopLogin.next(page);
+        assertEquals("cashier", ((EditText) login.findViewById(R.id.et_user_name)).getText().toString());
     }
 
     @Test
     public void loginAfterLogoutShowsTheLastUserName() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) main.findViewById(R.id.rg_main_tab)).check(R.id.rb_main_mine);
-        main.findViewById(R.id.sbut_out_app).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_login).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
+        ShopLogin.tapText(main, "退出登录");
+        ShopLogin.tapText(main, "退出登录"); // the dialog's
+        LoginActivity login = (LoginActivity) ShopLogin.next(main);
         assertEquals("cashier", ((EditText) login.findViewById(R.id.et_user_name)).getText().toString());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,10 +66,7 @@ public class StaffCodeTest extends LoggedInTest {
         RecyclerView list = audit.findViewById(R.id.recycle_audit_member);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        ShopLogin.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.stv_staff_child));
+        ShopLogin.tap(ShopLogin.row(list, 0).findViewById(R.id.stv_staff_child));
         // The review screen opens through the app's route table.
         Intent review = shadowOf(audit).getNextStartedActivity();
         assertEquals("W1", review.getStringExtra("wait_user_id"));

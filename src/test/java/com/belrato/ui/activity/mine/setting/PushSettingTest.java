@@ -2,9 +2,8 @@ package com.belrato.ui.activity.mine.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrato.R;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.utils.common.Utils;
 
 import org.junit.After;
@@ -21,9 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowDialog;
 
-/** J91 push settings: the phone maker's instructions, then its tutorial images from the server. */
+/** J91 push settings (我的 -> 设置 -> 通知权限设置): the phone maker's instructions, then its tutorial images from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingTest extends LoggedInTest {
     public PushSettingTest() {
@@ -37,21 +36,23 @@ public class PushSettingTest extends LoggedInTest {
 
     @Test
     public void makerInstructionsAndTutorial() throws Exception {
-        PushSettingActivity setting = Robolectric.buildActivity(PushSettingActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
+        ShopLogin.tapText(main, "设置");
+        Activity settings = ShopLogin.next(main);
+        ShopLogin.tapText(settings, "通知权限设置");
+        PushSettingActivity setting = (PushSettingActivity) ShopLogin.next(settings);
         assertEquals(Utils.getString(R.string.XmPushThree),
                 ((TextView) setting.findViewById(R.id.tv_push_textThree)).getText().toString());
         ShopLogin.tap(setting.findViewById(R.id.but_find_course));
-        Intent course = shadowOf(setting).getNextStartedActivity();
-        assertEquals(PushPowerActivity.class.getName(), course.getComponent().getClassName());
-
-        PushPowerActivity power = Robolectric.buildActivity(PushPowerActivity.class, course).setup().get();
+        PushPowerActivity power = (PushPowerActivity) ShopLogin.next(setting);
         RecyclerView images = power.findViewById(R.id.recycle_phone_model);
         assertEquals("小米", ((TextView) power.findViewById(R.id.tv_phone_model)).getText().toString());
         assertTrue(ShopLogin.waitFor(() -> images.getAdapter().getItemCount() == 3));
 
         // another maker picked by hand
         ShopLogin.tap(power.findViewById(R.id.tv_No_model));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_Hw_layout).performClick();
+        ShopLogin.tapText(power, "华为");
         assertEquals("华为", ((TextView) power.findViewById(R.id.tv_phone_model)).getText().toString());
         assertTrue(ShopLogin.waitFor(() -> images.getAdapter().getItemCount() == 2));
     }

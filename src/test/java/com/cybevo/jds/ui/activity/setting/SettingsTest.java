@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.common.utils.database.SPUtils;
 import com.cybevo.jds.R;
@@ -36,56 +37,56 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J90 settings and J11 account cancellation (reason required, confirmed twice). */
+/** J90 settings and J11 account cancellation (reason required, confirmed twice), from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends LoggedInTest {
     public SettingsTest() {
         super("jds");
     }
 
+    /** Main screen -> 我的 -> 设置, as a user reaches the settings. */
+    static SetActivity openSettings() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
+        ShopLogin.tapText(main, "设置");
+        return (SetActivity) ShopLogin.next(main);
+    }
+
     @Test
     public void settingsSwitchesAreStoredAndRowsOpenTheirScreens() {
-        SetActivity activity = Robolectric.buildActivity(SetActivity.class).setup().get();
+        SetActivity activity = openSettings();
 
-        activity.findViewById(R.id.tvPayHint).performClick();
+        ShopLogin.tap(activity.findViewById(R.id.tvPayHint));
         assertFalse(SPUtils.getBoolean(activity, "pay_is_hint_default_code", true));
-        activity.findViewById(R.id.tvPushSet).performClick();
+        ShopLogin.tap(activity.findViewById(R.id.tvPushSet));
         assertFalse(SPUtils.getBoolean(activity, "settinf_sound", true));
         assertEquals(View.GONE, activity.findViewById(R.id.tvSoundSet).getVisibility());
 
-        activity.findViewById(R.id.stvJdsBugle).performClick();
+        ShopLogin.tap(activity.findViewById(R.id.stvJdsBugle));
         assertEquals(StoreBugleActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.stvClearAccount).performClick();
-        assertEquals(ClearAccountActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void cancellationNeedsAReasonAndASecondConfirmation() throws Exception {
-        ClearAccountActivity notice = Robolectric.buildActivity(ClearAccountActivity.class).setup().get();
-        notice.findViewById(R.id.tv_start_write_clear).performClick();
-        Intent reasonScreen = shadowOf(notice).getNextStartedActivity();
-        assertEquals(ClearAccountReasonActivity.class.getName(), reasonScreen.getComponent().getClassName());
-
-        ClearAccountReasonActivity reason = Robolectric.buildActivity(ClearAccountReasonActivity.class, reasonScreen).setup().get();
+        SetActivity settings = openSettings();
+        ShopLogin.tap(settings.findViewById(R.id.stvClearAccount));
+        ClearAccountActivity notice = (ClearAccountActivity) ShopLogin.next(settings);
+        ShopLogin.tapText(notice, "申请注销账号");
+        ClearAccountReasonActivity reason = (ClearAccountReasonActivity) ShopLogin.next(notice);
         RecyclerView reasons = reason.findViewById(R.id.rcv_reason);
-        reasons.measure(0, 0);
-        reasons.layout(0, 0, 1000, 2000);
-        reasons.findViewHolderForAdapterPosition(2).itemView.performClick(); // 其他, nothing typed
-        reason.findViewById(R.id.tv_write_next).performClick();
+        assertFalse(reason.findViewById(R.id.ed_write_reason).isShown()); // the reason box comes with 其他
+        ShopLogin.tap(ShopLogin.row(reasons, 2)); // 其他, nothing typed
+        assertTrue(reason.findViewById(R.id.ed_write_reason).isShown());
+        ShopLogin.tapText(reason, "下一步");
         assertEquals("请选项理由", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(reason).getNextStartedActivity());
 
         ((EditText) reason.findViewById(R.id.ed_write_reason)).setText("换新店了");
-        reason.findViewById(R.id.tv_write_next).performClick();
-        Intent endScreen = shadowOf(reason).getNextStartedActivity();
-        assertEquals(ClearAccountEndActivity.class.getName(), endScreen.getComponent().getClassName());
-
-        ClearAccountEndActivity end = Robolectric.buildActivity(ClearAccountEndActivity.class, endScreen).setup().get();
-        end.findViewById(R.id.tv_check_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        dialogView(end).findViewById(R.id.tvAlertRight).performClick();
+        ShopLogin.tapText(reason, "下一步");
+        ClearAccountEndActivity end = (ClearAccountEndActivity) ShopLogin.next(reason);
+        ShopLogin.tapText(end, "确认注销");
+        ShopLogin.tap(dialogView(end).findViewById(R.id.tvAlertRight));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("提交成功请等待后台审核", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(end).getNextStartedActivity();
