@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrevel.service.ui.activity.manage.select_store.SelectStoreActivity;
 import com.belrato.erp.ui.activity.common.BasicSearchErpActivity;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
 import com.belrato.ui.activity.erp_statistics.RiskWarningActivity;
 import com.belrato.ui.activity.open_card.MemberOpenCardActivity;
 import com.belrato.ui.activity.open_card.OpenCardActivity;
@@ -52,10 +53,8 @@ public class ToolbarActionsTest {
         SelectStoreActivity picker = ShopLogin.open(SelectStoreActivity.class, new Intent().putExtra("more_single_select", 0));
         RecyclerView list = picker.findViewById(R.id.recySelectStore);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() > 1));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        ShopLogin.tap(list.findViewHolderForAdapterPosition(0).itemView);
-        ShopLogin.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        ShopLogin.tap(ShopLogin.row(list, 0));
+        ShopLogin.tap(ShopLogin.row(list, 1));
         ShopLogin.tap(shownRight(picker, "确定"));
         assertTrue(picker.isFinishing());
         assertEquals(2, ((List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("store_result_list")).size());
@@ -64,13 +63,13 @@ public class ToolbarActionsTest {
     @Test
     public void memberFormIsReachedFromTheQrScreenAndSaved() throws Exception {
         login = ShopLogin.login("i13");
-        Activity entry = Robolectric.buildActivity(Activity.class).create().get();
-        OpenCardActivity.newInstance(entry);
-        OpenCardActivity card = ShopLogin.open(OpenCardActivity.class, shadowOf(entry).getNextStartedActivity());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tapText(main, "开卡");
+        OpenCardActivity card = (OpenCardActivity) ShopLogin.next(main);
         ShopLogin.tap(shownRight(card, "手动输入"));
         Intent form = shadowOf(card).getNextStartedActivity();
         assertEquals(MemberOpenCardActivity.class.getName(), form.getComponent().getClassName());
-        MemberOpenCardActivity open = ShopLogin.open(MemberOpenCardActivity.class, form);
+        MemberOpenCardActivity open = (MemberOpenCardActivity) Robolectric.buildActivity(MemberOpenCardActivity.class, form).setup().get();
         ShopLogin.tap(shownRight(open, "保存"));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
     }
@@ -78,7 +77,11 @@ public class ToolbarActionsTest {
     @Test
     public void erpReportMagnifierOpensTheQueryConditions() throws Exception {
         login = ShopLogin.login("erp");
-        RiskWarningActivity report = Robolectric.buildActivity(RiskWarningActivity.class).setup().get();
+        login.server.setPaid("916609");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.rb_main_erp));
+        ShopLogin.tapText(main, "库存预警");
+        RiskWarningActivity report = (RiskWarningActivity) ShopLogin.next(main);
         View magnifier = report.findViewById(R.id.ivToolbarRight);
         assertEquals(View.VISIBLE, magnifier.getVisibility());
         ShopLogin.tap(magnifier);

@@ -38,13 +38,6 @@ public class ShareTest extends LoggedInTest {
         super("i13");
     }
 
-    private static void tap(RecyclerView view, int position) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        view.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     private static RecyclerView destinations(FragmentActivity screen) throws InterruptedException {
         Fragment[] dialog = new Fragment[1];
         assertTrue(ShopLogin.waitFor(() -> {
@@ -71,9 +64,9 @@ public class ShareTest extends LoggedInTest {
         ((EditText) share.findViewById(R.id.et_message_content)).setText("新品到店");
         ShopLogin.tap(share.findViewById(R.id.but_send_message));
         RecyclerView places = destinations(share);
-        tap(places, 1);
+        ShopLogin.tap(ShopLogin.row(places, 1));
         assertEquals("企业微信未开通", ShadowToast.getTextOfLatestToast());
-        tap(places, 0);
+        ShopLogin.tap(ShopLogin.row(places, 0));
         assertEquals(share.getString(R.string.No_Installed_wx_App), ShadowToast.getTextOfLatestToast());
     }
 
@@ -87,16 +80,13 @@ public class ShareTest extends LoggedInTest {
         ShopLogin.tap(goods.findViewById(R.id.butSearchGoods));
         assertEquals("请输入商品款号", ShadowToast.getTextOfLatestToast());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        ShopLogin.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_push));
+        ShopLogin.tap(ShopLogin.row(list, 0).findViewById(R.id.tv_goods_push));
         RecyclerView places = destinations(goods);
         StandInServer.Request poster = login.server.requests().get(login.server.requests().size() - 1);
         assertTrue(poster.path.endsWith("mall/api/app/AppUserCommon/getSharePosterInfo"));
         assertEquals("I1", poster.params.get("item_id"));
         assertEquals(View.VISIBLE, goods.findViewById(R.id.cl_share_dialog).getVisibility());
-        tap(places, 0);
+        ShopLogin.tap(ShopLogin.row(places, 0));
         assertEquals(goods.getString(R.string.No_Installed_wx_App), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.alrevel.service.ui.activity.manage.staff_manage.StaffManagerChildBean
 import com.belrato.R;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
+import com.cybevo.common.dao.search.GetUserInfo;
 import com.cybevo.common.bean.RxBusEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * The app side of adding or binding staff by QR code (J87) and of approving staff applications (J88).
+ * The app side of adding or binding staff by QR code (J87, 我的 -> 员工列表 -> 绑定员工) and of approving
+ * staff applications (J88).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaffCodeTest extends LoggedInTest {
@@ -48,8 +52,14 @@ public class StaffCodeTest extends LoggedInTest {
 
     @Test
     public void j87_theStaffQrCodeIsShownAndSharingNeedsWeChat() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CodeStaffActivity.class).putExtra("type", "bind");
-        CodeStaffActivity code = Robolectric.buildActivity(CodeStaffActivity.class, intent).setup().get();
+        login.user.setErpVersion("1");
+        GetUserInfo.getInstance().insertUserInfo(login.user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
+        ShopLogin.tapText(main, "员工列表");
+        Activity staff = ShopLogin.next(main);
+        ShopLogin.tapText(staff, "绑定员工");
+        CodeStaffActivity code = (CodeStaffActivity) ShopLogin.next(staff);
         assertEquals("绑定员工", ((TextView) code.findViewById(R.id.tvToolbarTitle)).getText().toString());
         assertNotNull(((ImageView) code.findViewById(R.id.iv_QRCode_image)).getDrawable());
         ShopLogin.tap(code.findViewById(R.id.tv_share_qrCode));
