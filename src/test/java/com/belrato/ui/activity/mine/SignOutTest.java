@@ -13,8 +13,6 @@ import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.dao.search.GetUserInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -2,7 +2,6 @@ package com.belrato.ui.activity.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -17,8 +16,6 @@ import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.choose_goods.ChooseGoodsActivity;
 import com.belrato.ui.activity.share.dialog.ShareItemDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -21,8 +21,6 @@ import com.cybevo.common.dao.search.GetUserInfo;
 import com.cybevo.common.bean.RxBusEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

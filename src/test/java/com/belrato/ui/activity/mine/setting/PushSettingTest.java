@@ -14,7 +14,6 @@ import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.utils.common.Utils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

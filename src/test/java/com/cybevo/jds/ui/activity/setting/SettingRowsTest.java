@@ -10,7 +10,6 @@ import com.cybevo.jds.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J90 settings: every row shows its label from the layout; the first rows show the user's nickname and JDS account. */

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.MainActivity;
-import com.cybevo.common.utils.common.Utils;
 import com.cybevo.common.utils.database.SPUtils;
 import com.cybevo.jds.R;
 import com.cybevo.jds.ui.activity.bugle.StoreBugleActivity;
@@ -27,8 +26,6 @@ import com.cybevo.jds.ui.activity.clearaccount.ClearAccountActivity;
 import com.cybevo.jds.ui.activity.clearaccount.ClearAccountEndActivity;
 import com.cybevo.jds.ui.activity.clearaccount.ClearAccountReasonActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
