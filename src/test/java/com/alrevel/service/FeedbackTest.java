@@ -1,6 +1,7 @@
 package com.alrevel.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,12 +23,12 @@ import com.alrevel.service.ui.activity.feed_back.QuestionDetailActivity;
 import com.alrevel.service.ui.activity.feed_back.UserQuestionActivity;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.common.utils.database.SPUtils;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,44 +68,31 @@ public class FeedbackTest extends LoggedInTest {
         SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "notification_feed_back", true, "push_table_name");
     }
 
-    @Test
-    public void feedbackListOpensAThreadAndTheNewFeedbackScreen() throws Exception {
-        FeedBackActivity activity = ShopLogin.open(FeedBackActivity.class, null);
-        RecyclerView list = activity.findViewById(R.id.recycle_user_feedBack);
-        assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
-        assertEquals("U1", login.sent("Api/AppApi/FeedBack_List").get(0).params.get("UserId"));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("打印机不出纸", ((TextView) first.findViewById(R.id.tv_user_question_title)).getText().toString());
-        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_red_dot).getVisibility());
-        assertEquals(Utils.getString(R.string.my_question), ((TextView) list.findViewHolderForAdapterPosition(1)
-                .itemView.findViewById(R.id.tv_user_question_title)).getText().toString());
-
-        first.performClick();
-        Intent thread = shadowOf(activity).getNextStartedActivity();
-        assertEquals(QuestionDetailActivity.class.getName(), thread.getComponent().getClassName());
-        assertEquals("F1", thread.getExtras().getString("feedbackId"));
+    /** The feedback list as a user reaches it: the home screen's feedback button. */
+    private static FeedBackActivity feedbackList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.tv_feedback_home));
+        return (FeedBackActivity) ShopLogin.next(main);
     }
 
     @Test
     public void newFeedbackUploadsTheScreenshotThenAsks() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
-        UserQuestionActivity activity = ShopLogin.open(UserQuestionActivity.class, null);
+        FeedBackActivity list = feedbackList();
+        ShopLogin.tap(list.findViewById(R.id.tbv_user_feedBack).findViewById(com.cybevo.common.R.id.tvToolbarRight));
+        UserQuestionActivity activity = (UserQuestionActivity) ShopLogin.next(list);
         ((EditText) activity.findViewById(R.id.et_user_question_title)).setText("扫码枪失灵");
-        activity.findViewById(R.id.sbut_out_app).performClick();
+        ShopLogin.tap(activity.findViewById(R.id.sbut_out_app));
         assertEquals(Utils.getString(R.string.place_input_feed_describe), ShadowToast.getTextOfLatestToast());
         assertTrue(login.sent("Api/AppApi/FeedBack_Ask").isEmpty());
 
         ((EditText) activity.findViewById(R.id.ed_place_user_input_describe)).setText("扫不出会员码");
         // the add cell opens the album; the picked screenshot comes back as PictureSelector's result
         RecyclerView images = activity.findViewById(R.id.recycle_user_image_question);
-        images.measure(0, 0);
-        images.layout(0, 0, 1000, 400);
         // (the picker ignores a second open within 600 ms of the clock's start)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShopLogin.tap(ShopLogin.row(images, 0));
         ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
         File shot = new File(activity.getCacheDir(), "shot.jpg");
         try (FileOutputStream out = new FileOutputStream(shot)) {
@@ -120,7 +107,7 @@ public class FeedbackTest extends LoggedInTest {
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         assertEquals(2, images.getAdapter().getItemCount());
 
-        activity.findViewById(R.id.sbut_out_app).performClick();
+        ShopLogin.tap(activity.findViewById(R.id.sbut_out_app));
         assertTrue(ShopLogin.waitFor(activity::isFinishing));
         assertEquals(1, login.sent("Api/AppCommon/UploadImg").size());
         StandInServer.Request ask = login.sent("Api/AppApi/FeedBack_Ask").get(0);
@@ -131,19 +118,28 @@ public class FeedbackTest extends LoggedInTest {
     }
 
     @Test
-    public void threadShowsQuestionAndAnswerAndTakesAReplyOfAtMost120Characters() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putString("feedbackId", "F1");
-        QuestionDetailActivity activity = ShopLogin.open(QuestionDetailActivity.class, new Intent().putExtras(extras));
+    public void feedbackListOpensAThreadThatTakesAReplyOfAtMost120Characters() throws Exception {
+        FeedBackActivity feedback = feedbackList();
+        RecyclerView mine = feedback.findViewById(R.id.recycle_user_feedBack);
+        assertTrue(ShopLogin.waitFor(() -> mine.getAdapter().getItemCount() == 2));
+        assertEquals("U1", login.sent("Api/AppApi/FeedBack_List").get(0).params.get("UserId"));
+        View first = ShopLogin.row(mine, 0);
+        assertEquals("打印机不出纸", ((TextView) first.findViewById(R.id.tv_user_question_title)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_red_dot).getVisibility());
+        assertEquals(Utils.getString(R.string.my_question), ((TextView) ShopLogin.row(mine, 1)
+                .findViewById(R.id.tv_user_question_title)).getText().toString());
+
+        ShopLogin.tap(ShopLogin.row(mine, 0));
+        QuestionDetailActivity activity = (QuestionDetailActivity) ShopLogin.next(feedback);
         RecyclerView list = activity.findViewById(R.id.recycle_user_feedBack);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("F1", login.sent("Api/AppApi/FeedBack_Detail").get(0).params.get("FeedbackId"));
 
         View right = activity.findViewById(R.id.tbv_user_feedBack).findViewById(com.cybevo.common.R.id.tvToolbarRight);
-        right.performClick();
+        ShopLogin.tap(right);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText reply = dialog.findViewById(R.id.ed_place_user_input_describe);
-        dialog.findViewById(R.id.sbut_out_app).performClick();
+        ShopLogin.tap(dialog.findViewById(R.id.sbut_out_app));
         assertEquals(Utils.getString(R.string.place_input_feed_describe), ShadowToast.getTextOfLatestToast());
 
         StringBuilder longText = new StringBuilder();
@@ -153,7 +149,7 @@ public class FeedbackTest extends LoggedInTest {
         assertEquals("120/120", ((TextView) dialog.findViewById(R.id.tv_user_question_describe_num)).getText().toString());
 
         reply.setText("纸卷换了还是不行");
-        dialog.findViewById(R.id.sbut_out_app).performClick();
+        ShopLogin.tap(dialog.findViewById(R.id.sbut_out_app));
         assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppApi/FeedBack_Ask").isEmpty()));
         StandInServer.Request ask = login.sent("Api/AppApi/FeedBack_Ask").get(0);
         assertEquals("F1", ask.params.get("FeedbackId"));
@@ -163,15 +159,15 @@ public class FeedbackTest extends LoggedInTest {
 
     @Test
     public void weChatServiceIsAddedFromTheServicePanel() throws Exception {
-        FeedBackActivity feedback = ShopLogin.open(FeedBackActivity.class, null);
-        feedback.findViewById(R.id.iBut_feed_back).performClick();
+        FeedBackActivity feedback = feedbackList();
+        // the contact buttons show only in the panel, which opens once the service info is there
+        assertFalse(feedback.findViewById(R.id.IBut_feed_back_wx).isShown());
+        ShopLogin.tap(feedback.findViewById(R.id.iBut_feed_back));
         assertEquals(View.VISIBLE, feedback.findViewById(R.id.ll_feed_back_suspension).getVisibility());
-        feedback.findViewById(R.id.IBut_feed_back_wx).performClick();
-        Intent next = shadowOf(feedback).getNextStartedActivity();
-        assertEquals(FeedBackAddWxActivity.class.getName(), next.getComponent().getClassName());
-
-        FeedBackAddWxActivity wx = Robolectric.buildActivity(FeedBackAddWxActivity.class, next).setup().get();
-        wx.findViewById(R.id.sb_save_location_photo).performClick();
+        ShopLogin.settle(); // the panel's opening animation
+        ShopLogin.tap(feedback.findViewById(R.id.IBut_feed_back_wx));
+        FeedBackAddWxActivity wx = (FeedBackAddWxActivity) ShopLogin.next(feedback);
+        ShopLogin.tap(wx.findViewById(R.id.sb_save_location_photo));
         // no WeChat on this device
         assertEquals(Utils.getString(R.string.no_detection_wx), ShadowToast.getTextOfLatestToast());
     }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,13 +18,11 @@ import com.alrevel.service.ui.activity.manage.staff_manage.StaffManagerActivity;
 import com.alrevel.service.ui.activity.manage.update_staff.UpdateStaffActivity;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
 import com.belrato.ui.activity.mine.member_staff.AuditMemberActivity;
 import com.belrato.ui.activity.mine.member_staff.CodeStaffActivity;
 import com.cybevo.common.utils.common.Utils;
-import com.cybevo.common.weight.custom_view.TextInputView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,17 +64,24 @@ public class StaffEditTest extends LoggedInTest {
         Activity picker = Robolectric.buildActivity(type, started.intent).setup().get();
         RecyclerView list = picker.findViewById(R.id.recySelectStore);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() > 0));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        for (int entry : entries) ShopLogin.tap(list.findViewHolderForAdapterPosition(entry).itemView);
+        for (int entry : entries) ShopLogin.tap(ShopLogin.row(list, entry));
         if (!picker.isFinishing()) ShopLogin.tap(toolbarRight(picker, R.id.tvSelectStore));
         shadowOf(screen).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Activity next = ShopLogin.next(from);
+        assertEquals(type, next.getClass());
+        return type.cast(next);
+    }
+
+    /** The new staff form as a user reaches it: staff list, 新建员工, then the QR screen's toolbar. */
+    private static AppendStaffActivity newStaffForm() {
+        StaffManagerActivity staff = StaffTest.staffList();
+        ShopLogin.tap(staff.findViewById(R.id.tvNewStaff));
+        CodeStaffActivity code = next(staff, CodeStaffActivity.class);
+        ShopLogin.tap(toolbarRight(code, R.id.tbv_onSelf_write));
+        return next(code, AppendStaffActivity.class);
     }
 
     /** The alert the screen shows (confirmation or refusal). */
@@ -90,10 +93,11 @@ public class StaffEditTest extends LoggedInTest {
 
     @Test
     public void j86_ownRecordIsEditedAndSaved() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putString("user_id", "U1");
-        extras.putString("open_statistics", "close");
-        StaffInfoActivity info = ShopLogin.open(StaffInfoActivity.class, new Intent().putExtras(extras));
+        // the mine tab's header opens one's own record
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
+        ShopLogin.tap(main.findViewById(R.id.rl_mine_layout));
+        StaffInfoActivity info = next(main, StaffInfoActivity.class);
         ShopLogin.assertShows(info, "小王");
         ShopLogin.tap(toolbarRight(info, R.id.tbvCompile));
         UpdateStaffActivity edit = next(info, UpdateStaffActivity.class);
@@ -113,10 +117,7 @@ public class StaffEditTest extends LoggedInTest {
 
     @Test
     public void j87_newStaffMemberIsCreatedFromTheQrScreen() throws Exception {
-        Intent create = new Intent().putExtra("type", "create");
-        CodeStaffActivity code = ShopLogin.open(CodeStaffActivity.class, create);
-        ShopLogin.tap(toolbarRight(code, R.id.tbv_onSelf_write));
-        AppendStaffActivity add = next(code, AppendStaffActivity.class);
+        AppendStaffActivity add = newStaffForm();
         ShopLogin.assertShows(add, Utils.getString(R.string.new_staff));
 
         type(add, R.id.tvStaffName, "钱八");
@@ -146,15 +147,13 @@ public class StaffEditTest extends LoggedInTest {
 
     @Test
     public void j88_applicationIsApprovedFromTheAuditList() throws Exception {
-        StaffManagerActivity staff = ShopLogin.open(StaffManagerActivity.class, null);
+        StaffManagerActivity staff = StaffTest.staffList();
         TextView waiting = staff.findViewById(R.id.tvAuditRecordSize);
         assertTrue(ShopLogin.waitFor(() -> "1".equals(waiting.getText().toString())));
         ShopLogin.tap(staff.findViewById(R.id.rlAuditrecord));
         AuditMemberActivity audit = next(staff, AuditMemberActivity.class);
         RecyclerView list = audit.findViewById(R.id.recycle_audit_member);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        ShopLogin.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.stv_staff_child));
+        ShopLogin.tap(ShopLogin.row(list, 0).findViewById(R.id.stv_staff_child));
 
         AppendStaffActivity review = next(audit, AppendStaffActivity.class);
         // the application as the applicant filled it in
@@ -174,7 +173,7 @@ public class StaffEditTest extends LoggedInTest {
 
     @Test
     public void newStaffIsRefusedWithoutStoreWithDifferingPasswordsAndWithoutRole() throws Exception {
-        AppendStaffActivity add = ShopLogin.open(AppendStaffActivity.class, new Intent().putExtra("append_staff", 0));
+        AppendStaffActivity add = newStaffForm();
         ShopLogin.tap(add.findViewById(R.id.bugAppendStaff));
         Dialog noStore = alert();
         assertEquals(Utils.getString(R.string.place_first_select_store),

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
@@ -15,12 +13,12 @@ import com.alrevel.service.ui.activity.manage.staff_info.StaffInfoActivity;
 import com.alrevel.service.ui.activity.manage.staff_manage.StaffManagerActivity;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.weight.custom_view.TextInputView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,9 +32,25 @@ public class StaffTest extends LoggedInTest {
         super("service");
     }
 
+    /** The staff list as a user reaches it: the mine tab's 员工列表 row. */
+    static StaffManagerActivity staffList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
+        ShopLogin.tap(main.findViewById(R.id.stv_staff_layout));
+        return (StaffManagerActivity) ShopLogin.next(main);
+    }
+
+    /** A finger on a shown row of the list (group or staff member, by its flat position). */
+    private static void tapListRow(ExpandableListView list, int position) {
+        android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("row " + position + " does not show", row != null && row.isShown() && row.getHeight() > 0);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void staffIsListedByStoreOrByRoleAndOpensTheirRecord() throws Exception {
-        StaffManagerActivity activity = ShopLogin.open(StaffManagerActivity.class, null);
+        StaffManagerActivity activity = staffList();
         ExpandableListView list = activity.findViewById(R.id.elvMemberManage);
         // the store without staff is left out
         assertTrue(ShopLogin.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1));
@@ -44,33 +58,24 @@ public class StaffTest extends LoggedInTest {
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
         assertEquals("1", ((TextView) activity.findViewById(R.id.tvAuditRecordSize)).getText().toString());
 
-        activity.findViewById(R.id.tvSelectStore).performClick();
+        ShopLogin.tap(activity.findViewById(R.id.tvSelectStore));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.tv_staff_duty).performClick();
+        ShopLogin.tap(popup.getContentView().findViewById(R.id.tv_staff_duty));
         assertTrue(ShopLogin.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2));
         assertEquals("2", login.sent("api/appapi/GroupAppAccount").get(1).params.get("GroupType"));
 
-        list.expandGroup(0);
-        list.performItemClick(null, 1, list.getItemIdAtPosition(1));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(StaffInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("U2", next.getExtras().getString("user_id"));
-        assertEquals("open", next.getExtras().getString("open_statistics"));
-    }
-
-    @Test
-    public void staffRecordShowsRolesAndScope() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putString("user_id", "U2");
-        extras.putString("toolbar_title", "王五");
-        extras.putString("open_statistics", "open");
-        StaffInfoActivity activity = ShopLogin.open(StaffInfoActivity.class, new Intent().putExtras(extras));
-        TextInputView name = activity.findViewById(R.id.tvStaffName);
+        // the group 店长 opens to its staff, 王五 opens his record
+        tapListRow(list, 0);
+        ShopLogin.assertShows(activity, "店长", "王五", "小王");
+        tapListRow(list, 1);
+        StaffInfoActivity info = (StaffInfoActivity) ShopLogin.next(activity);
+        assertEquals("open", info.getIntent().getStringExtra("open_statistics"));
+        TextInputView name = info.findViewById(R.id.tvStaffName);
         assertTrue(ShopLogin.waitFor(() -> "王五".equals(name.getEditText())));
         assertEquals("U2", login.sent("api/appapi/getuserinfologin").get(0).params.get("UserId"));
-        assertEquals("店长", ((TextInputView) activity.findViewById(R.id.tvUserRole)).getEditText());
-        assertEquals("查看所属门店会员", ((TextInputView) activity.findViewById(R.id.tvMemberScope)).getEditText());
+        assertEquals("店长", ((TextInputView) info.findViewById(R.id.tvUserRole)).getEditText());
+        assertEquals("查看所属门店会员", ((TextInputView) info.findViewById(R.id.tvMemberScope)).getEditText());
         // the server's IsChecked 1 (a String in the record) shows the statistics switch on
-        assertTrue(((CompoundButton) activity.findViewById(R.id.switchOpenStatistics)).isChecked());
+        assertTrue(((CompoundButton) info.findViewById(R.id.switchOpenStatistics)).isChecked());
     }
 }
