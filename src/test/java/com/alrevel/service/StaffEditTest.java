@@ -150,7 +150,7 @@ public class StaffEditTest extends LoggedInTest {
         StaffManagerActivity staff = StaffTest.staffList();
         TextView waiting = staff.findViewById(R.id.tvAuditRecordSize);
         assertTrue(ShopLogin.waitFor(() -> "1".equals(waiting.getText().toString())));
-        ShopLogin.tap(staff.findViewById(R.id.rlAuditrecord));
+        ShopLogin.tapText(staff, "审核记录");
         AuditMemberActivity audit = next(staff, AuditMemberActivity.class);
         RecyclerView list = audit.findViewById(R.id.recycle_audit_member);
         ShopLogin.tap(ShopLogin.row(list, 0).findViewById(R.id.stv_staff_child));
