@@ -12,10 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrato.testing.LoggedInTest;
+import com.belrato.ui.activity.MainActivity;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.ai.ui.activity.binding_equipment.BindingEquipmentActivity;
 import com.cybevo.ai.ui.activity.caller_detail.CallerDetailActivity;
@@ -27,7 +27,6 @@ import com.cybevo.ai.ui.activity.pf_statistic_rank.PFSRankActivity;
 import com.cybevo.ai.ui.activity.pf_statistics.PassengerFlowStatisticsActivity;
 import com.cybevo.ai.ui.activity.register_analyze.MemberRegisterAnalyzeActivity;
 import com.cybevo.ai.ui.activity.visitor_management.CallerListActivity;
-import com.cybevo.ai.ui.fragment.home.AIHomeFragment;
 import com.cybevo.common.dao.search.GetUserInfo;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
@@ -56,6 +55,11 @@ public class AiScreensTest extends LoggedInTest {
 
     @Before
     public void setUp() throws Exception {
+        userOfStoreD1(login);
+    }
+
+    /** The user's AI store is D1 一号店, so the AI tab opens on it. */
+    static void userOfStoreD1(ShopLogin login) {
         login.user.setUniqueID("SIX001");
         login.user.setJdsStoreId("D1");
         login.user.setJdsStoreName("一号店");
@@ -74,26 +78,24 @@ public class AiScreensTest extends LoggedInTest {
         return found;
     }
 
-    private static Intent intent(Class<?> screen, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return intent;
+    /** The main screen with its AI tab open, as a user opens it. */
+    static MainActivity aiTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.rb_main_ai));
+        return main;
     }
 
-    /** Starts the screen the app opened last, with the intent it was opened with. */
+    /** Taps the AI tile of that title and returns the screen it opened. */
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Class<T> screen) {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
+    static <T extends Activity> T tile(String title) {
+        MainActivity main = aiTab();
+        ShopLogin.tapText(main, title);
+        return (T) ShopLogin.next(main);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    /** The popup menu's item, as the screen shows it. */
+    static View menuItem(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
     private static String text(View parent, int id) {
@@ -103,8 +105,7 @@ public class AiScreensTest extends LoggedInTest {
     /** J60: the AI tab shows today's passenger flow and sales of the user's store, and the visitor badge. */
     @Test
     public void aiHome() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AIHomeFragment()).commitNow();
+        MainActivity host = aiTab();
         assertTrue(ShopLogin.waitFor(() -> "3".equals(text(host.getWindow().getDecorView(), R.id.tvVisitorInform))));
         View screen = host.getWindow().getDecorView();
         assertTrue(ShopLogin.waitFor(() -> "128".equals(text(screen, R.id.tvPassengerNumber))));
@@ -118,9 +119,7 @@ public class AiScreensTest extends LoggedInTest {
     /** J61 and J62: the statistics of the store fill the indicator tabs and the chart; the rank lists the shops. */
     @Test
     public void passengerFlowStatisticsAndRank() throws Exception {
-        PassengerFlowStatisticsActivity statistics = Robolectric.buildActivity(PassengerFlowStatisticsActivity.class,
-                intent(PassengerFlowStatisticsActivity.class, "ai_department_id", "D1", "ai_department_name", "一号店"))
-                .setup().get();
+        PassengerFlowStatisticsActivity statistics = tile("客流统计");
         TabLayout indicators = statistics.findViewById(R.id.tabPassengerFlowModule);
         assertTrue(ShopLogin.waitFor(() -> indicators.getTabCount() == 7));
         assertEquals("128", text(indicators.getTabAt(0).getCustomView(), R.id.tvTabValue));
@@ -129,32 +128,30 @@ public class AiScreensTest extends LoggedInTest {
         assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals("1", last("getPassengerFlowStatistics").params.get("anlyseType"));
 
-        statistics.findViewById(R.id.tvRidershipRank).performClick();
-        PFSRankActivity rank = next(PFSRankActivity.class);
+        ShopLogin.tap(statistics.findViewById(R.id.tvRidershipRank));
+        PFSRankActivity rank = (PFSRankActivity) ShopLogin.next(statistics);
         RecyclerView shops = rank.findViewById(R.id.recyclePassengerFlowRank);
         assertTrue(ShopLogin.waitFor(() -> shops.getAdapter().getItemCount() == 2));
         assertEquals("D1", last("getPFSRankList").params.get("departmentId"));
         // sorted by passenger flow, most first
-        assertEquals("南店", text(row(shops, 0), R.id.tvPFSStoreTitle));
+        assertEquals("南店", text(ShopLogin.row(shops, 0), R.id.tvPFSStoreTitle));
         ((EditText) rank.findViewById(R.id.etSearchText)).setText("北");
         assertEquals(1, shops.getAdapter().getItemCount());
-        assertEquals("北店", text(row(shops, 0), R.id.tvPFSStoreTitle));
+        assertEquals("北店", text(ShopLogin.row(shops, 0), R.id.tvPFSStoreTitle));
     }
 
     /** J63: customer analysis shows the store's visitor figures; the menu switches to purchase analysis. */
     @Test
     public void customerAndPurchaseAnalysis() throws Exception {
-        CustomerAnalyzeActivity analysis = Robolectric.buildActivity(CustomerAnalyzeActivity.class,
-                intent(CustomerAnalyzeActivity.class, "ai_department_id", "D1", "ai_department_name", "一号店"))
-                .setup().get();
+        CustomerAnalyzeActivity analysis = tile("顾客分析");
         View screen = analysis.getWindow().getDecorView();
         assertTrue(ShopLogin.waitFor(() -> "200".equals(text(screen, R.id.tvTotalPeopleNumber))));
         assertEquals("40.00%", text(screen, R.id.tvManPercentage));
         assertEquals("80", text(screen, R.id.tvMemberVisitNumber));
         assertTrue(ShopLogin.waitFor(() -> count("getCustomerAnalyzeReportLine") == 1));
 
-        analysis.findViewById(R.id.ivToolbarRight).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvBuyAnalyer).performClick();
+        ShopLogin.tapText(analysis, "切换");
+        ShopLogin.tap(menuItem(R.id.tvBuyAnalyer));
         assertTrue(ShopLogin.waitFor(() -> count("getBuyAnalyzeLine") == 1));
         assertEquals("D1", last("getBuyAnalyzeLine").params.get("departmentId"));
     }
@@ -162,53 +159,61 @@ public class AiScreensTest extends LoggedInTest {
     /** J64 and J66: AI members are listed and searched by card; a member opens its trading records. */
     @Test
     public void aiMembersAndTradingRecords() throws Exception {
-        CustomerManagerActivity members = Robolectric.buildActivity(CustomerManagerActivity.class,
-                intent(CustomerManagerActivity.class, "ai_department_id", "D1")).setup().get();
+        CustomerManagerActivity members = tile("顾客管理");
         RecyclerView list = members.findViewById(R.id.recycleCustomerManager);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
 
         ((EditText) members.findViewById(R.id.etSearchText)).setText("C100");
-        members.findViewById(R.id.tvSearch).performClick();
+        ShopLogin.tap(members.findViewById(R.id.tvSearch));
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertEquals("C100", last("getCustomerManager").params.get("hykh"));
-        View member = row(list, 0);
+        View member = ShopLogin.row(list, 0);
         assertEquals("王芳", text(member, R.id.tvCustomerName));
 
-        member.performClick();
-        CmTradingRecordActivity records = next(CmTradingRecordActivity.class);
+        ShopLogin.tap(member);
+        CmTradingRecordActivity records = (CmTradingRecordActivity) ShopLogin.next(members);
         RecyclerView recordList = records.findViewById(R.id.recycleTradingRecord);
         assertTrue(ShopLogin.waitFor(() -> recordList.getAdapter().getItemCount() == 1));
         assertEquals("C100", last("getCMTradingRecord").params.get("cardNumber"));
-        assertEquals("衬衫", text(row(recordList, 0), R.id.tvRecordTitle));
+        assertEquals("衬衫", text(ShopLogin.row(recordList, 0), R.id.tvRecordTitle));
     }
 
-    /** J65: the registration rate of the store is drawn; the second tab asks for the new-customer rate. */
+    /** J65 (from J64's menu): the registration rate of the store is drawn; the second tab asks for the new-customer rate. */
     @Test
     public void memberRegistrationAnalysis() throws Exception {
-        MemberRegisterAnalyzeActivity analysis = Robolectric.buildActivity(MemberRegisterAnalyzeActivity.class,
-                intent(MemberRegisterAnalyzeActivity.class, "ai_department_id", "D1")).setup().get();
+        MemberRegisterAnalyzeActivity analysis = registerAnalysis();
         LineChart chart = analysis.findViewById(R.id.lcRegisterVisitorsPoseLine);
         assertTrue(ShopLogin.waitFor(() -> chart.getData() != null));
         assertEquals(3, chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals("1", last("getMemberRegisterAnalyze").params.get("anlyseType"));
 
-        ((TabLayout) analysis.findViewById(R.id.tabRegisterBuyAnalyze)).getTabAt(1).select();
+        ShopLogin.tap(((TabLayout) analysis.findViewById(R.id.tabRegisterBuyAnalyze)).getTabAt(1).view);
         assertTrue(ShopLogin.waitFor(() -> count("getMemberRegisterAnalyze") == 2));
         assertEquals("2", last("getMemberRegisterAnalyze").params.get("anlyseType"));
+    }
+
+    /** J64's 切换 menu opens the registration analysis. */
+    static MemberRegisterAnalyzeActivity registerAnalysis() {
+        CustomerManagerActivity members = tile("顾客管理");
+        ShopLogin.tapText(members, "切换");
+        ShopLogin.tap(menuItem(R.id.tvBuyAnalyer));
+        return (MemberRegisterAnalyzeActivity) ShopLogin.next(members);
     }
 
     /** J67: today's member visits of the store are listed; a visitor without a card is no member. */
     @Test
     public void membersToVisit() throws Exception {
-        MembersToVisitActivity screen = Robolectric.buildActivity(MembersToVisitActivity.class,
-                intent(MembersToVisitActivity.class, "ai_department_id", "D1")).setup().get();
+        MainActivity main = aiTab();
+        assertTrue(ShopLogin.waitFor(() -> "3".equals(text(main.getWindow().getDecorView(), R.id.tvVisitorInform))));
+        ShopLogin.tap(main.findViewById(R.id.cVisitorInform));
+        MembersToVisitActivity screen = (MembersToVisitActivity) ShopLogin.next(main);
         RecyclerView list = screen.findViewById(R.id.recycleCommonView);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("SIX001", last("getMemberToVisit").params.get("sixCode"));
 
-        View visitor = row(list, 1);
+        View visitor = ShopLogin.row(list, 1);
         assertEquals("过客", text(visitor, R.id.tvMemberName));
-        visitor.performClick();
+        ShopLogin.tap(visitor);
         assertTrue(ShopLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("该用户还不是会员哦，快去收了他吧", ShadowToast.getTextOfLatestToast());
     }
@@ -216,19 +221,18 @@ public class AiScreensTest extends LoggedInTest {
     /** J68: a visitor's visits are listed from the visitor list; selected visits are deleted and the list reloads. */
     @Test
     public void storeVisitors() throws Exception {
-        CallerListActivity callers = Robolectric.buildActivity(CallerListActivity.class,
-                intent(CallerListActivity.class, "ai_department_id", "D1")).setup().get();
+        CallerListActivity callers = tile("访客管理");
         RecyclerView list = callers.findViewById(R.id.recycleCallerList);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 1));
 
-        row(list, 0).performClick();
-        CallerDetailActivity detail = next(CallerDetailActivity.class);
+        ShopLogin.tap(ShopLogin.row(list, 0));
+        CallerDetailActivity detail = (CallerDetailActivity) ShopLogin.next(callers);
         RecyclerView visits = detail.findViewById(R.id.recycleCallerDetail);
         assertTrue(ShopLogin.waitFor(() -> visits.getAdapter().getItemCount() == 2));
         assertEquals("P1", last("getCallerDetailList").params.get("personId"));
 
-        row(visits, 1).performClick();
-        detail.findViewById(R.id.tvDeleteRecord).performClick();
+        ShopLogin.tap(ShopLogin.row(visits, 1));
+        ShopLogin.tap(detail.findViewById(R.id.tvDeleteRecord));
         assertTrue(ShopLogin.waitFor(() -> count("getCallerDetailList") == 2));
         assertEquals("v2", last("deleteVisitDetail").params.get("ids"));
     }
@@ -236,19 +240,17 @@ public class AiScreensTest extends LoggedInTest {
     /** J69: a scanned device code is bound to the chosen store; the app server confirms. */
     @Test
     public void bindCameraDevice() throws Exception {
-        BindingEquipmentActivity binding = Robolectric.buildActivity(BindingEquipmentActivity.class,
-                intent(BindingEquipmentActivity.class, "ai_department_id", "D1", "ai_department_name", "一号店",
-                        "ai_store_id", "S1")).setup().get();
-        binding.findViewById(R.id.iButScanEquipment).performClick();
+        BindingEquipmentActivity binding = tile("绑定设备");
+        ShopLogin.tap(binding.findViewById(R.id.iButScanEquipment));
         Intent scanIntent = shadowOf(binding).peekNextStartedActivityForResult().intent;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity scan = next(com.cybevo.ai.ui.activity.add_device_scan.AddDeviceActivity.class);
+        Activity scan = ShopLogin.next(binding);
         assertTrue(((ZXingView) scan.findViewById(R.id.mQRCodeView)).presentCode("AA-BB-01"));
         assertTrue(scan.isFinishing());
         shadowOf(binding).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
         assertEquals("AA-BB-01", text(binding.getWindow().getDecorView(), R.id.etMacAddress));
 
-        binding.findViewById(R.id.sbutSureBinding).performClick();
+        ShopLogin.tap(binding.findViewById(R.id.sbutSureBinding));
         assertTrue(ShopLogin.waitFor(() -> "设备添加成功".equals(ShadowToast.getTextOfLatestToast())));
         StandInServer.Request bind = last("Api/AppExtend/BindAIDevice");
         assertEquals("AA-BB-01", bind.params.get("deviceCode"));

@@ -16,6 +16,7 @@ import com.cybevo.ai.ui.activity.store_list.AIStoreListActivity;
 import com.cybevo.ai.ui.activity.visitor_management.CallerListActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ public class AiStorePickTest extends LoggedInTest {
         super("ai");
     }
 
+    @Before
+    public void setUp() {
+        AiScreensTest.userOfStoreD1(login);
+    }
+
     private int count(String path) {
         return login.sent("/" + path).size();
     }
@@ -41,29 +47,20 @@ public class AiStorePickTest extends LoggedInTest {
         return sent.get(sent.size() - 1);
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra("ai_department_id", "D1");
-        intent.putExtra("ai_department_name", "一号店");
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Picks 全部门店 on the store list the screen opened. */
-    private static void pickAllStores() {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AIStoreListActivity.class.getName(), started.getComponent().getClassName());
-        AIStoreListActivity stores = Robolectric.buildActivity(AIStoreListActivity.class, started).setup().get();
-        stores.findViewById(R.id.stvAllSelectStore).performClick();
+    private static void pickAllStores(Activity from) {
+        AIStoreListActivity stores = (AIStoreListActivity) ShopLogin.next(from);
+        ShopLogin.tapText(stores, "全部门店");
     }
 
     @Test
     public void registerAnalysisStorePick() throws Exception {
-        MemberRegisterAnalyzeActivity analysis = open(MemberRegisterAnalyzeActivity.class);
+        MemberRegisterAnalyzeActivity analysis = AiScreensTest.registerAnalysis();
         SuperTextView store = analysis.findViewById(R.id.sTvRegisterSelectStore);
         assertEquals("一号店", store.getLeftString().toString());
         assertTrue(ShopLogin.waitFor(() -> count("getMemberRegisterAnalyze") == 1));
-        store.performClick();
-        pickAllStores();
+        ShopLogin.tap(store);
+        pickAllStores(analysis);
         assertTrue(ShopLogin.waitFor(() -> count("getMemberRegisterAnalyze") == 2));
         assertEquals("0", last("getMemberRegisterAnalyze").params.get("departmentId"));
         assertEquals("全部门店", store.getLeftString().toString());
@@ -71,24 +68,28 @@ public class AiStorePickTest extends LoggedInTest {
 
     @Test
     public void callerListStorePick() throws Exception {
-        CallerListActivity callers = open(CallerListActivity.class);
+        CallerListActivity callers = AiScreensTest.tile("访客管理");
         assertTrue(ShopLogin.waitFor(() -> count("getCallerList") == 1));
-        callers.findViewById(R.id.sTvCallerListSelectStore).performClick();
-        pickAllStores();
+        ShopLogin.tap(callers.findViewById(R.id.sTvCallerListSelectStore));
+        pickAllStores(callers);
         assertTrue(ShopLogin.waitFor(() -> count("getCallerList") == 2));
         assertEquals("0", last("getCallerList").params.get("departmentId"));
     }
 
     @Test
     public void passengerFlowCustomPeriod() throws Exception {
-        PassengerFlowStatisticsActivity statistics = open(PassengerFlowStatisticsActivity.class);
+        PassengerFlowStatisticsActivity statistics = AiScreensTest.tile("客流统计");
         assertTrue(ShopLogin.waitFor(() -> count("getPassengerFlowStatistics") == 1));
-        ((TabLayout) statistics.findViewById(R.id.tabPassengerFlow)).getTabAt(3).select();
-        ShadowActivity.IntentForResult custom = shadowOf(statistics).getNextStartedActivityForResult();
-        Intent period = new Intent().putExtra("start_time", "2026-01-01 00:00:00")
-                .putExtra("end_time", "2026-01-31 23:59:59").putExtra("time_type", "6");
-        shadowOf(statistics).receiveResult(custom.intent, Activity.RESULT_OK, period);
+        ShopLogin.tap(((TabLayout) statistics.findViewById(R.id.tabPassengerFlow)).getTabAt(3).view);
+        ShadowActivity.IntentForResult custom = shadowOf(statistics).peekNextStartedActivityForResult();
+        Activity period = ShopLogin.next(statistics);
+        // the month tab: from the first of this month to its end
+        ShopLogin.tapText(period, "月");
+        ShopLogin.tapText(period, "确定");
+        assertTrue(period.isFinishing());
+        shadowOf(statistics).receiveResult(custom.intent, Activity.RESULT_OK, shadowOf(period).getResultIntent());
         assertTrue(ShopLogin.waitFor(() -> count("getPassengerFlowStatistics") == 2));
-        assertEquals("2026-01-01 00:00:00", last("getPassengerFlowStatistics").params.get("from_date"));
+        assertEquals(java.time.LocalDate.now().withDayOfMonth(1) + " 00:00:00",
+                last("getPassengerFlowStatistics").params.get("from_date"));
     }
 }
