@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allen.library.SuperTextView;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
-import com.cybevo.common.bean.base.LTDBean;
+import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.common.weight.custom_view.TextInputView;
 import com.cybevo.jds.R;
@@ -51,11 +51,30 @@ public class CloudSpeakerTest extends LoggedInTest {
         super("jds");
     }
 
-    private static LTDBean desk() {
-        LTDBean desk = new LTDBean();
-        desk.setStrDeviceCode("D1");
-        desk.setStrDeviceName("收银台1");
-        return desk;
+    /** Mine → 设置 → 喇叭设置, as a user reaches the store's speakers. */
+    private static StoreBugleActivity storeSpeakers() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
+        ShopLogin.tapText(main, "设置");
+        Activity settings = ShopLogin.next(main);
+        ShopLogin.tapText(settings, "喇叭设置");
+        return (StoreBugleActivity) ShopLogin.next(settings);
+    }
+
+    /** The store overview with the store 一号店 opened: its desk 收银台1's row. */
+    private static SuperTextView deskRow(StoreBugleActivity activity) throws InterruptedException {
+        ExpandableListView list = activity.findViewById(R.id.recycleBugleSet);
+        ShopLogin.assertShows(activity, "一号店");
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        ShopLogin.settle();
+        return list.getChildAt(1).findViewById(R.id.stvBugleChild);
+    }
+
+    /** J74: the desk 收银台1's speakers, from its row of the store overview. */
+    private static CashierDeskBugleActivity deskSpeakers() throws InterruptedException {
+        StoreBugleActivity store = storeSpeakers();
+        ShopLogin.tap(deskRow(store));
+        return (CashierDeskBugleActivity) ShopLogin.next(store);
     }
 
     /** The button of the dialog the screen shows now. */
@@ -85,49 +104,48 @@ public class CloudSpeakerTest extends LoggedInTest {
 
     @Test
     public void storeOverviewListsDesksAndUnbindsADeskAfterConfirming() throws Exception {
-        StoreBugleActivity activity = ShopLogin.open(StoreBugleActivity.class, null);
+        StoreBugleActivity activity = storeSpeakers();
         ExpandableListView list = activity.findViewById(R.id.recycleBugleSet);
         assertTrue(ShopLogin.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1));
         assertEquals("S1", login.sent("Api/AppExtend/Horn_Devices").get(0).params.get("ShopId"));
 
-        list.expandGroup(0);
-        View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
-        rightText((SuperTextView) row.findViewById(R.id.stvBugleChild)).performClick();
-        dialogButton(activity, R.id.tv_cancel_dialog).performClick();
+        SuperTextView row = deskRow(activity);
+        ShopLogin.tap(rightText(row));
+        ShopLogin.tap(dialogButton(activity, R.id.tv_cancel_dialog));
         ShopLogin.settle();
         assertTrue(login.sent("Api/AppExtend/Horn_UnBindAll").isEmpty());
 
-        rightText((SuperTextView) row.findViewById(R.id.stvBugleChild)).performClick();
-        dialogButton(activity, R.id.tv_sure_dialog).performClick();
+        ShopLogin.tap(rightText(row));
+        ShopLogin.tap(dialogButton(activity, R.id.tv_sure_dialog));
         assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppExtend/Horn_UnBindAll").isEmpty()));
         StandInServer.Request unbind = login.sent("Api/AppExtend/Horn_UnBindAll").get(0);
         assertEquals("1", unbind.params.get("Type"));
         assertEquals("D1", unbind.params.get("DeviceId"));
         // the overview reloads after the unbind
         assertTrue(ShopLogin.waitFor(() -> login.sent("Api/AppExtend/Horn_Devices").size() == 2));
-
-        row.findViewById(R.id.stvBugleChild).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CashierDeskBugleActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("D1", ((LTDBean) next.getSerializableExtra("store_cashier_desk")).getStrDeviceCode());
     }
 
+    /** J71: 绑定喇叭 on the overview needs a speaker id and a desk; from a desk's speaker list it binds to that desk. */
     @Test
     public void bindingASpeakerNeedsAnIdAndADesk() throws Exception {
-        BingBugleActivity empty = ShopLogin.open(BingBugleActivity.class, null);
-        empty.findViewById(R.id.butSureBindBugle).performClick();
+        StoreBugleActivity store = storeSpeakers();
+        ShopLogin.tapText(store, "绑定喇叭");
+        BingBugleActivity empty = (BingBugleActivity) ShopLogin.next(store);
+        ShopLogin.tap(empty.findViewById(R.id.butSureBindBugle));
         assertEquals(Utils.getString(R.string.place_input_bugle_id), toast());
         ((TextInputView) empty.findViewById(R.id.tvBugleId)).setRightEditText("SPK9");
-        empty.findViewById(R.id.butSureBindBugle).performClick();
+        ShopLogin.tap(empty.findViewById(R.id.butSureBindBugle));
         assertEquals(Utils.getString(R.string.place_select_cashier_desk), toast());
         assertTrue(login.sent("Api/AppExtend/Horn_BindSpeakersAndDevices").isEmpty());
 
-        android.os.Bundle extras = new android.os.Bundle();
-        extras.putSerializable("store_cashier_desk", desk());
-        BingBugleActivity activity = ShopLogin.open(BingBugleActivity.class, new Intent().putExtras(extras));
+        CashierDeskBugleActivity desk = deskSpeakers();
+        ShopLogin.tapText(desk, "添加设备");
+        Activity speakers = ShopLogin.next(desk);
+        ShopLogin.tapText(speakers, "绑定设备");
+        BingBugleActivity activity = (BingBugleActivity) ShopLogin.next(speakers);
         assertEquals("收银台1", ((TextView) activity.findViewById(R.id.tvTicketCode)).getText().toString());
         ((TextInputView) activity.findViewById(R.id.tvBugleId)).setRightEditText("SPK9");
-        activity.findViewById(R.id.butSureBindBugle).performClick();
+        ShopLogin.tap(activity.findViewById(R.id.butSureBindBugle));
         assertTrue(ShopLogin.waitFor(activity::isFinishing));
         StandInServer.Request bind = login.sent("Api/AppExtend/Horn_BindSpeakersAndDevices").get(0);
         assertEquals("2", bind.params.get("BindType"));
@@ -136,23 +154,21 @@ public class CloudSpeakerTest extends LoggedInTest {
         assertEquals(Utils.getString(R.string.bind_success), toast());
     }
 
+    /** J74 → J72: a desk's 添加设备 lists the speakers; the selected ones are bound to the desk. */
     @Test
     public void speakerListBindsTheSelectedSpeakersToTheDesk() throws Exception {
-        android.os.Bundle extras = new android.os.Bundle();
-        extras.putSerializable("store_cashier_desk", desk());
-        extras.putInt("bugle_list_page_type", 1);
-        BugleDeviceListActivity activity = ShopLogin.open(BugleDeviceListActivity.class, new Intent().putExtras(extras));
+        CashierDeskBugleActivity desk = deskSpeakers();
+        ShopLogin.tapText(desk, "添加设备");
+        BugleDeviceListActivity activity = (BugleDeviceListActivity) ShopLogin.next(desk);
         RecyclerView list = activity.findViewById(R.id.recycleDeviceLList);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
 
-        activity.findViewById(R.id.tvSelectDevice).performClick();
+        ShopLogin.tapText(activity, "绑定所选喇叭");
         assertEquals(Utils.getString(R.string.place_select_bind_bugle), toast());
         assertTrue(login.sent("Api/AppExtend/Horn_BindSpeakersAndDevices").isEmpty());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        activity.findViewById(R.id.tvSelectDevice).performClick();
+        ShopLogin.tap(ShopLogin.row(list, 1));
+        ShopLogin.tapText(activity, "绑定所选喇叭");
         assertTrue(ShopLogin.waitFor(activity::isFinishing));
         StandInServer.Request bind = login.sent("Api/AppExtend/Horn_BindSpeakersAndDevices").get(0);
         assertEquals("1", bind.params.get("BindType"));
@@ -160,69 +176,69 @@ public class CloudSpeakerTest extends LoggedInTest {
         assertEquals("SPK002", bind.params.get("SpeakerIds"));
     }
 
+    /** J72 → J73: 喇叭列表 unbinds a speaker from all desks after confirming; a speaker opens its desks. */
     @Test
     public void speakerIsUnboundFromAllDesksAfterConfirming() throws Exception {
-        android.os.Bundle extras = new android.os.Bundle();
-        extras.putInt("bugle_list_page_type", 0);
-        BugleDeviceListActivity activity = ShopLogin.open(BugleDeviceListActivity.class, new Intent().putExtras(extras));
+        StoreBugleActivity store = storeSpeakers();
+        ShopLogin.tapText(store, "喇叭列表");
+        BugleDeviceListActivity activity = (BugleDeviceListActivity) ShopLogin.next(store);
         RecyclerView list = activity.findViewById(R.id.recycleDeviceLList);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = ShopLogin.row(list, 0);
 
-        row.findViewById(R.id.tvAllUnbind).performClick();
-        dialogButton(activity, R.id.tv_sure_dialog).performClick();
+        ShopLogin.tap(row.findViewById(R.id.tvAllUnbind));
+        ShopLogin.tap(dialogButton(activity, R.id.tv_sure_dialog));
         assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppExtend/Horn_UnBindAll").isEmpty()));
         StandInServer.Request unbind = login.sent("Api/AppExtend/Horn_UnBindAll").get(0);
         assertEquals("2", unbind.params.get("Type"));
         assertEquals("SPK001", unbind.params.get("DeviceId"));
 
-        row.performClick();
+        ShopLogin.tap(ShopLogin.row(list, 0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BugleDetailCheckActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SPK001", next.getStringExtra("bundle_bugle_info"));
     }
 
+    /** J73: a speaker's desks; 解绑 unbinds one desk after confirming. */
     @Test
     public void speakerDetailUnbindsOneDeskAfterConfirming() throws Exception {
-        BugleDetailCheckActivity activity = ShopLogin.open(BugleDetailCheckActivity.class,
-                new Intent().putExtra("bundle_bugle_info", "SPK001"));
+        StoreBugleActivity store = storeSpeakers();
+        ShopLogin.tapText(store, "喇叭列表");
+        BugleDeviceListActivity speakers = (BugleDeviceListActivity) ShopLogin.next(store);
+        RecyclerView speakerList = speakers.findViewById(R.id.recycleDeviceLList);
+        assertTrue(ShopLogin.waitFor(() -> speakerList.getAdapter().getItemCount() == 2));
+        ShopLogin.tap(ShopLogin.row(speakerList, 0));
+        BugleDetailCheckActivity activity = (BugleDetailCheckActivity) ShopLogin.next(speakers);
         RecyclerView list = activity.findViewById(R.id.recycleDeviceLList);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertEquals("SPK001", login.sent("Api/AppExtend/Horn_Speaker2Devices").get(0).params.get("DeviceId"));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAllUnbind).performClick();
-        dialogButton(activity, R.id.tvAlertLeft).performClick();
+        ShopLogin.tap(ShopLogin.row(list, 0).findViewById(R.id.tvAllUnbind));
+        ShopLogin.tap(dialogButton(activity, R.id.tvAlertLeft));
         ShopLogin.settle();
         assertTrue(login.sent("Api/AppExtend/Horn_UnBindSingle").isEmpty());
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAllUnbind).performClick();
-        dialogButton(activity, R.id.tvAlertRight).performClick();
+        ShopLogin.tap(ShopLogin.row(list, 0).findViewById(R.id.tvAllUnbind));
+        ShopLogin.tap(dialogButton(activity, R.id.tvAlertRight));
         assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppExtend/Horn_UnBindSingle").isEmpty()));
         StandInServer.Request unbind = login.sent("Api/AppExtend/Horn_UnBindSingle").get(0);
         assertEquals("D1", unbind.params.get("DeviceId"));
         assertEquals("SPK001", unbind.params.get("SpeakerId"));
     }
 
+    /** J74: a desk's speakers; one is unbound from the desk after confirming. */
     @Test
     public void deskSpeakersUnbindOneAfterConfirming() throws Exception {
-        android.os.Bundle extras = new android.os.Bundle();
-        extras.putSerializable("store_cashier_desk", desk());
-        CashierDeskBugleActivity activity = ShopLogin.open(CashierDeskBugleActivity.class, new Intent().putExtras(extras));
+        CashierDeskBugleActivity activity = deskSpeakers();
         RecyclerView list = activity.findViewById(R.id.recycleDeviceLList);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("D1", login.sent("Api/AppExtend/Horn_Device2Speakers").get(0).params.get("DeviceId"));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        SuperTextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.stvBugleChild);
+        SuperTextView first = ShopLogin.row(list, 0).findViewById(R.id.stvBugleChild);
 
-        rightText(first).performClick();
+        ShopLogin.tap(rightText(first));
         TextView message = shownDialogText(activity);
         assertEquals(Utils.getString(R.string.is_unbind_bugle_alert), message.getText().toString());
-        dialogButton(activity, R.id.tvAlertRight).performClick();
+        ShopLogin.tap(dialogButton(activity, R.id.tvAlertRight));
         assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppExtend/Horn_UnBindSingle").isEmpty()));
         StandInServer.Request unbind = login.sent("Api/AppExtend/Horn_UnBindSingle").get(0);
         assertEquals("D1", unbind.params.get("DeviceId"));

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.jds.R;
 import com.cybevo.jds.ui.activity.scan_login.home_scan.ScanPosActivity;
@@ -49,21 +50,22 @@ public class PosLoginTest {
         login = ShopLogin.login("jds");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ScanPosActivity scan = Robolectric.buildActivity(ScanPosActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.tv_scan_login));
+        ScanPosActivity scan = (ScanPosActivity) ShopLogin.next(main);
+        // the scanner shows no 手动输入, which it does not handle
+        assertEquals(android.view.View.GONE, scan.findViewById(R.id.butManualInput).getVisibility());
         ZXingView scanner = scan.findViewById(R.id.zv_scan_qrcode);
 
         assertTrue(scanner.presentCode("POS-QR-1"));
-        Intent confirm = shadowOf(scan).getNextStartedActivity();
-        assertEquals(SurePosLoginActivity.class.getName(), confirm.getComponent().getClassName());
         assertTrue(scan.isFinishing());
-
-        SurePosLoginActivity activity = Robolectric.buildActivity(SurePosLoginActivity.class, confirm).setup().get();
+        SurePosLoginActivity activity = (SurePosLoginActivity) ShopLogin.next(scan);
         // opening the confirmation tells the POS the code was scanned
         assertTrue(ShopLogin.waitFor(() -> sent("login/api/qrcode/statusSend") != null));
         assertEquals("2", sent("login/api/qrcode/statusSend").get("status").getAsString());
         assertEquals("POS-QR-1", sent("login/api/qrcode/statusSend").get("qr_code_info").getAsString());
 
-        activity.findViewById(R.id.tvPosLLogin).performClick();
+        ShopLogin.tap(activity.findViewById(R.id.tvPosLLogin));
         assertTrue(ShopLogin.waitFor(activity::isFinishing));
         JsonObject validate = sent("login/api/qrcode/validateLoginInfo");
         assertEquals("U1", validate.get("user_id").getAsString());
