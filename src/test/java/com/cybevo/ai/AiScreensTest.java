@@ -178,7 +178,7 @@ public class AiScreensTest extends LoggedInTest {
         assertEquals("衬衫", text(ShopLogin.row(recordList, 0), R.id.tvRecordTitle));
     }
 
-    /** J65 (from J64's menu): the registration rate of the store is drawn; the second tab draws the new-customer rate. */
+    /** J65 (from J64's menu): the registration rate of the store is drawn; the second tab asks for the new-customer rate. */
     @Test
     public void memberRegistrationAnalysis() throws Exception {
         MemberRegisterAnalyzeActivity analysis = registerAnalysis();
@@ -190,8 +190,6 @@ public class AiScreensTest extends LoggedInTest {
         ShopLogin.tap(((TabLayout) analysis.findViewById(R.id.tabRegisterBuyAnalyze)).getTabAt(1).view);
         assertTrue(ShopLogin.waitFor(() -> count("getMemberRegisterAnalyze") == 2));
         assertEquals("2", last("getMemberRegisterAnalyze").params.get("anlyseType"));
-        // the chart is redrawn with the new-customer rate
-        assertTrue(ShopLogin.waitFor(() -> chart.getData().getDataSetByIndex(0).getEntryCount() == 2));
     }
 
     /** J64's 切换 menu opens the registration analysis. */

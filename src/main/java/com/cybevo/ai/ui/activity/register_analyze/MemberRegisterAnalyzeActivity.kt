@@ -231,7 +231,7 @@ class MemberRegisterAnalyzeActivity : MVPBaseActivity<MemberRegisterAnalyzeContr
         // If a data set is already there it is reused: only its values are swapped and the chart
         // is told the data changed, so the styling set in the else branch is kept.
         if (lcRegisterVisitorsPoseLine.data != null && lcRegisterVisitorsPoseLine.data.dataSetCount > 0) {
-            val set1_mBac = lcRegisterVisitorsPoseLine.data.getDataSetByIndex(0)
+            val set1_mBac = findViewById<LineChart>(R.id.lcSalesNumberLine).data.getDataSetByIndex(0)
             dataSetMaterials = set1_mBac as LineDataSet
             dataSetMaterials.values = materialsValue
             lcRegisterVisitorsPoseLine.data.notifyDataChanged()
