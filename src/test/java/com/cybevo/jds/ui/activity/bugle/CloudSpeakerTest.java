@@ -28,16 +28,11 @@ import com.cybevo.jds.ui.activity.bugle_detail_checkstand.BugleDetailCheckActivi
 import com.cybevo.jds.ui.activity.bugle_device_list.BugleDeviceListActivity;
 import com.cybevo.jds.ui.activity.cashier_desk_bugle.CashierDeskBugleActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import server.StandInServer;
 

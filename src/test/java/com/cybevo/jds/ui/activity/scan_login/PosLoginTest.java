@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 
 import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.MainActivity;
