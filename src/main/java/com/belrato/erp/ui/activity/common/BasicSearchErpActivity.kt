@@ -125,8 +125,8 @@ class BasicSearchErpActivity : MVPBaseActivity<BasicSearchErpContract.BasicSearc
         setPageTypeView(pageType)
         setViewListener()
         findViewById<TextView>(R.id.sButCancelSelect).setOnClickListener {
-            // The reset dialog blanks each saved SPUtils entry and its matching view. The next
-            // getAlreadySelect then finds nothing to restore for those keys.
+            // The reset dialog blanks each saved SPUtils entry, its matching view and the value
+            // 确定 sends. The next getAlreadySelect then finds nothing to restore for those keys.
             cancelSearchDialog = CustomDialog.Builder(this)
                 .setView(R.layout.dialog_common_alert)
                 .setText(R.id.tv_common_dialog_msg, "是否重置所有查询条件？")
@@ -162,6 +162,7 @@ class BasicSearchErpActivity : MVPBaseActivity<BasicSearchErpContract.BasicSearc
                     SPUtils.putString(this, "sp_erp_search_operator", "")
                     SPUtils.putString(this, "sp_erp_search_account_type", "")
                     SPUtils.putString(this, "sp_erp_search_settlement_accounts", "")
+                    lb = ""; pp = ""; gys = ""; storeName = ""; xsfsbh = ""; jjbh = ""; year = ""; rkfs = ""; kh = ""
                     cancelSearchDialog?.dismiss()
                 }.build()
             cancelSearchDialog?.show()
