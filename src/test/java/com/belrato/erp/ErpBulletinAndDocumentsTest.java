@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,23 +21,17 @@ import com.belrato.erp.ui.activity.common.BasicSearchErpActivity;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.erp_statistics.AnalysisProfitActivity;
-import com.belrato.ui.activity.erp_statistics.ErpAnalysisProfitActivity;
-import com.belrato.ui.activity.erp_statistics.ErpManageSurveyActivity;
 import com.belrato.ui.activity.erp_statistics.ErpMarketParticularsActivity;
 import com.belrato.ui.activity.erp_statistics.ErpMemberStatisticsActivity;
 import com.belrato.ui.activity.erp_statistics.ErpMemberStoreStatisticsActivity;
 import com.belrato.ui.activity.erp_statistics.ErpOrderDetailActivity;
 import com.belrato.ui.activity.erp_statistics.ErpRetailBusinessWaterActivity;
-import com.belrato.ui.activity.erp_statistics.ErpRetailPresentaionActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,8 +45,6 @@ import server.StandInServer;
 
 /** ERP bulletin, member, overview and profit reports, the document detail and the query conditions, through their screens. */
 @RunWith(RobolectricTestRunner.class)
-// A tall screen, so the lists under these reports' fixed blocks get room to show their rows.
-@Config(qualifiers = "w400dp-h1600dp")
 public class ErpBulletinAndDocumentsTest extends LoggedInTest {
     public ErpBulletinAndDocumentsTest() {
         super("erp");
@@ -69,9 +60,9 @@ public class ErpBulletinAndDocumentsTest extends LoggedInTest {
      * come, and fails when they have not come yet; so its requests run one after another, in the
      * order it sends them (chart before rows).
      */
-    private static ErpMemberStatisticsActivity openMemberStatistics() {
+    private ErpMemberStatisticsActivity openMemberStatistics() throws InterruptedException {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        return ShopLogin.open(ErpMemberStatisticsActivity.class, null);
+        return ErpTab.report(login, "会员统计", "22011", "916612");
     }
 
     /** The ERP requests of one sqlid, in the order sent. */
@@ -81,33 +72,18 @@ public class ErpBulletinAndDocumentsTest extends LoggedInTest {
         return found;
     }
 
-    /** The list row at a position, once the list has laid it out. */
-    private static View row(RecyclerView list, int position) throws InterruptedException {
-        ShopLogin.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        ShopLogin.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The screen a tap started, brought up as Android does. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** J44: stores' profit; a store opens its retail and wholesale orders; an order opens its detail. */
     @Test
     public void profitAnalysis() throws Exception {
-        ErpAnalysisProfitActivity screen = ShopLogin.open(ErpAnalysisProfitActivity.class, null);
+        Activity screen = ErpTab.report(login, "利润分析", "22003", "916603");
         ShopLogin.assertShows(screen, "一号店", "利润额：1500.00", "25.00%");
-        ShopLogin.tap(row(screen.findViewById(R.id.recycle_base_activity), 0));
-        AnalysisProfitActivity orders = next(screen, AnalysisProfitActivity.class);
+        ShopLogin.tap(ShopLogin.row(screen.findViewById(R.id.recycle_base_activity), 0));
+        AnalysisProfitActivity orders = (AnalysisProfitActivity) ShopLogin.next(screen);
         ShopLogin.assertShows(orders, "零售订单", "单号：LS001", "实付金额：280.00");
         assertEquals("D01", sent("lrfx02ls").get(0).params.get("bm"));
 
         View retail = orders.getSupportFragmentManager().getFragments().get(0).getView();
-        ShopLogin.tap(row(retail.findViewById(R.id.recycle_base_layout), 0));
+        ShopLogin.tap(ShopLogin.row(retail.findViewById(R.id.recycle_base_layout), 0));
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(ErpOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("lrfx03ls1,lrfx03ls3,lrfx03ls2", detail.getStringExtra("sqlid"));
@@ -117,13 +93,14 @@ public class ErpBulletinAndDocumentsTest extends LoggedInTest {
         ShopLogin.assertShows(orders, "单号：PF001");
     }
 
-    /** J51: the retail bulletin's figures; the member card block opens the business flow. */
+    /** J51: the retail bulletin's figures; a tap on the member figures opens the business flow. */
     @Test
     public void retailBulletin() throws Exception {
-        ErpRetailPresentaionActivity screen = ShopLogin.open(ErpRetailPresentaionActivity.class, null);
+        Activity screen = ErpTab.report(login, "零售简报", "22010", "916611");
         ShopLogin.assertShows(screen, "2400.00", "销售额", "消费金额：1200.00", "VIP新增：3");
-        ShopLogin.tap(screen.findViewById(R.id.IncludeRetailVip));
-        ErpRetailBusinessWaterActivity flow = next(screen, ErpRetailBusinessWaterActivity.class);
+        ShopLogin.tapText(screen, "消费金额：1200.00");
+        Activity flow = ShopLogin.next(screen);
+        assertEquals(ErpRetailBusinessWaterActivity.class, flow.getClass());
         ShopLogin.assertShows(flow, "单号：XF001", "会员：赵六", "实付金额：180.00");
     }
 
@@ -132,37 +109,29 @@ public class ErpBulletinAndDocumentsTest extends LoggedInTest {
     public void memberStatistics() throws Exception {
         ErpMemberStatisticsActivity screen = openMemberStatistics();
         ShopLogin.assertShows(screen, "总体均值", "VIP总值");
-        View store = row(screen.findViewById(R.id.recycle_base_activity), 2);
+        View store = ShopLogin.row(screen.findViewById(R.id.recycle_base_activity), 2);
         ShopLogin.tap(store.findViewById(R.id.ClMemberStatisticsOnclick));
-        ErpMemberStoreStatisticsActivity guides = next(screen, ErpMemberStoreStatisticsActivity.class);
+        Activity guides = ShopLogin.next(screen);
+        assertEquals(ErpMemberStoreStatisticsActivity.class, guides.getClass());
         ShopLogin.assertShows(guides, "一号店", "李四", "600.00");
         assertEquals("D01", sent("hytj006").get(0).params.get("bm"));
     }
 
-    /** J53: the business overview; the income block opens the sales particulars. */
+    /** J53 and J58: the business overview; the income block opens the sales particulars; a sale opens its document. */
     @Test
-    public void businessOverview() throws Exception {
-        ErpManageSurveyActivity screen = ShopLogin.open(ErpManageSurveyActivity.class, null);
+    public void businessOverviewToDocument() throws Exception {
+        Activity screen = ErpTab.report(login, "经营概况", "22012", "916613");
         ShopLogin.assertShows(screen, "账户余额   10000.00", "销售笔数：30", "采购金额：4000.00");
         ShopLogin.tap(screen.findViewById(R.id.LlIncomeOnclick));
-        ErpMarketParticularsActivity income = next(screen, ErpMarketParticularsActivity.class);
+        Activity income = ShopLogin.next(screen);
+        assertEquals(ErpMarketParticularsActivity.class, income.getClass());
         ShopLogin.assertShows(income, "销售额：9000.00", "单号：XS001", "毛利润：120.00");
-    }
 
-    /** J58: a document's header, lines and attachments, from the sqlids its report passed. */
-    @Test
-    public void documentDetail() throws Exception {
-        BaseSearchBean bean = new BaseSearchBean();
-        bean.setDh("XS001");
-        bean.setDataid("13jygk");
-        Bundle extras = new Bundle();
-        extras.putSerializable("baseSearchBean", bean);
-        extras.putString("sqlid", "jyzk010,jyzk011,jyzk012");
-        extras.putString("toolbarTitle", "");
-        ErpOrderDetailActivity screen = ShopLogin.open(ErpOrderDetailActivity.class, new Intent().putExtras(extras));
-        ShopLogin.assertShows(screen, "订单详情", "张先生", "王五", "¥ 360.00", "毛利润：120", "品名：跑鞋", "¥ 180.00x2");
+        ShopLogin.tap(ShopLogin.row(income.findViewById(R.id.recycle_base_layout), 0));
+        Activity document = ShopLogin.next(income);
+        ShopLogin.assertShows(document, "订单详情", "张先生", "王五", "¥ 360.00", "毛利润：120", "品名：跑鞋", "¥ 180.00x2");
         assertEquals("XS001", sent("jyzk012").get(0).params.get("jyh"));
-        RecyclerView images = screen.findViewById(R.id.recycleOrderDetail);
+        RecyclerView images = document.findViewById(R.id.recycleOrderDetail);
         assertTrue(ShopLogin.waitFor(() -> images.getAdapter().getItemCount() == 1));
         assertEquals("XS001", sent("DICT0016").get(0).params.get("jyh"));
     }
@@ -184,11 +153,8 @@ public class ErpBulletinAndDocumentsTest extends LoggedInTest {
     /** Opens the query conditions from a report's filter icon. */
     private BasicSearchErpActivity openConditions(FragmentActivity report) throws InterruptedException {
         ShopLogin.tap(report.findViewById(R.id.ivToolbarRight));
-        ShadowActivity shadow = shadowOf(report);
-        assertTrue(ShopLogin.waitFor(() -> shadow.peekNextStartedActivityForResult() != null));
-        ShadowActivity.IntentForResult started = shadow.peekNextStartedActivityForResult();
-        assertEquals(BasicSearchErpActivity.MEMBER_STATISTICS, started.requestCode);
-        return Robolectric.buildActivity(BasicSearchErpActivity.class, started.intent).setup().get();
+        assertEquals(BasicSearchErpActivity.MEMBER_STATISTICS, shadowOf(report).peekNextStartedActivityForResult().requestCode);
+        return (BasicSearchErpActivity) ShopLogin.next(report);
     }
 
     /** J59: conditions set on the filter screen reach the report's next request. */
@@ -203,7 +169,7 @@ public class ErpBulletinAndDocumentsTest extends LoggedInTest {
         String end = ((TextView) conditions.findViewById(R.id.TvEndTime)).getText().toString();
         assertEquals(Integer.parseInt(end.substring(0, 4)) - 1, Integer.parseInt(start.substring(0, 4)));
         ((EditText) conditions.findViewById(R.id.EtInputShop)).setText("张三");
-        ShopLogin.tap(conditions.findViewById(R.id.sButSureSelect));
+        ShopLogin.tapText(conditions, "确定");
         assertTrue(conditions.isFinishing());
 
         ShadowActivity shadow = shadowOf(report);

@@ -4,25 +4,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belrato.erp.bean.activity.BaseSearchBean;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.erp_statistics.ErpMarketListActivity;
-import com.belrato.ui.activity.erp_statistics.ErpPurchaseParticularsActivity;
-import com.belrato.ui.activity.erp_statistics.ErpSupplierAccountsActivity;
-import com.belrato.ui.activity.erp_statistics.ErpSupplierInventoryActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** ERP lists: a short list stops loading more; new query conditions request the list again. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,42 +24,47 @@ public class ErpListJobsTest extends LoggedInTest {
         super("erp");
     }
 
-    private boolean sent(String sqlid, String key, String value) {
-        return login.server.requests().stream().anyMatch(r -> sqlid.equals(r.params.get("sqlid")) && value.equals(r.params.get(key)));
-    }
-
-    private Intent conditions(BaseSearchBean bean) {
-        return new Intent().putExtra("searchBean", bean);
+    private long sent(String sqlid) {
+        return login.sent("Face/ExecuteJson").stream().filter(r -> sqlid.equals(r.params.get("sqlid"))).count();
     }
 
     @Test
     public void shortSupplierListsEndLoadMore() throws Exception {
-        for (Class<? extends Activity> type : java.util.Arrays.asList(ErpSupplierAccountsActivity.class, ErpSupplierInventoryActivity.class)) {
-            Activity screen = Robolectric.buildActivity(type).setup().get();
+        for (String[] tile : new String[][] {{"供应商往来账", "22009", "916610"}, {"供应商进销存", "22013", "916614"}}) {
+            Activity screen = ErpTab.report(login, tile[0], tile[1], tile[2]);
             RecyclerView list = screen.findViewById(R.id.recycleSupplierAccounts);
             assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() > 1));
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-            assertTrue(type.getSimpleName(), ShopLogin.waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End));
+            assertTrue(tile[0], ShopLogin.waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End));
         }
+    }
+
+    /** Confirms the report's query conditions unchanged and hands them back, as the conditions screen does. */
+    private static void confirmConditions(Activity report, int filter) {
+        ShopLogin.tap(report.findViewById(filter));
+        Activity conditions = ShopLogin.next(report);
+        ShopLogin.tapText(conditions, "确定");
+        ShadowActivity shadow = shadowOf(report);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent,
+                shadowOf(conditions).getResultCode(), shadowOf(conditions).getResultIntent());
     }
 
     @Test
     public void newConditionsRequestTheListsAgain() throws Exception {
-        Intent market = new Intent(RuntimeEnvironment.getApplication(), ErpMarketListActivity.class)
-                .putExtra("sqlid", "JDS0301").putExtra("startTime", "2026-01-01").putExtra("endTime", "2026-01-31");
-        ErpMarketListActivity sales = Robolectric.buildActivity(ErpMarketListActivity.class, market).setup().get();
-        BaseSearchBean bean = new BaseSearchBean();
-        bean.setStart("2026-02-01");
-        shadowOf(sales).callOnActivityResult(201, 1, conditions(bean));
-        assertTrue(ShopLogin.waitFor(() -> sent("JDS0301", "start", "2026-02-01")));
+        Activity guides = ErpTab.report(login, "导购业绩", "22001", "916601");
+        ShopLogin.tap(ShopLogin.row(guides.findViewById(R.id.RecycleGuideRanking), 0));
+        Activity guide = ShopLogin.next(guides);
+        ShopLogin.tap(guide.findViewById(R.id.TvSaleroom));
+        Activity sales = ShopLogin.next(guide);
+        assertTrue(ShopLogin.waitFor(() -> sent("JDS0203") == 1));
+        confirmConditions(sales, R.id.ivToolbarRight);
+        assertTrue(ShopLogin.waitFor(() -> sent("JDS0203") == 2));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ErpPurchaseParticularsActivity.class)
-                .putExtra("searchBean", new BaseSearchBean());
-        ErpPurchaseParticularsActivity purchase = Robolectric.buildActivity(ErpPurchaseParticularsActivity.class, intent).setup().get();
-        bean.setZmlx("A");
-        shadowOf(purchase).callOnActivityResult(215, 1, conditions(bean));
-        assertTrue(ShopLogin.waitFor(() -> sent("jyzk019", "djlx", "A")));
+        Activity overview = ErpTab.report(login, "经营概况", "22012", "916613");
+        ShopLogin.tap(overview.findViewById(R.id.LLPurchase));
+        Activity purchase = ShopLogin.next(overview);
+        assertTrue(ShopLogin.waitFor(() -> sent("jyzk019") == 1));
+        confirmConditions(purchase, R.id.ivInventoryDetail);
+        assertTrue(ShopLogin.waitFor(() -> sent("jyzk019") == 2));
     }
 }

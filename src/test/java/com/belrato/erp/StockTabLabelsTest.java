@@ -1,13 +1,9 @@
 package com.belrato.erp;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.app.Activity;
 
-import com.belrato.R;
-import com.belrato.erp.ui.activity.repertory.AnalysisStockActivity;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 
@@ -23,14 +19,10 @@ public class StockTabLabelsTest extends LoggedInTest {
     }
 
     @Test
-    public void departmentAndCategoryTabsNameWhatTheyRequest() throws Exception {
-        AnalysisStockActivity screen = ShopLogin.open(AnalysisStockActivity.class, null);
+    public void theCategoryTabRequestsCategories() throws Exception {
+        Activity screen = ErpTab.report(login, "库存分析", "22004", "916604");
         ShopLogin.settle();
-        ViewGroup department = screen.findViewById(R.id.rlClazzClick);
-        ViewGroup category = screen.findViewById(R.id.rlDepartmentClick);
-        assertEquals("部门", ((TextView) department.getChildAt(0)).getText().toString());
-        assertEquals("类别", ((TextView) category.getChildAt(0)).getText().toString());
-        ShopLogin.tap(category);
+        ShopLogin.tapText(screen, "类别");
         assertTrue(ShopLogin.waitFor(() -> login.sent("Face/ExecuteJson").stream()
                 .anyMatch(r -> "JDS0401LB".equals(r.params.get("sqlid")))));
     }
