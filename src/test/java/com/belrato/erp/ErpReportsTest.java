@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.belrato.erp.bean.activity.BaseSearchBean;
+import com.belrato.erp.ui.activity.ClientBillDetailActivity;
 import com.belrato.erp.ui.activity.common.BasicSearchErpActivity;
+import com.belrato.ui.activity.erp_statistics.ErpGuideWholesaleDetailActivity;
 import com.belrato.ui.activity.erp_statistics.ErpSalesParticularActivity;
 
 import org.junit.Test;
@@ -50,17 +50,23 @@ public class ErpReportsTest extends LoggedInTest {
         assertEquals("L01", ((BaseSearchBean) next.getIntent().getSerializableExtra("searchBean")).getLb());
     }
 
-    /** J55: guide wholesale totals and the guides. */
+    /** J55: guide wholesale totals and the guides; a guide opens its business. */
     @Test
     public void guideWholesale() throws Exception {
-        ShopLogin.assertShows(ErpTab.report(login, "导购批发业务", "22014", "916615"), "李四", "毛利润：1200");
+        Activity screen = ErpTab.report(login, "导购批发业务", "22014", "916615");
+        ShopLogin.assertShows(screen, "李四", "毛利润：1200");
+        ShopLogin.tap(ShopLogin.row(screen.findViewById(R.id.recycle_base_activity), 1).findViewById(R.id.OnclickListener));
+        assertEquals(ErpGuideWholesaleDetailActivity.class, ShopLogin.next(screen).getClass());
     }
 
     /** J56: customer accounts; a customer opens its account flow. */
     @Test
     public void customerAccounts() throws Exception {
-        ShopLogin.assertShows(ErpTab.report(login, "客户往来账", "22015", "916616"), "华东批发");
+        Activity screen = ErpTab.report(login, "客户往来账", "22015", "916616");
+        ShopLogin.assertShows(screen, "华东批发");
         assertTrue(sent("khwlz002", "entid", "E01"));
+        ShopLogin.tap(ShopLogin.row(screen.findViewById(R.id.recycleBase), 1).findViewById(R.id.clClientBillListener));
+        assertEquals(ClientBillDetailActivity.class, ShopLogin.next(screen).getClass());
     }
 
     /** J42: guides ranked by sales. */
