@@ -141,7 +141,7 @@ public class VerificationActivity extends BaseActivity<VerificationImpl.Verifica
         verificationAdapter.setOnItemChildClickListener(this);
     }
 
-    @OnClick(R.id.tv_search)
+    @OnClick({R.id.tv_search, R.id.rl_jump_code})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_search://查询
@@ -167,8 +167,6 @@ public class VerificationActivity extends BaseActivity<VerificationImpl.Verifica
                 page = 1;
                 getVerificationData(page, true);
                 break;
-            // The @OnClick binding only covers tv_search, so this case is never reached through
-            // this handler.
             case R.id.rl_jump_code:
                 VerificationScanActivity.newInstance(VerificationActivity.this, Utils.getString(R.string.verification), 1);
                 break;

@@ -19,12 +19,14 @@ import com.cybevo.common.weight.load_page.LoadingPager;
 
 /**
  * Binds the views of VerificationActivity and attaches a debounced click listener to the search
- * button. rl_jump_code is bound as a field only, with no click handler.
+ * button and the 扫码核销 row.
  */
 public class VerificationActivity_ViewBinding implements Unbinder {
   private VerificationActivity target;
 
   private View tvSearchView;
+
+  private View rlJumpCodeView;
 
   public VerificationActivity_ViewBinding(VerificationActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -52,7 +54,15 @@ public class VerificationActivity_ViewBinding implements Unbinder {
     target.srlVerificationLayout = Utils.findRequiredViewAsType(source, R.id.srl_verification_layout, "field 'srlVerificationLayout'", SmartRefreshLayout.class);
     target.loadVerificationLayout = Utils.findRequiredViewAsType(source, R.id.load_verification_layout, "field 'loadVerificationLayout'", LoadingPager.class);
     target.tbvVerificRecord = Utils.findRequiredViewAsType(source, R.id.tbv_verific_record, "field 'tbvVerificRecord'", ToolBarView.class);
-    target.ivJumpCode = Utils.findRequiredViewAsType(source, R.id.rl_jump_code, "field 'ivJumpCode'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_jump_code, "field 'ivJumpCode' and method 'onViewClicked'");
+    target.ivJumpCode = Utils.castView(view, R.id.rl_jump_code, "field 'ivJumpCode'", RelativeLayout.class);
+    rlJumpCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -75,5 +85,7 @@ public class VerificationActivity_ViewBinding implements Unbinder {
     // unbound.
     tvSearchView.setOnClickListener(null);
     tvSearchView = null;
+    rlJumpCodeView.setOnClickListener(null);
+    rlJumpCodeView = null;
   }
 }

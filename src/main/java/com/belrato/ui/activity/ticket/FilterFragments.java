@@ -241,9 +241,9 @@ public class FilterFragments extends BasicFragment {
         // "spTagOpenBean".
         spTagOpenBeans = (ArrayList<SpTagOpenBean>) SPUtils.getObject(context, "spTagOpenBean");
 
-        // The saved list is used only when it holds exactly 8 entries. Otherwise the defaults are
-        // rebuilt from tag, one entry per flag.
-        if (spTagOpenBeans == null || spTagOpenBeans.size() != 8) {
+        // The saved list is used when it holds one entry per flag. Otherwise the defaults are
+        // rebuilt from tag.
+        if (spTagOpenBeans == null || spTagOpenBeans.size() != tag.size()) {
 
             spTagOpenBeans = new ArrayList<>();
             //默认值
