@@ -3,21 +3,23 @@ package com.belrato.erp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.belrato.erp.ui.activity.collect_money.CollectMoneyCountActivity;
+import android.app.Activity;
 
-import org.junit.After;
-import org.junit.Before;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrato.R;
+import com.belrato.erp.ui.activity.collect_money.CollectMoneyCountActivity;
+import com.belrato.testing.LoggedInTest;
+import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
+import com.belrato.ui.activity.home_pay.mine_order.StoreStatisticsDetails;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.belrato.testing.LoggedInTest;
-import com.belrato.testing.ShopLogin;
-
-import server.StandInServer;
-
-/** J21: payment-collection statistics by store. */
+/** J21: payment-collection statistics by store, from the ERP tab's 移动收银 tile; a store's channel opens its orders. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectMoneyCountTest extends LoggedInTest {
     public CollectMoneyCountTest() {
@@ -26,8 +28,18 @@ public class CollectMoneyCountTest extends LoggedInTest {
 
     @Test
     public void totalsAndStores() throws Exception {
-        CollectMoneyCountActivity screen = Robolectric.buildActivity(CollectMoneyCountActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.rb_main_erp));
+        ShopLogin.tapText(main, "移动收银");
+        CollectMoneyCountActivity screen = (CollectMoneyCountActivity) ShopLogin.next(main);
         ShopLogin.assertShows(screen, "140.5", "6单", "70.5");
         assertTrue(login.server.requests().stream().anyMatch(r -> r.path.endsWith("api/AppOrder/PayCountIndex")));
+
+        RecyclerView stores = screen.findViewById(R.id.rvCollectMoney);
+        ShopLogin.tap(ShopLogin.row(stores, 1).findViewById(R.id.ll_wx_click_layout));
+        Activity details = ShopLogin.next(screen);
+        assertEquals(StoreStatisticsDetails.class, details.getClass());
+        assertTrue(ShopLogin.waitFor(() -> !login.sent("api/AppOrder/CountOrderList").isEmpty()));
+        assertEquals("1", login.sent("api/AppOrder/CountOrderList").get(0).params.get("PayMode"));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.belrato.R;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.bean.base.PayInfoBean;
 import com.cybevo.common.bean.db.PayDefaultCashierDeskBean;
 import com.cybevo.common.dao.search.DefaultCashierDeskDao;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17: the default cashier desk: the saved desk is shown; cancelling it (after the confirm)
+ * J17: the default cashier desk, from the mine tab's 收银收款: the saved desk is shown; cancelling it (after the confirm)
  * deletes it and goes on to choosing a desk again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,10 @@ public class DefaultCashierDeskTest {
         desk.setDefaultCashierDeskId("D001");
         assertTrue(dao.insertSearch(desk));
 
-        DefaultCashierDeskActivity activity = Robolectric.buildActivity(DefaultCashierDeskActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
+        ShopLogin.tap(main.findViewById(R.id.stv_collect_money));
+        DefaultCashierDeskActivity activity = (DefaultCashierDeskActivity) ShopLogin.next(main);
         assertEquals("一号店　收银台A", ((TextView) activity.findViewById(R.id.tv_default_check_stand)).getText().toString());
 
         ShopLogin.tap(activity.findViewById(R.id.but_cancel_Cashier_Desk));

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
 import com.belrato.R;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
+import com.cybevo.common.bean.db.PayDefaultCashierDeskBean;
+import com.cybevo.common.dao.search.DefaultCashierDeskDao;
+import com.cybevo.common.dao.search.GetUserInfo;
+import com.cybevo.common.utils.database.SPUtils;
 import com.cybevo.common.bean.base.PayInfoBean;
 
 import org.junit.After;
@@ -35,16 +41,21 @@ public class PayAmountRulesTest extends LoggedInTest {
 
     private CalculatorActivity calculator;
 
-    private void openCalculator() {
-        PayInfoBean bean = new PayInfoBean();
-        bean.setPayCode("D001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalculatorActivity.class)
-                .putExtra("numdle_pay_money", bean);
-        calculator = Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
+    /** Home → 收款码 (with a default desk, no reminder) → the calculator keypad. */
+    static CalculatorActivity openCalculator() {
+        PayDefaultCashierDeskBean desk = new PayDefaultCashierDeskBean();
+        desk.setDefaultCashierDeskId("D001");
+        assertTrue(new DefaultCashierDeskDao().insertSearch(desk));
+        SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "pay_is_hint_default_code", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.tv_proceeds_code));
+        return (CalculatorActivity) ShopLogin.next(main);
     }
 
     private void press(int... ids) {
-        if (calculator == null) openCalculator();
+        if (calculator == null) calculator = openCalculator();
         for (int id : ids) ShopLogin.tap(calculator.findViewById(id));
     }
 
@@ -99,10 +110,17 @@ public class PayAmountRulesTest extends LoggedInTest {
     }
 
     @Test
-    public void customRechargeAmountsNeedAPositiveAmountOverTheMinimum() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.belrato.ui.activity.member.CustomMoneyActivity.class)
-                .putExtra("custom_money_min", 50.0);
-        Activity custom = Robolectric.buildActivity(com.belrato.ui.activity.member.CustomMoneyActivity.class, intent).setup().get();
+    public void customRechargeAmountsNeedAPositiveAmountOverTheMinimum() throws Exception {
+        login.answer("api/Recharge/Common_Jds_Recharge", "{\"errcode\":10000,\"errmsg\":\"成功\",\"data\":{\"topList\":"
+                + "[{\"itemId\":\"T1\",\"rechargeMoney\":100,\"giveMoney\":20}],\"minimumMoney\":50,\"isShowMoney\":1}}");
+        login.user.setErpVersion("V9"); // recharge is for ERP shops
+        GetUserInfo.getInstance().updateUserInfo(login.user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tapText(main, "会员充值");
+        Activity recharge = ShopLogin.next(main);
+        ShopLogin.assertShows(recharge, "自定义金额");
+        ShopLogin.tapText(recharge, "自定义金额");
+        Activity custom = ShopLogin.next(recharge);
         com.belrato.ui.weight.MoneyEditText money = custom.findViewById(R.id.met_money_custom);
         for (String entry : new String[]{"", "0", "0.00"}) {
             money.setText(entry);

@@ -3,27 +3,23 @@ package com.belrato.ui.activity.home_pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belrato.R;
 import com.belrato.testing.ShopLogin;
-import com.cybevo.common.bean.base.PayInfoBean;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * J19: collecting by showing a QR code (CodeMoneyActivity): the pay server's signed answer
+ * J19: collecting from the home's 收款码 by showing a QR code (CodeMoneyActivity): the pay server's signed answer
  * carries the code to show; a tampered answer shows the error instead.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +32,14 @@ public class QrCodeCollectTest {
         if (login != null) login.stop();
     }
 
+    /** Home → 收款码 → 8.8 keyed in, 微信 chosen → 确认收款 → the QR code. */
     private CodeMoneyActivity open() {
-        PayInfoBean bean = new PayInfoBean();
-        bean.setPayCode("D001");
-        bean.setPayMoney("8.8");
-        bean.setPayWay("WX");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CodeMoneyActivity.class)
-                .putExtra("numdle_pay_money", bean);
-        return Robolectric.buildActivity(CodeMoneyActivity.class, intent).setup().get();
+        CalculatorActivity calculator = PayAmountRulesTest.openCalculator();
+        for (int key : new int[]{R.id.tv_calculator_eight, R.id.tv_calculator_dot, R.id.tv_calculator_eight,
+                R.id.tv_calculator_Wx, R.id.tv_sure_send}) {
+            ShopLogin.tap(calculator.findViewById(key));
+        }
+        return (CodeMoneyActivity) ShopLogin.next(calculator);
     }
 
     private Map<String, String> answer() {
@@ -65,7 +61,7 @@ public class QrCodeCollectTest {
         assertTrue(ShopLogin.screenText(activity), ShopLogin.waitFor(() -> code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
         assertEquals(View.VISIBLE, code.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_code_error).getVisibility());
-        assertTrue(login.server.requests().get(0).body.contains("\"total_amount\":\"8.80\""));
+        assertTrue(login.sent(PATH).get(0).body.contains("\"total_amount\":\"8.80\""));
     }
 
     @Test

@@ -12,8 +12,14 @@ import android.widget.EditText;
 
 import com.belrato.R;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
+import com.belrato.ui.activity.member.RechargeActivity;
+import com.cybevo.common.bean.activity.UserInfoBean;
+import com.cybevo.common.bean.db.PayDefaultCashierDeskBean;
+import com.cybevo.common.dao.search.DefaultCashierDeskDao;
+import com.cybevo.common.dao.search.GetUserInfo;
+import com.cybevo.common.utils.database.SPUtils;
 import com.cybevo.common.bean.base.PayInfoBean;
-import com.cybevo.common.bean.base.TopListBean;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -33,7 +39,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import server.StandInServer;
 
 /**
- * J20: recharging a member's stored value: the chosen template's amount is charged by scanning
+ * J20: recharging a member's stored value from the home's 会员充值 tile: the chosen template's amount is charged by scanning
  * the customer's pay code (RechargeScanActivity), as a signed Recharge for the member's card.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +56,11 @@ public class RechargeScanTest {
     public void aTemplateRechargeIsChargedForTheMember() throws Exception {
         RechargeScanActivity activity = open();
         assertTrue(((ZXingView) activity.findViewById(R.id.zxingview)).presentCode("281234567890123456"));
-        assertTrue(ShopLogin.waitFor(() -> !login.server.requests().isEmpty()));
+        assertTrue(ShopLogin.waitFor(() -> !login.sent(PATH).isEmpty()));
         assertTrue(ShopLogin.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        StandInServer.Request request = login.server.requests().get(0);
-        assertTrue(request.path.endsWith(PATH));
+        StandInServer.Request request = login.sent(PATH).get(0);
         JsonObject sent = JsonParser.parseString(request.body).getAsJsonObject();
         assertEquals("Recharge", sent.get("trade_type").getAsString());
         assertEquals("ALI", sent.get("channel_type").getAsString());
@@ -79,6 +84,7 @@ public class RechargeScanTest {
         assertEquals("281234567890123456", sent.get("auth_code").getAsString());
     }
 
+    /** Home → 会员充值 → a member picked → the 100 template → 立即充值 → the scanner. */
     private RechargeScanActivity open() throws Exception {
         login = ShopLogin.login("i12");
         Map<String, String> answer = new HashMap<>();
@@ -87,22 +93,35 @@ public class RechargeScanTest {
         answer.put("trade_state", "SUCCESS");
         answer.put("return_msg", "OK");
         login.answer(PATH, login.signedPayAnswer(answer));
-
-        TopListBean template = new TopListBean();
-        template.setActivityId("A1");
-        template.setItemId("T1");
-        template.setGiveMoney(20);
-        PayInfoBean bean = new PayInfoBean();
-        bean.setPayCode("D001");
-        bean.setPayMoney("100");
-        bean.setTitle("充值");
-        bean.setErpCardNo("VIP9");
-        bean.setRechargeUserId("M9");
-        bean.setDataTitle("充100送20");
-        bean.setTopListBean(template);
+        login.answer("api/Recharge/Common_Jds_Recharge", "{\"errcode\":10000,\"errmsg\":\"成功\",\"data\":{\"topList\":"
+                + "[{\"itemId\":\"T1\",\"rechargeMoney\":100,\"giveMoney\":20}],\"title\":\"充100送20\",\"minimumMoney\":0}}");
+        PayDefaultCashierDeskBean desk = new PayDefaultCashierDeskBean();
+        desk.setDefaultCashierDeskId("D001");
+        assertTrue(new DefaultCashierDeskDao().insertSearch(desk));
+        SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "pay_is_hint_default_code", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeScanActivity.class)
-                .putExtra("numdle_pay_money", bean);
-        return Robolectric.buildActivity(RechargeScanActivity.class, intent).setup().get();
+
+        login.user.setErpVersion("V9"); // recharge is for ERP shops
+        GetUserInfo.getInstance().updateUserInfo(login.user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tapText(main, "会员充值");
+        RechargeActivity recharge = (RechargeActivity) ShopLogin.next(main);
+        ShopLogin.tap(recharge.findViewById(R.id.rl_select_recharge));
+        // the member list (a support screen) hands back its pick
+        Intent pick = shadowOf(recharge).getNextStartedActivityForResult().intent;
+        shadowOf(recharge).getNextStartedActivity();
+        UserInfoBean member = new UserInfoBean();
+        member.setUserId("M9");
+        member.setErpCardNo("VIP9");
+        shadowOf(recharge).receiveResult(pick, 1, new Intent().putExtra("Select_Member", member));
+        ShopLogin.assertShows(recharge, "NO.VIP9", "100.00");
+        ShopLogin.tap(recharge.findViewById(R.id.but_promptly_recharge));
+        RechargeScanActivity scan = (RechargeScanActivity) ShopLogin.next(recharge);
+        // without a store pick the user's own store and ERP operator recharge
+        PayInfoBean pay = (PayInfoBean) scan.getIntent().getSerializableExtra("numdle_pay_money");
+        assertEquals("ST1", pay.getStoreId());
+        assertEquals("E1", pay.getErpId());
+        ShadowToast.reset(); // the home's own requests have no stand-in data here
+        return scan;
     }
 }

@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import com.belrato.R;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
+import com.cybevo.common.bean.db.PayDefaultCashierDeskBean;
+import com.cybevo.common.dao.search.DefaultCashierDeskDao;
+import com.cybevo.common.utils.database.SPUtils;
 import com.cybevo.common.bean.base.PayInfoBean;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,7 +42,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import server.StandInServer;
 
 /**
- * J18: collecting a payment by scanning the customer's pay code (QrCodeRechargeActivity), with the
+ * J18: collecting a payment from the home's 云收银 by scanning the customer's pay code (QrCodeRechargeActivity), with the
  * test as pay server: it checks the app's signed request and answers with a signed answer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,16 +56,25 @@ public class ScanCollectTest {
         if (login != null) login.stop();
     }
 
+    /** Home → 云收银 (with a default desk) → the amount 12.5 keyed in → 确认收款 → the scanner. */
     private QrCodeRechargeActivity openScanner() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        PayInfoBean bean = new PayInfoBean();
-        bean.setPayCode("D001");
-        bean.setPayMoney("12.50");
-        bean.setTitle("收款");
-        Intent intent = new Intent(app, QrCodeRechargeActivity.class).putExtra("numdle_pay_money", bean);
-        ActivityController<QrCodeRechargeActivity> controller = Robolectric.buildActivity(QrCodeRechargeActivity.class, intent).setup();
-        return controller.get();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        PayDefaultCashierDeskBean desk = new PayDefaultCashierDeskBean();
+        desk.setDefaultCashierDeskId("D001");
+        assertTrue(new DefaultCashierDeskDao().insertSearch(desk));
+        SPUtils.putBoolean(app, "pay_is_hint_default_code", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.tv_proceeds_layout));
+        Activity keypad = ShopLogin.next(main);
+        for (int key : new int[]{R.id.tv_calculator_one, R.id.tv_calculator_two, R.id.tv_calculator_dot,
+                R.id.tv_calculator_five, R.id.tv_sure_send}) {
+            ShopLogin.tap(keypad.findViewById(key));
+        }
+        QrCodeRechargeActivity scanner = (QrCodeRechargeActivity) ShopLogin.next(keypad);
+        ShadowToast.reset(); // the home's own requests have no stand-in data here
+        return scanner;
     }
 
     private Map<String, String> successFields() {
@@ -130,9 +144,9 @@ public class ScanCollectTest {
     @Test
     public void shopKeysOfAnotherLoginAreRefused() throws Exception {
         login = ShopLogin.login("i12");
-        // the app's session key changed since the shop keys were encrypted for the login
-        com.cybevo.common.utils.database.SPUtils.putString(RuntimeEnvironment.getApplication(), "AESKey", "0123456789abcdef");
         QrCodeRechargeActivity activity = openScanner();
+        // the app's session key changed since the shop keys were encrypted for the login
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "AESKey", "0123456789abcdef");
         ZXingView scanner = activity.findViewById(R.id.mQRCodeView);
 
         scanner.presentCode(WX_CODE);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrato.R;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
 import com.belrato.ui.activity.activity_common.SelectErpStoreActivity;
 import com.belrato.ui.activity.ticket.TicketDetailsActivity;
 import com.cybevo.common.utils.common.Utils;
@@ -50,9 +51,18 @@ public class VerificationTest extends LoggedInTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    private static VerificationScanActivity openScanner() {
-        return ShopLogin.open(VerificationScanActivity.class, new Intent().putExtra("title", "核销")
-                .putExtra("page_type", VerificationScanActivity.START_ACTIVITY));
+    /** Home → the 核销 tile → the coupon scanner. */
+    public static VerificationScanActivity openScanner() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tapText(main, "核销");
+        return (VerificationScanActivity) ShopLogin.next(main);
+    }
+
+    /** The scanner's toolbar 核销记录 → the redemption records. */
+    public static VerificRecordActivity openRecords() {
+        VerificationScanActivity scanner = openScanner();
+        ShopLogin.tapText(scanner, "核销记录");
+        return (VerificRecordActivity) ShopLogin.next(scanner);
     }
 
     /** The screen the activity started last, built from the intent it started it with. */
@@ -66,8 +76,6 @@ public class VerificationTest extends LoggedInTest {
     private static RecyclerView shownList(Activity activity, int id, int rows) throws Exception {
         RecyclerView list = activity.findViewById(id);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
         return list;
     }
 
@@ -92,7 +100,7 @@ public class VerificationTest extends LoggedInTest {
         SelectErpStoreActivity stores = next(ticket, SelectErpStoreActivity.class);
         RecyclerView list = shownList(stores, R.id.recycle_base_activity, 2);
         assertEquals("C7", login.sent("Api/AppOrder/SelectHXStore").get(0).params.get("couponid"));
-        ShopLogin.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        ShopLogin.tap(ShopLogin.row(list, 1));
         assertTrue(stores.isFinishing());
         shadowOf(ticket).receiveResult(pick, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
         ShopLogin.assertShows(ticket, "二店");
@@ -114,16 +122,14 @@ public class VerificationTest extends LoggedInTest {
 
     @Test
     public void redemptionRecordsOpenTheirDetail() throws Exception {
-        VerificationScanActivity scanner = openScanner();
-        ShopLogin.tap(scanner.findViewById(R.id.tvToolbarRight));
-        VerificRecordActivity records = next(scanner, VerificRecordActivity.class);
+        VerificRecordActivity records = openRecords();
         RecyclerView list = shownList(records, R.id.recycle_base_activity, 1);
         ShopLogin.assertShows(records, "核销员 : 张三", "用户 : 李四");
         Map<String, String> query = login.sent("api/AppOrder/GetRecordList").get(0).params;
         assertEquals("U1", query.get("UserId"));
         assertEquals("1", query.get("PageIndex"));
 
-        ShopLogin.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        ShopLogin.tap(ShopLogin.row(list, 0));
         VerificationRecordDetailActivity detail = next(records, VerificationRecordDetailActivity.class);
         ShopLogin.assertShows(detail, "满100减10", "一店", "张三", "柜台");
         assertEquals("7", login.sent("Api/AppOrder/HXVoucher_Detail").get(0).params.get("OrderNo"));
@@ -154,5 +160,17 @@ public class VerificationTest extends LoggedInTest {
         assertEquals(Utils.getString(R.string.place_input_search), ShadowToast.getTextOfLatestToast());
         assertEquals(1, login.sent("Api/AppOrder/GetVouchersInfo_New").size());
         assertEquals(0, login.sent("api/AppOrder/DoHXVoucher_New").size());
+    }
+
+    /** On the search screen the 扫码核销 row goes back to scanning, the toolbar's 核销记录 to the records. */
+    @Test
+    public void theSearchScreensScanRowAndRecordsAction() throws Exception {
+        VerificationScanActivity scanner = openScanner();
+        ShopLogin.tap(scanner.findViewById(R.id.tv_oneself_input));
+        VerificationActivity search = next(scanner, VerificationActivity.class);
+        ShopLogin.tapText(search, "扫码核销");
+        next(search, VerificationScanActivity.class);
+        ShopLogin.tapText(search, "核销记录");
+        next(search, VerificRecordActivity.class);
     }
 }

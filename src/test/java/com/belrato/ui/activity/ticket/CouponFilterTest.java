@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import com.belrato.R;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.bean.RxBusEvent;
+import com.cybevo.common.utils.database.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -21,13 +24,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 /**
- * J25: the recipient filters of the coupon send (FilterFragments) are passed on as the map the
+ * J25: the recipient filters of the coupon send (FilterFragments, the drawer of 发券 → 选择会员 → 筛选) are passed on as the map the
  * member search sends (Birth, MonthOn, MonthNo, BuyNum, SaleSum range, Label); unset ones as -1.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,7 @@ public class CouponFilterTest extends LoggedInTest {
         super("i12");
     }
 
+    private RefactorSendTicketActivity send;
     private FilterFragments filters;
     private Map<String, Object> passedOn;
 
@@ -44,14 +48,29 @@ public class CouponFilterTest extends LoggedInTest {
         if (event.getType() == 10028) passedOn = event.getData();
     }
 
+    /** 筛选 on the recipient list opens the filter drawer. */
+    private FilterFragments openFilters(RefactorSendTicketActivity send) throws Exception {
+        SelectMemberTicketActivity select = SendTicketTest.openRecipients(send);
+        ShopLogin.tap(select.findViewById(R.id.tbv_select_member).findViewById(R.id.tvToolbarRight));
+        DrawerLayout drawer = select.findViewById(R.id.drawer_layout);
+        // the drawer slides in as frames are drawn (computeScroll), which Robolectric does not draw
+        assertTrue(ShopLogin.waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.END);
+        }));
+        for (Fragment f : select.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FilterFragments) return (FilterFragments) f;
+        }
+        throw new AssertionError("no filter drawer");
+    }
+
     @Before
     public void setUp() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        filters = new FilterFragments();
-        Bundle args = new Bundle();
-        args.putString("pageType", "sendTicket");
-        filters.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, filters).commitNow();
+        SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "showTicketDialog", false);
+        login.answer("Api/AppApi/Voucher_FilterUser", "{\"errcode\":10000,\"errmsg\":\"成功\",\"data\":{\"retUserInfo\":"
+                + "[{\"UserId\":\"M5\",\"TrueName\":\"王五\"}],\"memberNum\":1}}");
+        send = SendTicketTest.openFromHome();
+        filters = openFilters(send);
         EventBus.getDefault().register(this);
     }
 
@@ -61,12 +80,12 @@ public class CouponFilterTest extends LoggedInTest {
     }
 
     private void tap(int flowLayout, int position) {
-        ((ViewGroup) filters.getView().findViewById(flowLayout)).getChildAt(position).performClick();
+        ShopLogin.tap(((ViewGroup) filters.getView().findViewById(flowLayout)).getChildAt(position));
     }
 
     private Map<String, Object> sure() {
         passedOn = null;
-        filters.getView().findViewById(R.id.sBut_sure_layout).performClick();
+        ShopLogin.tap(filters.getView().findViewById(R.id.sBut_sure_layout));
         assertNotNull(passedOn);
         return passedOn;
     }
@@ -84,6 +103,7 @@ public class CouponFilterTest extends LoggedInTest {
 
     @Test
     public void chosenFiltersArePassedOn() throws Exception {
+        ShopLogin.tap(filters.getView().findViewById(R.id.sTv_member_tag)); // the tags' group opens
         ViewGroup tags = filters.getView().findViewById(R.id.fl_member_tag);
         assertTrue(ShopLogin.waitFor(() -> tags.getChildCount() == 2));
         tap(R.id.fl_birthday_screen, 1);
@@ -115,5 +135,14 @@ public class CouponFilterTest extends LoggedInTest {
         assertEquals("", map.get("Birth"));
         assertEquals("3000", map.get("SaleSumStart"));
         assertEquals("-1", map.get("SaleSumEnd"));
+    }
+
+    /** A group opened once is open again the next time the filter opens. */
+    @Test
+    public void anOpenedGroupStaysOpen() throws Exception {
+        assertEquals(View.GONE, filters.getView().findViewById(R.id.fl_member_tag).getVisibility());
+        ShopLogin.tap(filters.getView().findViewById(R.id.sTv_member_tag));
+        FilterFragments again = openFilters(send);
+        assertEquals(View.VISIBLE, again.getView().findViewById(R.id.fl_member_tag).getVisibility());
     }
 }

@@ -1,12 +1,11 @@
 package com.belrato.ui.activity.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,11 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrato.R;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
-import com.cybevo.common.bean.activity.UserInfoBean;
+import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.common.utils.database.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
 /**
- * J24: sending a coupon (or coupon bag) to a member: pick the coupon on SelectTicketActivity,
- * confirm, and the send goes to the server with the member's id.
+ * J24: sending a coupon (or coupon bag) from the home's 发券 tile: pick the coupon on
+ * SelectTicketActivity, the recipients on SelectMemberTicketActivity (J25), confirm, and the send
+ * goes to the server with the members' ids.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendTicketTest extends LoggedInTest {
@@ -43,28 +42,46 @@ public class SendTicketTest extends LoggedInTest {
     @Before
     public void setUp() throws Exception {
         SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "showTicketDialog", false);
+        login.answer("Api/AppApi/Voucher_FilterUser", "{\"errcode\":10000,\"errmsg\":\"成功\",\"data\":{\"retUserInfo\":"
+                + "[{\"UserId\":\"M5\",\"TrueName\":\"王五\"}],\"memberNum\":1}}");
     }
 
-    private RefactorSendTicketActivity openForMember() {
-        UserInfoBean member = new UserInfoBean();
-        member.setUserId("M1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefactorSendTicketActivity.class)
-                .putExtra("userInfo", member);
-        return Robolectric.buildActivity(RefactorSendTicketActivity.class, intent).setup().get();
+    /** Home → the 发券 tile. */
+    public static RefactorSendTicketActivity openFromHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tapText(main, "发券");
+        return (RefactorSendTicketActivity) ShopLogin.next(main);
+    }
+
+    /** 选择会员 → the recipient list. */
+    public static SelectMemberTicketActivity openRecipients(RefactorSendTicketActivity send) throws Exception {
+        ShopLogin.tap(send.findViewById(R.id.rl_select_user));
+        SelectMemberTicketActivity select = (SelectMemberTicketActivity) ShopLogin.next(send);
+        RecyclerView members = select.findViewById(R.id.recycle_select_member);
+        assertTrue(ShopLogin.waitFor(() -> members.getAdapter().getItemCount() == 1));
+        return select;
     }
 
     /** Picks the coupon at a row of SelectTicketActivity and hands the result back. */
     private void pickCoupon(RefactorSendTicketActivity send, int row) throws Exception {
         ShopLogin.tap(send.findViewById(R.id.rl_send_ticket));
-        Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
-        SelectTicketActivity select = Robolectric.buildActivity(SelectTicketActivity.class, pick).setup().get();
+        Intent pick = shadowOf(send).peekNextStartedActivityForResult().intent;
+        SelectTicketActivity select = (SelectTicketActivity) ShopLogin.next(send);
         RecyclerView list = select.findViewById(R.id.lv_ticket_layout);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        ShopLogin.tap(list.findViewHolderForAdapterPosition(row).itemView);
+        ShopLogin.tap(ShopLogin.row(list, row));
         assertTrue(select.isFinishing());
         shadowOf(send).receiveResult(pick, 1, shadowOf(select).getResultIntent());
+    }
+
+    /** Selects every listed member; they go back to the send screen beneath, no new one opens. */
+    private void pickAllMembers(RefactorSendTicketActivity send) throws Exception {
+        SelectMemberTicketActivity select = openRecipients(send);
+        ShopLogin.tap(select.findViewById(R.id.but_select_all));
+        ShopLogin.tap(select.findViewById(R.id.but_sure_select));
+        assertTrue(select.isFinishing());
+        assertNull(shadowOf(select).getNextStartedActivity());
+        assertEquals(1, ((RecyclerView) send.findViewById(R.id.recycle_send_ticket)).getAdapter().getItemCount());
     }
 
     private StandInServer.Request sent(String path) {
@@ -73,39 +90,40 @@ public class SendTicketTest extends LoggedInTest {
     }
 
     @Test
-    public void aCouponIsSentToThePresetMember() throws Exception {
-        RefactorSendTicketActivity send = openForMember();
+    public void aCouponIsSentToThePickedMembers() throws Exception {
+        RefactorSendTicketActivity send = openFromHome();
         ShopLogin.tap(send.findViewById(R.id.tv_sure_send));
         assertEquals("请选择优惠券", ShadowToast.getTextOfLatestToast());
 
         pickCoupon(send, 0);
         assertTrue(((TextView) send.findViewById(R.id.tv_select_ticket)).getText().toString().startsWith("满100减10"));
+        pickAllMembers(send);
         ShopLogin.tap(send.findViewById(R.id.tv_sure_send));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        ShopLogin.tap(confirm.findViewById(R.id.but_sure_click));
+        ShopLogin.tap(ShadowDialog.getLatestDialog().findViewById(R.id.but_sure_click));
 
         assertTrue(ShopLogin.waitFor(() -> "发券成功".equals(ShadowToast.getTextOfLatestToast())));
         StandInServer.Request request = sent("Api/AppApi/SendVouchers_New");
         assertEquals("C7", request.params.get("CouponId"));
-        assertEquals("M1", request.params.get("UserIdList"));
+        // all listed members were picked: the server selects them by the filter, not by ids
+        assertEquals("true", request.params.get("IsCheckAll"));
+        assertEquals("", request.params.get("UserIdList"));
         assertEquals("S1", request.params.get("ShopId"));
     }
 
     @Test
     public void aCouponBagGoesToTheBagSend() throws Exception {
-        RefactorSendTicketActivity send = openForMember();
+        RefactorSendTicketActivity send = openFromHome();
         pickCoupon(send, 1);
+        pickAllMembers(send);
         ShopLogin.tap(send.findViewById(R.id.tv_sure_send));
-        ShadowDialog.getLatestDialog().findViewById(R.id.but_sure_click).performClick();
+        ShopLogin.tap(ShadowDialog.getLatestDialog().findViewById(R.id.but_sure_click));
         assertTrue(ShopLogin.waitFor(() -> "券包发送成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("B2", sent("Api/AppApi/SendVouchersBag").params.get("CouponBagId"));
     }
 
     @Test
     public void withoutRecipientsNothingIsSent() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefactorSendTicketActivity.class)
-                .putExtras(new Bundle());
-        RefactorSendTicketActivity send = Robolectric.buildActivity(RefactorSendTicketActivity.class, intent).setup().get();
+        RefactorSendTicketActivity send = openFromHome();
         pickCoupon(send, 0);
         ShopLogin.tap(send.findViewById(R.id.tv_sure_send));
         assertEquals(Utils.getString(R.string.select_recharge), ShadowToast.getTextOfLatestToast());

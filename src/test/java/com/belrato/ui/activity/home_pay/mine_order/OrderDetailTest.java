@@ -5,49 +5,43 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belrato.R;
-import com.belrato.bean.activity.PageListBean;
+import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15: an order's detail: its goods lines come from the server; the order number can be copied.
+ * J15: an order's detail, opened from its row of the day's orders: its goods lines come from the
+ * server; the order number can be copied.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderDetailTest {
-    private ShopLogin login;
-
-    @After
-    public void tearDown() {
-        login.stop();
+public class OrderDetailTest extends LoggedInTest {
+    public OrderDetailTest() {
+        super("cashier");
     }
 
     @Test
     public void theOrderLinesAreShownAndTheNumberCopied() throws Exception {
-        login = ShopLogin.login("i12");
-        PageListBean order = new PageListBean();
-        order.setStrOrderID("NO123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
-                .putExtra("pageListBean", order);
-        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        DayOrderActivity orders = DayOrderTest.openDayOrders();
+        RecyclerView list = orders.findViewById(R.id.recycle_day_order);
+        ShopLogin.tap(ShopLogin.row(list, 2).findViewById(R.id.rl_dayOrder_Detail));
+        OrderDetailActivity activity = (OrderDetailActivity) ShopLogin.next(orders);
 
         ListView lines = activity.findViewById(R.id.lv_store_details_layout);
         assertTrue(ShopLogin.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2));
-        assertEquals("NO123", login.server.requests().get(0).params.get("OrderNo"));
+        assertEquals("NO124", login.sent("Api/AppOrder/GetOrderDetail").get(0).params.get("OrderNo"));
 
         ShopLogin.tap(activity.findViewById(R.id.tv_order_code_copy));
         assertEquals("订单号已复制到剪贴板", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("NO123", clipboard.getText().toString());
+        assertEquals("NO124", clipboard.getText().toString());
     }
 }
