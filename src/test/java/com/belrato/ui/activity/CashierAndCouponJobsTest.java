@@ -68,8 +68,13 @@ public class CashierAndCouponJobsTest extends LoggedInTest {
                 + "[{\"strStoreCode\":\"ST1\",\"strStoreName\":\"一号店\"}]}}");
         SearchTicketActivity search = openRecordFilter();
         ShopLogin.tap(search.findViewById(R.id.tLvStoreSearch).findViewById(R.id.tv_right_hint));
-        assertTrue(ShopLogin.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null));
-        List<?> stores = (List<?>) shadowOf(search).getNextStartedActivity().getSerializableExtra("biserialBean");
-        assertEquals(1, stores.size());
+        // the started screens are recorded app-wide: skip any the home started meanwhile
+        Intent[] picker = new Intent[1];
+        assertTrue(ShopLogin.waitFor(() -> {
+            Intent started = shadowOf(search).getNextStartedActivity();
+            if (started != null && started.hasExtra("biserialBean")) picker[0] = started;
+            return picker[0] != null;
+        }));
+        assertEquals(1, ((List<?>) picker[0].getSerializableExtra("biserialBean")).size());
     }
 }
