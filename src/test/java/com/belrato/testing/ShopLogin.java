@@ -64,6 +64,10 @@ public final class ShopLogin {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // And ButterKnife's click guard, which an earlier test's last click may have left shut.
+        java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         appKeys = generator.generateKeyPair();
@@ -198,9 +202,13 @@ public final class ShopLogin {
         return null;
     }
 
-    /** The row at a position of a list, scrolled to as a finger does. */
+    /** The row at a position of a list, once the list has it, scrolled to as a finger does. */
     public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
