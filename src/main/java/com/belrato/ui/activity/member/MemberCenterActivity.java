@@ -641,11 +641,14 @@ public class MemberCenterActivity extends BaseActivity<MemberCenterImpl.MemberCe
 
     private void setMemberInfo() {
         // The order here follows memberImage and memberTitle: grade, spend, integral, visits,
-        // stored balance, days without purchase. Each entry of centerBeanList takes the text at
-        // its own index. The integral is cast to int, so 12.9 shows as "12".
+        // stored balance, days without purchase. Cells hidden by permission are left out of
+        // centerBeanList, so each cell takes the text of its own title. The integral is cast to
+        // int, so 12.9 shows as "12".
         String[] classText = new String[]{cardLevels, sumChangeCount, (int) countIntegral + "", sumChangeTimes, Utils.saveString(balance), noSaleDays + ""};
-        for (int i = 0; i < centerBeanList.size(); i++) {
-            centerBeanList.get(i).setResult(classText[i]);
+        for (MemberCenterBean centerBean : centerBeanList) {
+            for (int i = 0; i < memberTitle.length; i++) {
+                if (memberTitle[i] == centerBean.getMemberTitle()) centerBean.setResult(classText[i]);
+            }
         }
         // This runs after both the card-info callback and the ERP callback, whichever arrives
         // first. Fields the other call has not filled yet keep their defaults ("0", "0.00" or "").

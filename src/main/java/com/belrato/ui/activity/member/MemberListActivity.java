@@ -292,7 +292,7 @@ public class MemberListActivity extends BaseActivity<MemberListImpl.MemberListVi
             case R.id.rl_scan_image:
                 // Opens the scanner with searchMemberCode as its request code; the scanned text
                 // comes back through onActivityResult.
-                VerificationScanActivity.newInstance(this, searchMemberCode, Utils.getString(R.string.search_member), 4);
+                VerificationScanActivity.newInstance(this, searchMemberCode, Utils.getString(R.string.search_member), VerificationScanActivity.VERIFICATION_BASE_DETAIL);
                 break;
             case R.id.but_search_member:
                 // Surrounding spaces are trimmed, so a box holding only spaces counts as empty.

@@ -341,7 +341,7 @@ public class SelectMemberTicketActivity extends BaseActivity<SelectMemberImpl.Se
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.qr_scan:
-                VerificationScanActivity.newInstance(this, searchMemberCode, Utils.getString(R.string.search_member), 3);
+                VerificationScanActivity.newInstance(this, searchMemberCode, Utils.getString(R.string.search_member), VerificationScanActivity.VERIFICATION_BASE_DETAIL);
 
                 break;
             case R.id.but_search_member:

@@ -5,25 +5,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrato.R;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.bean.db.CallPhoneRecord;
 import com.cybevo.common.dao.search.CallPhoneRecordOperation;
 import com.cybevo.common.dao.search.GetUserInfo;
-import com.cybevo.common.utils.common.Utils;
-import com.cybevo.common.utils.database.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -35,53 +34,37 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberMaintainTest extends MemberScreens {
-    @Before
-    public void noSmsPermission() {
-        SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "SMS_PERMISSION", false);
-    }
-
-    private MaintainBaseDetailActivity memberList() throws InterruptedException {
-        MaintainBaseDetailActivity list = ShopLogin.open(MaintainBaseDetailActivity.class,
-                new Intent().putExtra("pageType", 6).putExtra("lineType", 0).putExtra("title", "会员列表"));
-        RecyclerView rows = list.findViewById(R.id.lv_member_list_layout);
-        RecyclerView bar = list.findViewById(R.id.recycle_bot_click);
-        assertTrue(ShopLogin.waitFor(() -> count(rows) == 2 && count(bar) == 4));
-        return list;
-    }
-
-    private static int count(RecyclerView view) {
-        return view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
-    }
-
     private String tapBar(MaintainBaseDetailActivity list, int position) {
         ShadowToast.reset();
         tapRow(list.findViewById(R.id.recycle_bot_click), position);
         return ShadowToast.getTextOfLatestToast();
     }
 
-    @Test
-    public void j32_overviewShowsTheCountsAndOpensACategory() throws Exception {
-        MemberMaintainActivity overview = Robolectric.setupActivity(MemberMaintainActivity.class);
-        TextView members = overview.findViewById(R.id.tv_custom_number);
-        assertTrue(ShopLogin.waitFor(() -> "12".equals(members.getText().toString())));
-        assertEquals("4", ((TextView) overview.findViewById(R.id.tv_market_return_visit)).getText().toString());
-        assertEquals("5", ((TextView) overview.findViewById(R.id.tv_dormancy_return_visit)).getText().toString());
+    /** The text of the count that stands in a row. */
+    private static String countIn(Activity screen, int row, int count) {
+        View inRow = screen.findViewById(row).findViewById(count);
+        return inRow == null ? "(not in its row)" : ((TextView) inRow).getText().toString();
+    }
 
-        ShopLogin.tap(overview.findViewById(R.id.rl_market_return_visit));
-        Intent next = shadowOf(overview).getNextStartedActivity();
-        assertEquals(MaintainBaseActivity.class.getName(), next.getComponent().getClassName());
+    @Test
+    public void j32_overviewShowsEachCountInItsRowAndOpensACategory() throws Exception {
+        MemberMaintainActivity overview = (MemberMaintainActivity) fromHome("会员管理");
+        assertTrue(ShopLogin.waitFor(() -> "12".equals(countIn(overview, R.id.rl_member_list_layout, R.id.tv_custom_number))));
+        assertEquals("3", countIn(overview, R.id.rl_new_member_add, R.id.tv_new_member_add));
+        assertEquals("4", countIn(overview, R.id.rl_market_return_visit, R.id.tv_market_return_visit));
+        assertEquals("5", countIn(overview, R.id.rl_dormancy_return_visit, R.id.tv_dormancy_return_visit));
+
+        Intent next = follow(overview, "销售回访").getIntent();
         assertEquals(2, next.getIntExtra("pageType", 0));
     }
 
     @Test
     public void j33_aCategoryShowsItsBucketsAndTheMembersOfOne() throws Exception {
-        MaintainBaseActivity category = ShopLogin.open(MaintainBaseActivity.class, new Intent().putExtra("pageType", 2));
-        TextView first = category.findViewById(R.id.tv_one_number);
-        assertTrue(ShopLogin.waitFor(() -> "7".equals(first.getText().toString())));
-        ShopLogin.tap(category.findViewById(R.id.rl_one_member));
-        Intent next = shadowOf(category).getNextStartedActivity();
-        assertEquals(MaintainBaseDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getIntExtra("lineType", 0));
+        MaintainBaseActivity category = (MaintainBaseActivity) follow(fromHome("会员管理"), "销售回访");
+        assertTrue(ShopLogin.waitFor(() -> "7".equals(countIn(category, R.id.rl_one_member, R.id.tv_one_number))));
+        assertEquals("洗涤保养回访", countIn(category, R.id.rl_one_member, R.id.tv_one_name));
+        MaintainBaseDetailActivity members = (MaintainBaseDetailActivity) follow(category, "洗涤保养回访");
+        assertEquals(2, members.getIntent().getIntExtra("lineType", 0));
 
         memberList();
         assertSent("api/apporder/GetCardListAll", "ShopId", "S1", "PageIndex", "1");
@@ -135,18 +118,19 @@ public class MemberMaintainTest extends MemberScreens {
 
     @Test
     public void memberMaintenanceNeedsAnErpBoundStaffAccount() throws Exception {
-        login.server.setPaid("11");
         login.user.setErpVersion("V9");
         login.user.setErpUserNo("");
         GetUserInfo.getInstance().updateUserInfo(login.user);
-        MaintainBaseDetailActivity list = memberList();
-        assertEquals(Utils.isBindingMember(login.user), tapBar(list, 3));
-        assertTrue(Utils.isBindingMember(login.user).contains("尚未绑定ERP员工"));
-        assertNull(shadowOf(list).getNextStartedActivity());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowToast.reset();
+        ShopLogin.tapText(main, "会员管理");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("尚未绑定ERP员工"));
+        assertNull(shadowOf(main).getNextStartedActivity());
 
+        login.server.setPaid("11");
         login.user.setErpUserNo("E1");
         GetUserInfo.getInstance().updateUserInfo(login.user);
-        list = memberList();
+        MaintainBaseDetailActivity list = memberList();
         tapBar(list, 3);
         assertEquals(MemberMaintainActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }

@@ -2,12 +2,21 @@ package com.belrato.ui.activity.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrato.R;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
+import com.cybevo.common.utils.database.SPUtils;
 
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -15,16 +24,58 @@ import server.StandInServer;
 
 /**
  * Base of the member screens' tests: a logged-in shop user, the stand-in server answering from
- * src/test/resources/i13.
+ * src/test/resources/i13, and the ways a user reaches the member screens from the home screen.
  */
 public abstract class MemberScreens extends LoggedInTest {
     protected MemberScreens() {
         super("i13");
     }
 
+    /** The call-log explanation of member maintenance was answered on an earlier visit. */
+    @Before
+    public void noSmsPermissionAsk() {
+        SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "SMS_PERMISSION", false);
+    }
+
     /** Taps row position of a list as a finger does (scrolled to first). */
     public static void tapRow(RecyclerView view, int position) {
         ShopLogin.tap(ShopLogin.row(view, position));
+    }
+
+    /** Taps a tile of the home screen and follows to the screen it opens. */
+    public static Activity fromHome(String tile) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tapText(main, tile);
+        return ShopLogin.next(main);
+    }
+
+    /** Taps a text of a screen and follows to the screen it opens. */
+    public static Activity follow(Activity from, String text) {
+        ShopLogin.tapText(from, text);
+        return ShopLogin.next(from);
+    }
+
+    protected static int count(RecyclerView view) {
+        return view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
+    }
+
+    /** Home 会员管理 → 会员列表, once its members and action bar have loaded. */
+    protected MaintainBaseDetailActivity memberList() throws InterruptedException {
+        MaintainBaseDetailActivity list = (MaintainBaseDetailActivity) follow(fromHome("会员管理"), "会员列表");
+        RecyclerView rows = list.findViewById(R.id.lv_member_list_layout);
+        RecyclerView bar = list.findViewById(R.id.recycle_bot_click);
+        assertTrue(ShopLogin.waitFor(() -> count(rows) == 2 && count(bar) == 5));
+        return list;
+    }
+
+    /** The first member's profile centre, opened from its avatar on the member list. */
+    protected MemberCenterActivity memberCenter() throws InterruptedException {
+        MaintainBaseDetailActivity list = memberList();
+        ShopLogin.tap(ShopLogin.row(list.findViewById(R.id.lv_member_list_layout), 0).findViewById(R.id.civ_user_head));
+        MemberCenterActivity center = (MemberCenterActivity) ShopLogin.next(list);
+        assertTrue(ShopLogin.waitFor(() -> !login.sent("api/AppOrder/GetCardInfo").isEmpty()));
+        ShopLogin.settle();
+        return center;
     }
 
     /** Asserts the last request on a path ending so carried these parameters (name, value, ...). */
