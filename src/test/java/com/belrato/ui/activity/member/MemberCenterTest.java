@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,68 +18,72 @@ import com.belrato.bean.fragment.LabeListBean;
 import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.activity_common.SelectTagActivity;
 import com.belrato.ui.adapter.flowlayout.TagFlowLayout;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.cybevo.common.bean.db.DBLoginPermissionInfo;
+import com.cybevo.common.dao.search.GetUserInfo;
+import com.cybevo.common.utils.common.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
- * A member's profile centre (J29) and editing the member (J30): the tags chosen in the tag picker
- * and the area chosen in the area dialog are what the save sends.
+ * A member's profile centre (J29), reached from the member list's avatar: each value stands under
+ * its own title when a permission leaves a cell out; editing the member (J30): the tags chosen in
+ * the tag picker and the area chosen in the area dialog are what the save sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterTest extends MemberScreens {
-    private static MemberUserInfoBean member() throws Exception {
-        String json = new String(Files.readAllBytes(new File("src/test/resources/i13/api/AppOrder/GetCardInfo.json").toPath()), StandardCharsets.UTF_8);
-        JsonObject data = JsonParser.parseString(json).getAsJsonObject().getAsJsonObject("data");
-        return new Gson().fromJson(data, MemberUserInfoBean.class);
-    }
-
-    private static LabeListBean tag(String id, String name) {
-        LabeListBean bean = new LabeListBean();
-        bean.setId(id);
-        bean.setLabelName(name);
-        return bean;
+    /** The value shown in the profile's cell with this title. */
+    private static String cell(MemberCenterActivity center, int title) {
+        RecyclerView cells = center.findViewById(R.id.recycle_list_data);
+        for (int i = 0; i < count(cells); i++) {
+            View row = ShopLogin.row(cells, i);
+            if (center.getString(title).contentEquals(((TextView) row.findViewById(R.id.iv_title_class)).getText())) {
+                return ((TextView) row.findViewById(R.id.iv_money_class)).getText().toString();
+            }
+        }
+        return "(no cell)";
     }
 
     @Test
-    public void j29_theProfileLoadsAndOpensTheEditor() throws Exception {
-        // The profile's closet and behaviour tabs come through the app's route table.
-        MemberCenterActivity center = ShopLogin.open(MemberCenterActivity.class, new Intent()
-                .putExtra("user_id", "M1").putExtra("erp_card_code", "C001").putExtra("pageType", 6).putExtra("lineType", 0));
-        assertTrue(ShopLogin.waitFor(() -> !login.sent("api/AppOrder/GetCardInfo").isEmpty()));
-        ShopLogin.settle();
-        ShopLogin.tap(center.findViewById(R.id.tvToolbarRight));
-        Intent edit = shadowOf(center).getNextStartedActivity();
-        assertEquals(CompileInfActivity.class.getName(), edit.getComponent().getClassName());
-        MemberUserInfoBean bean = (MemberUserInfoBean) edit.getSerializableExtra("personInfoBean");
-        assertEquals("张三", bean.getTrueName());
-        assertEquals("C001", bean.getErpCardNo());
+    public void j29_aStaffUserWithoutVerificationSeesEachValueUnderItsTitle() throws Exception {
+        // 21008 (核销) hidden: its cell, the first, is left out of the profile's grid.
+        DBLoginPermissionInfo hidden = new DBLoginPermissionInfo();
+        hidden.setCode("21008");
+        hidden.setShowMsg("hide");
+        GetUserInfo.getInstance().insertPermission(hidden);
+        MemberCenterActivity center = memberCenter();
+        assertEquals("(no cell)", cell(center, R.string.member_grade_text));
+        assertEquals("120", cell(center, R.string.member_integral_text));
+        assertEquals(Utils.saveString(50), cell(center, R.string.member_stored_text));
+        assertEquals("0.00", cell(center, R.string.member_consume_money_text));
     }
 
     @Test
     public void j30_tagsAndAreaChosenAreSaved() throws Exception {
-        CompileInfActivity edit = ShopLogin.open(CompileInfActivity.class, new Intent().putExtra("personInfoBean", member()));
+        MemberCenterActivity center = memberCenter();
+        ShopLogin.tap(center.findViewById(R.id.tvToolbarRight));
+        CompileInfActivity edit = (CompileInfActivity) ShopLogin.next(center);
+        MemberUserInfoBean bean = (MemberUserInfoBean) edit.getIntent().getSerializableExtra("personInfoBean");
+        assertEquals("张三", bean.getTrueName());
+        assertEquals("C001", bean.getErpCardNo());
+        ((EditText) edit.findViewById(R.id.et_detail_address_layout)).setText("二号院");
+        ShopLogin.tap(edit.findViewById(R.id.tvToolbarRight));
+        assertEquals("详细地址不能少于5个字", ShadowToast.getTextOfLatestToast());
+
         TagFlowLayout tags = edit.findViewById(R.id.fl_compile_layout);
         assertEquals(1, tags.getChildCount());
 
         // The tag picker gets the member's tags and gives back the chosen ones.
         ShopLogin.tap(edit.findViewById(R.id.tv_tag_info));
         Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
-        assertEquals(SelectTagActivity.class.getName(), picker.getComponent().getClassName());
-        SelectTagActivity select = ShopLogin.open(SelectTagActivity.class, picker);
+        SelectTagActivity select = (SelectTagActivity) ShopLogin.next(edit);
         TagFlowLayout offered = select.findViewById(R.id.fl_may_select);
         assertTrue(ShopLogin.waitFor(() -> offered.getChildCount() == 2));
-        offered.getChildAt(1).performClick();
+        ShopLogin.tap(offered.getChildAt(1));
         ShopLogin.tap(select.findViewById(R.id.tvToolbarRight));
         assertEquals(1, shadowOf(select).getResultCode());
         ArrayList<LabeListBean> chosen = (ArrayList<LabeListBean>) shadowOf(select).getResultIntent().getSerializableExtra("alreadySelectTag");
@@ -106,13 +112,5 @@ public class MemberCenterTest extends MemberScreens {
         assertEquals("信息保存成功", ShadowToast.getTextOfLatestToast());
         assertSent("api/AppOrder/UpdateCardInfo", "Label", "L1,L3", "IsUpLabel", "1", "UserId2", "M1",
                 "AreaName", "北京市市辖区西城区", "AreaCode", "11010200", "UserAddress", "西城区二号院");
-    }
-
-    @Test
-    public void aShortAddressIsRefused() throws Exception {
-        CompileInfActivity edit = ShopLogin.open(CompileInfActivity.class, new Intent().putExtra("personInfoBean", member()));
-        ((EditText) edit.findViewById(R.id.et_detail_address_layout)).setText("二号院");
-        ShopLogin.tap(edit.findViewById(R.id.tvToolbarRight));
-        assertEquals("详细地址不能少于5个字", ShadowToast.getTextOfLatestToast());
     }
 }
