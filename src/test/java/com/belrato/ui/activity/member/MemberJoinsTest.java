@@ -4,51 +4,76 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrato.R;
-import com.belrato.bean.activity.MemberUserInfoBean;
 import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.home_verification.VerificationScanActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Member screens handing on to the next: the picked member's points, the scan button, the ranking's pages. */
+/**
+ * Member screens handing on to the next: the picked member's points, the member scans (each
+ * search hands the scanned code back to be searched), the ranking's pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJoinsTest extends MemberScreens {
+    private MemberListActivity memberPicker(IBWriteDownActivity writeDown) {
+        ShopLogin.tap(writeDown.findViewById(R.id.stvPersonalInfo));
+        return (MemberListActivity) ShopLogin.next(writeDown);
+    }
+
+    /** Taps a scan control and answers for the scanner with a code; asserts it was asked to return one. */
+    private static void scan(Activity screen, int control, String code) {
+        ShopLogin.tap(screen.findViewById(control));
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(VerificationScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(VerificationScanActivity.VERIFICATION_BASE_DETAIL, scan.intent.getIntExtra("page_type", 0));
+        shadowOf(screen).receiveResult(scan.intent, 1, new Intent().putExtra(VerificationScanActivity.VERIFICATION_COUPON_CODE, code));
+    }
+
     @Test
     public void aSwitchedMemberBringsItsPoints() throws Exception {
         login.answer("api/AppApi/TopUpUserList", "{\"errcode\":10000,\"errmsg\":\"ok\",\"data\":{\"RetUserInfo\":["
                 + "{\"UserId\":\"M2\",\"TrueName\":\"李四\",\"ErpCardNo\":\"C002\",\"CountIntegral\":30,\"Balance\":8}]}}");
-        MemberUserInfoBean member = new MemberUserInfoBean();
-        member.setUserId("M1");
-        member.setCountIntegral(120);
-        IBWriteDownActivity writeDown = ShopLogin.open(IBWriteDownActivity.class,
-                new Intent().putExtra("page_type", "integral").putExtra("member_user_info", member));
-        writeDown.findViewById(R.id.stvPersonalInfo).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(writeDown).getNextStartedActivityForResult();
-        MemberListActivity members = ShopLogin.open(MemberListActivity.class, pick.intent);
+        IBWriteDownActivity writeDown = (IBWriteDownActivity) follow(memberCenter(), "积分核销");
+        MemberListActivity members = memberPicker(writeDown);
         RecyclerView rows = members.findViewById(R.id.lv_member_list_layout);
-        assertTrue(ShopLogin.waitFor(() -> rows.getAdapter().getItemCount() == 1));
+        assertTrue(ShopLogin.waitFor(() -> count(rows) == 1));
         tapRow(rows, 0);
-        shadowOf(writeDown).receiveResult(pick.intent, 1, shadowOf(members).getResultIntent());
+        shadowOf(writeDown).receiveResult(shadowOf(writeDown).getNextStartedActivityForResult().intent, 1, shadowOf(members).getResultIntent());
         assertEquals("可用积分：30", ((EditText) writeDown.findViewById(R.id.metMoneyWrite)).getHint().toString());
     }
 
     @Test
-    public void theFollowUpListsScanButtonStartsTheScan() throws Exception {
-        MaintainBaseDetailActivity list = ShopLogin.open(MaintainBaseDetailActivity.class,
-                new Intent().putExtra("pageType", 6).putExtra("lineType", 0).putExtra("title", "会员列表"));
-        ShopLogin.tap(list.findViewById(R.id.tv_verification));
-        assertEquals(VerificationScanActivity.class.getName(),
-                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    public void theMemberPickersScanSearchesTheScannedMember() throws Exception {
+        MemberListActivity members = memberPicker((IBWriteDownActivity) follow(memberCenter(), "积分核销"));
+        scan(members, R.id.rl_scan_image, "13800000002");
+        assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppApi/SearchUser").isEmpty()));
+        assertSent("Api/AppApi/SearchUser", "SearchInfo", "13800000002");
+    }
+
+    @Test
+    public void theSendTicketMemberPickersScanSearchesTheScannedMember() throws Exception {
+        Activity send = fromHome("发券");
+        ShopLogin.tap(send.findViewById(R.id.rl_select_user));
+        Activity picker = ShopLogin.next(send);
+        scan(picker, R.id.qr_scan, "13800000002");
+        assertEquals("13800000002", ((EditText) picker.findViewById(R.id.et_search_member)).getText().toString());
+    }
+
+    @Test
+    public void theFollowUpListsScanSearchesTheScannedMember() throws Exception {
+        MaintainBaseDetailActivity list = memberList();
+        scan(list, R.id.tv_verification, "13800000002");
+        assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppApi/SearchUser").isEmpty()));
     }
 
     @Test
@@ -56,10 +81,10 @@ public class MemberJoinsTest extends MemberScreens {
         StringBuilder page = new StringBuilder("{\"errcode\":10000,\"errmsg\":\"ok\",\"data\":{\"TaskResult\":[");
         for (int i = 0; i < 20; i++) page.append(i == 0 ? "" : ",").append("{\"GuideName\":\"导购").append(i).append("\",\"GetScore\":1}");
         login.answer("api/AppTask/GuideScoreSort", page + "]}}");
-        GuideIntegralActivity ranking = Robolectric.setupActivity(GuideIntegralActivity.class);
+        GuideIntegralActivity ranking = TaskAndPointsTest.ranking(login);
         RecyclerView rows = ranking.findViewById(R.id.recycler_data_layout);
-        assertTrue(ShopLogin.waitFor(() -> rows.getAdapter().getItemCount() == 20));
+        assertTrue(ShopLogin.waitFor(() -> count(rows) == 20));
         ranking.onLoadMore(null);
-        assertTrue(ShopLogin.waitFor(() -> rows.getAdapter().getItemCount() == 40));
+        assertTrue(ShopLogin.waitFor(() -> count(rows) == 40));
     }
 }

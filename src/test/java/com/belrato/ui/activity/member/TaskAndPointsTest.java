@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrato.R;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
 import com.belrato.ui.adapter.activity.GuideIntegralAdapter;
 import com.cybevo.common.dao.search.GetUserInfo;
 
@@ -28,17 +28,28 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskAndPointsTest extends MemberScreens {
+    /** A user of a shop with an ERP, as the tasks and guide points need. */
+    static void asErpUser(ShopLogin login, int admin) {
+        login.user.setErpVersion("V9");
+        login.user.setISAdmin(admin);
+        GetUserInfo.getInstance().updateUserInfo(login.user);
+    }
+
+    /** Home 导购积分 for a staff user of an ERP shop. */
+    static GuideIntegralActivity ranking(ShopLogin login) {
+        asErpUser(login, 0);
+        return (GuideIntegralActivity) fromHome("导购积分");
+    }
+
     @Test
     public void j38_aStaffMemberOpensATaskAndSeesThePointsEarned() throws Exception {
-        TaskCountActivity tasks = Robolectric.setupActivity(TaskCountActivity.class);
+        asErpUser(login, 0);
+        TaskCountActivity tasks = (TaskCountActivity) fromHome("会员任务");
         RecyclerView list = tasks.findViewById(R.id.recycle_base_activity);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertEquals("0", login.sent("api/AppTask/GuideTaskList").get(0).params.get("IsSuperMan"));
         tapRow(list, 0);
-        Intent next = shadowOf(tasks).getNextStartedActivity();
-        assertEquals(MemberTaskActivity.class.getName(), next.getComponent().getClassName());
-
-        MemberTaskActivity members = ShopLogin.open(MemberTaskActivity.class, next);
+        MemberTaskActivity members = (MemberTaskActivity) ShopLogin.next(tasks);
         RecyclerView done = members.findViewById(R.id.lv_task_member_layout);
         assertTrue(ShopLogin.waitFor(() -> done.getAdapter().getItemCount() == 1));
         assertEquals("7", login.sent("Api/AppTask/GuideTaskDetail").get(0).params.get("TaskId"));
@@ -49,9 +60,8 @@ public class TaskAndPointsTest extends MemberScreens {
 
     @Test
     public void anAdminOpensTheTaskPerGuide() throws Exception {
-        login.user.setISAdmin(1);
-        GetUserInfo.getInstance().updateUserInfo(login.user);
-        TaskCountActivity tasks = Robolectric.setupActivity(TaskCountActivity.class);
+        asErpUser(login, 1);
+        TaskCountActivity tasks = (TaskCountActivity) fromHome("会员任务");
         RecyclerView list = tasks.findViewById(R.id.recycle_base_activity);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertEquals("1", login.sent("api/AppTask/GuideTaskList").get(0).params.get("IsSuperMan"));
@@ -61,13 +71,14 @@ public class TaskAndPointsTest extends MemberScreens {
 
     @Test
     public void j39_theRankingFollowsTheChosenFilters() throws Exception {
-        GuideIntegralActivity ranking = Robolectric.setupActivity(GuideIntegralActivity.class);
+        GuideIntegralActivity ranking = ranking(login);
         assertTrue(ShopLogin.waitFor(() -> login.sent("api/AppTask/GuideScoreSort").size() == 1));
         assertSent("api/AppTask/GuideScoreSort", "StoreId", "D02", "TaskId", "3");
         RecyclerView rows = ranking.findViewById(R.id.recycler_data_layout);
         assertTrue(rows.getAdapter() instanceof GuideIntegralAdapter);
         assertTrue(ShopLogin.waitFor(() -> rows.getAdapter().getItemCount() == 2));
 
+        ShopLogin.tapText(ranking, "时间选择");
         ShopLogin.tap(ranking.findViewById(R.id.tvFinishSelect));
         assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
 
@@ -78,7 +89,11 @@ public class TaskAndPointsTest extends MemberScreens {
 
     @Test
     public void j40_aRuleGetsNewPoints() throws Exception {
-        IntegralSettingActivity rules = Robolectric.setupActivity(IntegralSettingActivity.class);
+        login.user.setISAdmin(1);
+        GetUserInfo.getInstance().updateUserInfo(login.user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
+        IntegralSettingActivity rules = (IntegralSettingActivity) follow(main, "积分设置");
         RecyclerView list = rules.findViewById(R.id.recycle_base_activity);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
         tapRow(list, 1);
