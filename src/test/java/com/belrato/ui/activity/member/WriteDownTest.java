@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.belrato.R;
-import com.belrato.bean.activity.MemberUserInfoBean;
 import com.belrato.testing.ShopLogin;
 
 import org.junit.Test;
@@ -25,26 +23,20 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WriteDownTest extends MemberScreens {
-    private IBWriteDownActivity open(String type) {
-        MemberUserInfoBean member = new MemberUserInfoBean();
-        member.setUserId("M1");
-        member.setTrueName("张三");
-        member.setErpCardNo("C001");
-        member.setCountIntegral(120);
-        member.setBalance(50);
-        return ShopLogin.open(IBWriteDownActivity.class,
-                new Intent().putExtra("page_type", type).putExtra("member_user_info", member));
+    /** The first member's 积分核销 or 余额核销, from the profile centre. */
+    private IBWriteDownActivity open(String action) throws InterruptedException {
+        return (IBWriteDownActivity) follow(memberCenter(), action);
     }
 
     private static String tap(IBWriteDownActivity screen, int id) {
         ShadowToast.reset();
-        screen.findViewById(id).performClick();
+        ShopLogin.tap(screen.findViewById(id));
         return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
     public void j31_aBalanceDeductionAsksForThePassword() throws Exception {
-        IBWriteDownActivity screen = open("balance");
+        IBWriteDownActivity screen = open("余额核销");
         ((EditText) screen.findViewById(R.id.metMoneyWrite)).setText("20");
         tap(screen, R.id.SButDeductWriteDown);
         Dialog password = ShadowDialog.getLatestDialog();
@@ -60,22 +52,22 @@ public class WriteDownTest extends MemberScreens {
     }
 
     @Test
-    public void amountsAreCheckedAgainstWhatTheMemberHas() {
-        IBWriteDownActivity points = open("integral");
+    public void amountsAreCheckedAgainstWhatTheMemberHas() throws Exception {
+        IBWriteDownActivity points = open("积分核销");
         assertEquals(points.getString(R.string.place_input_integral), tap(points, R.id.SButDeductWriteDown));
         ((EditText) points.findViewById(R.id.metMoneyWrite)).setText("121");
         assertEquals(points.getString(R.string.integral_insufficient), tap(points, R.id.SButDeductWriteDown));
 
-        IBWriteDownActivity balance = open("balance");
+        IBWriteDownActivity balance = open("余额核销");
         ((EditText) balance.findViewById(R.id.metMoneyWrite)).setText("50.5");
         assertEquals(balance.getString(R.string.balance_insufficient), tap(balance, R.id.SButDeductWriteDown));
         assertFalse(balance.isFinishing());
-        assertTrue(login.server.requests().isEmpty());
+        assertTrue(login.sent("UserWriteDown").isEmpty());
     }
 
     @Test
     public void pointsAreAdded() throws Exception {
-        IBWriteDownActivity points = open("integral");
+        IBWriteDownActivity points = open("积分核销");
         ((EditText) points.findViewById(R.id.metMoneyWrite)).setText("30");
         tap(points, R.id.SButAddWriteDown);
         assertTrue(ShopLogin.waitFor(points::isFinishing));
