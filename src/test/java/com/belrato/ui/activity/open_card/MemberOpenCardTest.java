@@ -30,9 +30,7 @@ public class MemberOpenCardTest extends MemberScreens {
     private MemberOpenCardActivity openForm() {
         OpenCardActivity card = OpenCardTest.openCard();
         ShopLogin.tap(card.findViewById(R.id.tvToolbarRight));
-        Intent form = shadowOf(card).getNextStartedActivity();
-        assertEquals(MemberOpenCardActivity.class.getName(), form.getComponent().getClassName());
-        return ShopLogin.open(MemberOpenCardActivity.class, form);
+        return (MemberOpenCardActivity) ShopLogin.next(card);
     }
 
     private static void type(Activity screen, int field, String text) {
@@ -52,7 +50,7 @@ public class MemberOpenCardTest extends MemberScreens {
         type(form, R.id.Tiv_Place_Name, "周七");
         form.selectTimeListener.handle("1990-05-12 00:00");
 
-        form.findViewById(R.id.Tiv_Select_Tag).findViewById(R.id.tv_right_hint).performClick();
+        ShopLogin.tap(form.findViewById(R.id.Tiv_Select_Tag).findViewById(R.id.tv_right_hint));
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(SelectTagActivity.class.getName(), picker.getComponent().getClassName());
         ArrayList<LabeListBean> tags = new ArrayList<>();

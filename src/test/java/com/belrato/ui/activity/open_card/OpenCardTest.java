@@ -22,7 +22,6 @@ import com.cybevo.common.dao.search.GetUserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,15 +38,9 @@ public class OpenCardTest extends MemberScreens {
         GetUserInfo.getInstance().updateUserInfo(login.user);
     }
 
-    /** The intent the app's entries start the card QR screen with. */
-    static Intent openCardIntent() {
-        Activity entry = Robolectric.buildActivity(Activity.class).create().get();
-        OpenCardActivity.newInstance(entry);
-        return shadowOf(entry).getNextStartedActivity();
-    }
-
+    /** Home 开卡. */
     static OpenCardActivity openCard() {
-        return Robolectric.buildActivity(OpenCardActivity.class, openCardIntent()).setup().get();
+        return (OpenCardActivity) fromHome("开卡");
     }
 
     private static String apply(Activity screen) {
@@ -78,29 +71,35 @@ public class OpenCardTest extends MemberScreens {
         OpenCardActivity card = openCard();
         assertEquals(View.VISIBLE, card.findViewById(R.id.tv_updateInfo).getVisibility());
         ShopLogin.tap(card.findViewById(R.id.tv_updateInfo));
-        assertEquals(ApplyCodeActivity.class.getName(), shadowOf(card).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(ApplyCodeActivity.class.getName(), ShopLogin.next(card).getClass().getName());
     }
 
     @Test
     public void j27_anAdminConfiguresTheQrCode() throws Exception {
         asUser("V9", 1, "");
-        ApplyCodeActivity apply = Robolectric.setupActivity(ApplyCodeActivity.class);
+        OpenCardActivity card = openCard();
+        ShopLogin.tap(card.findViewById(R.id.tv_updateInfo));
+        ApplyCodeActivity apply = (ApplyCodeActivity) ShopLogin.next(card);
         assertEquals("请选择办卡部门", apply(apply));
 
         MemberStoreBean store = new MemberStoreBean();
         store.setStrStoreCode("D01");
         store.setStrStoreName("一号店");
-        apply.onActivityResult(40510, 1, new Intent().putExtra("select_store_result", store));
+        ShopLogin.tap(apply.findViewById(R.id.tivOpenCardDepartment).findViewById(R.id.tv_right_hint));
+        Intent stores = shadowOf(apply).getNextStartedActivityForResult().intent;
+        shadowOf(apply).receiveResult(stores, 1, new Intent().putExtra("select_store_result", store));
         assertEquals("请选择折扣方式", apply(apply));
 
-        apply.findViewById(R.id.tIvOpenCardDiscount).findViewById(R.id.tv_right_hint).performClick();
+        ShopLogin.tap(apply.findViewById(R.id.tIvOpenCardDiscount).findViewById(R.id.tv_right_hint));
         RecyclerView modes = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_apply_code);
         tapRow(modes, 0);
         ShopLogin.tap(modes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_apply_card));
         assertEquals("请选择会员等级", apply(apply));
 
-        apply.findViewById(R.id.tIvOpenCardGrade).findViewById(R.id.tv_right_hint).performClick();
-        Dialog levels = ShadowDialog.getLatestDialog();
+        ShopLogin.tap(apply.findViewById(R.id.tIvOpenCardGrade).findViewById(R.id.tv_right_hint));
+        // The levels' dialog, under the loading dialog of their request.
+        Dialog levels = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.recycle_base_layout) != null).findFirst().get();
         RecyclerView levelList = levels.findViewById(R.id.recycle_base_layout);
         assertTrue(ShopLogin.waitFor(() -> levelList.getAdapter().getItemCount() == 1));
         tapRow(levelList, 0);
