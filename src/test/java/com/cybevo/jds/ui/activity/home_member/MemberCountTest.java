@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
@@ -13,21 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
+import com.belrato.ui.activity.MainActivity;
+import com.cybevo.common.dao.search.GetUserInfo;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.jds.R;
 import com.cybevo.jds.ui.activity.home_member_detail.HomeMemberDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import server.StandInServer;
 
@@ -40,33 +34,36 @@ public class MemberCountTest extends LoggedInTest {
 
     @Test
     public void newMembersDrillDownFromStoreToGuideToMembers() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeMemberActivity.class).putExtra("pageType", "newMember");
-        HomeMemberActivity activity = Robolectric.buildActivity(HomeMemberActivity.class, open).setup().get();
+        login.user.setISAdmin(1);
+        GetUserInfo.getInstance().updateUserInfo(login.user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopLogin.tapText(main, "今日新增会员");
+        HomeMemberActivity activity = (HomeMemberActivity) ShopLogin.next(main);
         ExpandableListView list = activity.findViewById(R.id.eListNewMember);
         assertTrue(ShopLogin.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1));
         assertEquals("1", login.sent("Api/AppOrder/GroupStatistics_Member").get(0).params.get("Type"));
 
-        View guide = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
-        guide.findViewById(R.id.sTvChildMember).performClick();
-        Intent details = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HomeMemberDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("SM1", details.getStringExtra("ErpSalesmanId"));
-        assertEquals("DEP1", details.getStringExtra("ErpDepartmentId"));
+        // A tap on a store row reaches the list's item click, which expands the store.
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShopLogin.tap(list.getChildAt(1).findViewById(R.id.sTvChildMember));
+        HomeMemberDetailsActivity members = (HomeMemberDetailsActivity) ShopLogin.next(activity);
+        assertEquals("SM1", members.getIntent().getStringExtra("ErpSalesmanId"));
+        assertEquals("DEP1", members.getIntent().getStringExtra("ErpDepartmentId"));
 
-        HomeMemberDetailsActivity members = Robolectric.buildActivity(HomeMemberDetailsActivity.class, details).setup().get();
         RecyclerView memberList = members.findViewById(R.id.recycleMemberDetail);
         assertTrue(ShopLogin.waitFor(() -> memberList.getAdapter().getItemCount() == 1));
         StandInServer.Request first = login.sent("Api/AppOrder/GroupStatistics_Detail").get(0);
         assertEquals("SM1", first.params.get("ErpSalesmanId"));
         assertEquals("1", first.params.get("Type"));
 
-        members.findViewById(R.id.butStartSearch).performClick();
+        ShopLogin.tap(members.findViewById(R.id.butStartSearch));
         assertEquals(Utils.getString(R.string.place_input_search_text), ShadowToast.getTextOfLatestToast());
         ShopLogin.settle();
         assertEquals(1, login.sent("Api/AppOrder/GroupStatistics_Detail").size());
 
         ((EditText) members.findViewById(R.id.etSearchText)).setText("李");
-        members.findViewById(R.id.butStartSearch).performClick();
+        ShopLogin.tap(members.findViewById(R.id.butStartSearch));
         assertTrue(ShopLogin.waitFor(() -> login.sent("Api/AppOrder/GroupStatistics_Detail").size() == 2));
         assertEquals("李", login.sent("Api/AppOrder/GroupStatistics_Detail").get(1).params.get("Search"));
     }
