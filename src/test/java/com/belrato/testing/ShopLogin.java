@@ -216,9 +216,15 @@ public final class ShopLogin {
         return holder.itemView;
     }
 
-    /** The screen that a screen (or the app, for ARouter's routes) started last, started as Android does. */
+    /** The screen that a screen (or the app, for ARouter's routes) started next, started as Android does. */
     public static android.app.Activity next(android.app.Activity from) {
-        shadowOf(Looper.getMainLooper()).idle();
+        // ARouter runs its interceptors on a pool thread before it starts the screen
+        try {
+            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
+                    || shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         android.content.Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) throw new AssertionError("no screen was opened from " + from.getClass().getSimpleName());
