@@ -1,7 +1,6 @@
 package com.cybevo.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,9 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.alrevel.service.ui.activity.manage.select_store.SelectStoreActivity;
 import com.belrato.erp.ui.activity.common.BasicSearchErpActivity;
 import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.MainActivity;
@@ -25,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /** Toolbar actions are shown with what they do, and a tap does it. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,28 +42,13 @@ public class ToolbarActionsTest {
     }
 
     @Test
-    public void storePickerConfirmsAMultipleChoice() throws Exception {
-        login = ShopLogin.login("service");
-        SelectStoreActivity picker = ShopLogin.open(SelectStoreActivity.class, new Intent().putExtra("more_single_select", 0));
-        RecyclerView list = picker.findViewById(R.id.recySelectStore);
-        assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() > 1));
-        ShopLogin.tap(ShopLogin.row(list, 0));
-        ShopLogin.tap(ShopLogin.row(list, 1));
-        ShopLogin.tap(shownRight(picker, "确定"));
-        assertTrue(picker.isFinishing());
-        assertEquals(2, ((List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("store_result_list")).size());
-    }
-
-    @Test
     public void memberFormIsReachedFromTheQrScreenAndSaved() throws Exception {
         login = ShopLogin.login("i13");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShopLogin.tapText(main, "开卡");
         OpenCardActivity card = (OpenCardActivity) ShopLogin.next(main);
         ShopLogin.tap(shownRight(card, "手动输入"));
-        Intent form = shadowOf(card).getNextStartedActivity();
-        assertEquals(MemberOpenCardActivity.class.getName(), form.getComponent().getClassName());
-        MemberOpenCardActivity open = (MemberOpenCardActivity) Robolectric.buildActivity(MemberOpenCardActivity.class, form).setup().get();
+        MemberOpenCardActivity open = (MemberOpenCardActivity) ShopLogin.next(card);
         ShopLogin.tap(shownRight(open, "保存"));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
     }

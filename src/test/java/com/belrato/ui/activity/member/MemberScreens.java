@@ -64,7 +64,7 @@ public abstract class MemberScreens extends LoggedInTest {
         MaintainBaseDetailActivity list = (MaintainBaseDetailActivity) follow(fromHome("会员管理"), "会员列表");
         RecyclerView rows = list.findViewById(R.id.lv_member_list_layout);
         RecyclerView bar = list.findViewById(R.id.recycle_bot_click);
-        assertTrue(ShopLogin.waitFor(() -> count(rows) == 2 && count(bar) == 5));
+        assertTrue(ShopLogin.waitFor(() -> count(rows) == 2 && count(bar) == 6));
         return list;
     }
 

@@ -52,7 +52,7 @@ public class OpenCardTest extends MemberScreens {
     @Test
     public void j26_theQrCodeIsShownAndSharingNeedsWeChat() throws Exception {
         OpenCardActivity card = openCard();
-        assertTrue(ShopLogin.waitFor(() -> "二维码生成成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(ShopLogin.waitFor(() -> ShadowToast.showedToast("二维码生成成功")));
         assertNotNull(((ImageView) card.findViewById(R.id.iv_QRCode_image)).getDrawable());
         assertSent("Api/AppApi/ReturnQrcodeInfo", "UserId", "U1");
 

@@ -11,29 +11,25 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrato.R;
-import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.choose_goods.ChooseGoodsActivity;
+import com.belrato.ui.activity.member.MemberScreens;
 import com.belrato.ui.activity.share.dialog.ShareItemDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
 /**
- * Sharing to WeChat (J36) and sharing a sample good's poster (J37). WeChat is not installed under
- * Robolectric, so a share stops at that check, before the WeChat request; a destination the server
- * reports as not open shows its tip.
+ * Sharing to WeChat (J36) and sharing a sample good's poster (J37), from the member list's action
+ * bar. WeChat is not installed under Robolectric, so a share stops at that check, before the WeChat
+ * request; a destination the server reports as not open shows its tip.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest extends LoggedInTest {
-    public ShareTest() {
-        super("i13");
-    }
+public class ShareTest extends MemberScreens {
 
     private static RecyclerView destinations(FragmentActivity screen) throws InterruptedException {
         Fragment[] dialog = new Fragment[1];
@@ -52,7 +48,8 @@ public class ShareTest extends LoggedInTest {
 
     @Test
     public void j36_aTextGoesToTheWeChatShare() throws Exception {
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        login.server.setPaid("19");
+        ShareActivity share = (ShareActivity) follow(memberList(), "销售分享");
         assertTrue(ShopLogin.waitFor(() -> answered("jds.app.module.service.share.get")));
         ShopLogin.settle();
 
@@ -69,7 +66,8 @@ public class ShareTest extends LoggedInTest {
 
     @Test
     public void j37_aSampleGoodsPosterGoesToTheWeChatShare() throws Exception {
-        ChooseGoodsActivity goods = Robolectric.buildActivity(ChooseGoodsActivity.class).setup().get();
+        login.server.setPaid("35");
+        ChooseGoodsActivity goods = (ChooseGoodsActivity) follow(memberList(), "挑样品");
         RecyclerView list = goods.findViewById(R.id.recycleGoodsChoose);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 1 && answered("jds.app.module.service.share.get")));
         ShopLogin.settle();
