@@ -26,14 +26,12 @@ import com.alrevel.service.ui.holder.TextReceiveHolder;
 import com.alrevel.service.ui.holder.TextSendHolder;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.dao.search.GetUserInfo;
 import com.cybevo.common.utils.common.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,9 +62,7 @@ public class MemberServiceTest extends LoggedInTest {
 
     /** The conversations as a user reaches them: the home tile 服务. */
     private static MemberServiceActivity conversations() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tapText(main, "服务");
-        MemberServiceActivity activity = (MemberServiceActivity) ShopLogin.next(main);
+        MemberServiceActivity activity = (MemberServiceActivity) ShopLogin.fromHome("服务");
         RecyclerView list = activity.findViewById(R.id.recycleMemberService);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
         return activity;

@@ -94,8 +94,7 @@ public class StaffEditTest extends LoggedInTest {
     @Test
     public void j86_ownRecordIsEditedAndSaved() throws Exception {
         // the mine tab's header opens one's own record
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
+        MainActivity main = ShopLogin.main(R.id.rb_main_mine);
         ShopLogin.tap(main.findViewById(R.id.rl_mine_layout));
         StaffInfoActivity info = next(main, StaffInfoActivity.class);
         ShopLogin.assertShows(info, "小王");

@@ -18,7 +18,6 @@ import com.cybevo.common.weight.custom_view.TextInputView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,18 +33,9 @@ public class StaffTest extends LoggedInTest {
 
     /** The staff list as a user reaches it: the mine tab's 员工列表 row. */
     static StaffManagerActivity staffList() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
+        MainActivity main = ShopLogin.main(R.id.rb_main_mine);
         ShopLogin.tap(main.findViewById(R.id.stv_staff_layout));
         return (StaffManagerActivity) ShopLogin.next(main);
-    }
-
-    /** A finger on a shown row of the list (group or staff member, by its flat position). */
-    private static void tapListRow(ExpandableListView list, int position) {
-        android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertTrue("row " + position + " does not show", row != null && row.isShown() && row.getHeight() > 0);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -65,9 +55,9 @@ public class StaffTest extends LoggedInTest {
         assertEquals("2", login.sent("api/appapi/GroupAppAccount").get(1).params.get("GroupType"));
 
         // the group 店长 opens to its staff, 王五 opens his record
-        tapListRow(list, 0);
+        ShopLogin.tapItem(list, 0);
         ShopLogin.assertShows(activity, "店长", "王五", "小王");
-        tapListRow(list, 1);
+        ShopLogin.tapItem(list, 1);
         StaffInfoActivity info = (StaffInfoActivity) ShopLogin.next(activity);
         assertEquals("open", info.getIntent().getStringExtra("open_statistics"));
         TextInputView name = info.findViewById(R.id.tvStaffName);

@@ -11,12 +11,10 @@ import com.belrato.R;
 import com.belrato.erp.ui.activity.collect_money.CollectMoneyCountActivity;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.MainActivity;
 import com.belrato.ui.activity.home_pay.mine_order.StoreStatisticsDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J21: payment-collection statistics by store, from the ERP tab's 移动收银 tile; a store's channel opens its orders. */
@@ -28,10 +26,7 @@ public class CollectMoneyCountTest extends LoggedInTest {
 
     @Test
     public void totalsAndStores() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tap(main.findViewById(R.id.rb_main_erp));
-        ShopLogin.tapText(main, "移动收银");
-        CollectMoneyCountActivity screen = (CollectMoneyCountActivity) ShopLogin.next(main);
+        CollectMoneyCountActivity screen = (CollectMoneyCountActivity) ShopLogin.follow(ShopLogin.main(R.id.rb_main_erp), "移动收银");
         ShopLogin.assertShows(screen, "140.5", "6单", "70.5");
         assertTrue(login.server.requests().stream().anyMatch(r -> r.path.endsWith("api/AppOrder/PayCountIndex")));
 

@@ -36,7 +36,7 @@ public class ErpHomeAndProductsTest extends LoggedInTest {
     public void erpTabChartAndPaidTile() throws Exception {
         ErpTab.allow("21001");
         ErpTab.allow("22004");
-        MainActivity main = ErpTab.open();
+        MainActivity main = ShopLogin.main(R.id.rb_main_erp);
         LineChart chart = main.findViewById(R.id.lcErpStatistics);
         assertTrue(ShopLogin.waitFor(() -> chart.getData() != null));
         assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());

@@ -73,9 +73,12 @@ public final class ShopLogin {
         appKeys = generator.generateKeyPair();
         payServerKeys = generator.generateKeyPair();
         data = Files.createTempDirectory("i12data");
-        File source = new File("src/test/resources/" + dataFolder);
-        if (source.isDirectory()) {
-            copy(source.toPath(), data);
+        // every folder answers the home screen's requests from "home", unless it has its own answers
+        for (String folder : new String[]{"home", dataFolder}) {
+            File source = new File("src/test/resources/" + folder);
+            if (source.isDirectory()) {
+                copy(source.toPath(), data);
+            }
         }
         server = new StandInServer(data.toFile(), 0);
         System.setProperty(ServerSetting.PROPERTY, server.address());
@@ -154,6 +157,22 @@ public final class ShopLogin {
      */
     public static void tap(android.view.View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        assertReachable(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a shown row of a ListView or ExpandableListView (by flat position): the list's item click. */
+    public static void tapItem(android.widget.AbsListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) throw new AssertionError("row " + position + " is not on the screen: " + describe(list));
+        assertReachable(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void assertReachable(android.view.View view) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("not shown or no size, a user cannot tap it: " + describe(view));
         }
@@ -165,8 +184,6 @@ public final class ShopLogin {
                 || seen.width() < Math.min(least, view.getWidth())) {
             throw new AssertionError("not on the screen, a user cannot tap it: " + describe(view) + " seen " + seen);
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -214,6 +231,25 @@ public final class ShopLogin {
         androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) throw new AssertionError("row " + position + " is not on the screen: " + describe(list));
         return holder.itemView;
+    }
+
+    /** The main screen as a user opens it, on the tab of that button (R.id.rb_main_home, _erp, _ai or _mine). */
+    public static com.belrato.ui.activity.MainActivity main(int tab) {
+        com.belrato.ui.activity.MainActivity main =
+                org.robolectric.Robolectric.buildActivity(com.belrato.ui.activity.MainActivity.class).setup().get();
+        tap(main.findViewById(tab));
+        return main;
+    }
+
+    /** Taps a tile or text of the home screen and follows to the screen it opens. */
+    public static android.app.Activity fromHome(String tile) {
+        return follow(main(com.belrato.R.id.rb_main_home), tile);
+    }
+
+    /** Taps a shown text of a screen and follows to the screen it opens. */
+    public static android.app.Activity follow(android.app.Activity from, String text) {
+        tapText(from, text);
+        return next(from);
     }
 
     /** The screen that a screen (or the app, for ARouter's routes) started next, started as Android does. */
@@ -345,7 +381,7 @@ public final class ShopLogin {
             for (Path p : (Iterable<Path>) files::iterator) {
                 Path target = to.resolve(from.relativize(p).toString());
                 if (Files.isDirectory(p)) Files.createDirectories(target);
-                else Files.copy(p, target);
+                else Files.copy(p, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }

@@ -33,7 +33,6 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -76,19 +75,10 @@ public class AiScreensTest extends LoggedInTest {
         return found;
     }
 
-    /** The main screen with its AI tab open, as a user opens it. */
-    static MainActivity aiTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tap(main.findViewById(R.id.rb_main_ai));
-        return main;
-    }
-
     /** Taps the AI tile of that title and returns the screen it opened. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T tile(String title) {
-        MainActivity main = aiTab();
-        ShopLogin.tapText(main, title);
-        return (T) ShopLogin.next(main);
+        return (T) ShopLogin.follow(ShopLogin.main(R.id.rb_main_ai), title);
     }
 
     /** The popup menu's item, as the screen shows it. */
@@ -103,7 +93,7 @@ public class AiScreensTest extends LoggedInTest {
     /** J60: the AI tab shows today's passenger flow and sales of the user's store, and the visitor badge. */
     @Test
     public void aiHome() throws Exception {
-        MainActivity host = aiTab();
+        MainActivity host = ShopLogin.main(R.id.rb_main_ai);
         assertTrue(ShopLogin.waitFor(() -> "3".equals(text(host.getWindow().getDecorView(), R.id.tvVisitorInform))));
         View screen = host.getWindow().getDecorView();
         assertTrue(ShopLogin.waitFor(() -> "128".equals(text(screen, R.id.tvPassengerNumber))));
@@ -201,7 +191,7 @@ public class AiScreensTest extends LoggedInTest {
     /** J67: today's member visits of the store are listed; a visitor without a card is no member. */
     @Test
     public void membersToVisit() throws Exception {
-        MainActivity main = aiTab();
+        MainActivity main = ShopLogin.main(R.id.rb_main_ai);
         assertTrue(ShopLogin.waitFor(() -> "3".equals(text(main.getWindow().getDecorView(), R.id.tvVisitorInform))));
         ShopLogin.tap(main.findViewById(R.id.cVisitorInform));
         MembersToVisitActivity screen = (MembersToVisitActivity) ShopLogin.next(main);

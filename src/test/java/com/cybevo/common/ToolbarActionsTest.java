@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.belrato.erp.ui.activity.common.BasicSearchErpActivity;
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.MainActivity;
 import com.belrato.ui.activity.erp_statistics.RiskWarningActivity;
 import com.belrato.ui.activity.open_card.MemberOpenCardActivity;
 import com.belrato.ui.activity.open_card.OpenCardActivity;
@@ -18,7 +17,6 @@ import com.belrato.ui.activity.open_card.OpenCardActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,9 +42,7 @@ public class ToolbarActionsTest {
     @Test
     public void memberFormIsReachedFromTheQrScreenAndSaved() throws Exception {
         login = ShopLogin.login("i13");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tapText(main, "开卡");
-        OpenCardActivity card = (OpenCardActivity) ShopLogin.next(main);
+        OpenCardActivity card = (OpenCardActivity) ShopLogin.fromHome("开卡");
         ShopLogin.tap(shownRight(card, "手动输入"));
         MemberOpenCardActivity open = (MemberOpenCardActivity) ShopLogin.next(card);
         ShopLogin.tap(shownRight(open, "保存"));
@@ -57,10 +53,7 @@ public class ToolbarActionsTest {
     public void erpReportMagnifierOpensTheQueryConditions() throws Exception {
         login = ShopLogin.login("erp");
         login.server.setPaid("916609");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tap(main.findViewById(R.id.rb_main_erp));
-        ShopLogin.tapText(main, "库存预警");
-        RiskWarningActivity report = (RiskWarningActivity) ShopLogin.next(main);
+        RiskWarningActivity report = (RiskWarningActivity) ShopLogin.follow(ShopLogin.main(R.id.rb_main_erp), "库存预警");
         View magnifier = report.findViewById(R.id.ivToolbarRight);
         assertEquals(View.VISIBLE, magnifier.getVisibility());
         ShopLogin.tap(magnifier);

@@ -36,7 +36,6 @@ import com.cybevo.common.bean.RxBusEvent;
 import com.cybevo.common.bean.base.PayInfoBean;
 import com.cybevo.common.bean.db.PayDefaultCashierDeskBean;
 import com.cybevo.common.constant.Constant;
-import com.cybevo.common.constant.SConstant;
 import com.cybevo.common.dao.search.DefaultCashierDeskDao;
 import com.cybevo.common.dao.search.GetUserInfo;
 import com.cybevo.common.utils.common.GlideUtil;
@@ -231,9 +230,7 @@ public class MineFragment extends LazyLoadFragment<MineImpl.mineView, MinePresen
             GetUserInfo instance = GetUserInfo.getInstance();
             // Clears shared preferences before the logout time is written below. Reversing this
             // order would erase the new "out_app_time" value.
-            String userName = SConstant.getUserName(); // 登录页仍显示上次的用户名
             SPUtils.clearSp(context);
-            SConstant.putUserName(userName);
 
             boolean userInfo = instance.deleteAllUserInfo(); // 删除用户信息
             boolean deskBean = new DefaultCashierDeskDao().deleteDeskBean();

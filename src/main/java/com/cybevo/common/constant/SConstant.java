@@ -11,7 +11,7 @@ import com.cybevo.common.utils.database.SPUtils;
 public class SConstant {
     private static final String TOKEN = "token";
     private static final String USER_ID = "userId";
-    private static final String USER_NAME = "userName";
+    public static final String USER_NAME = "userName";
 
     public static void putToken(String token) {
         SPUtils.putString(Utils.getContext(), TOKEN, token);

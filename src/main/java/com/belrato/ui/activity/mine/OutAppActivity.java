@@ -12,7 +12,6 @@ import com.igexin.sdk.PushManager;
 import com.belrato.R;
 import com.cybevo.common.base.activity.BasicActivity;
 import com.cybevo.common.constant.Constant;
-import com.cybevo.common.constant.SConstant;
 import com.cybevo.common.dao.search.DefaultCashierDeskDao;
 import com.cybevo.common.dao.search.GetUserInfo;
 import com.cybevo.common.utils.common.ActivitysManager;
@@ -64,9 +63,7 @@ public class OutAppActivity extends BasicActivity {
         boolean deleteDeskBean = defaultCashierDeskDao.deleteDeskBean();
         // SPUtils.clearSp() runs before "out_app_time" is written, so the timestamp used by the
         // login delay survives.
-        String userName = SConstant.getUserName(); // 登录页仍显示上次的用户名
         SPUtils.clearSp(this);
-        SConstant.putUserName(userName);
         // If either delete fails, the user stays here with only a toast.
         if (deleteAllUserInfo && deleteDeskBean) {
             SPUtils.putLong(OutAppActivity.this, "out_app_time", Utils.getCurTimeLong());

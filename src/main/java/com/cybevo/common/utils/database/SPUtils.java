@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.cybevo.common.constant.SConstant;
 import com.cybevo.common.utils.common.LogUtils;
 
 import java.io.ByteArrayInputStream;
@@ -112,9 +113,11 @@ public class SPUtils {
     }
 
     /**
-     * Clears the default store (files named in the 4-argument calls are kept).
+     * Clears the default store (files named in the 4-argument calls are kept), all but the last
+     * login name, which the login screen shows again after signing out.
      */
     public static void clearSp(Context context) {
-        sp(context, FILE_NAME).edit().clear().commit();
+        String userName = getString(context, SConstant.USER_NAME, "");
+        sp(context, FILE_NAME).edit().clear().putString(SConstant.USER_NAME, userName).commit();
     }
 }

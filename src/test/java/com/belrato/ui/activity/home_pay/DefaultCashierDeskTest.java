@@ -16,7 +16,6 @@ import com.cybevo.common.dao.search.DefaultCashierDeskDao;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,8 +44,7 @@ public class DefaultCashierDeskTest {
         desk.setDefaultCashierDeskId("D001");
         assertTrue(dao.insertSearch(desk));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
+        MainActivity main = ShopLogin.main(R.id.rb_main_mine);
         ShopLogin.tap(main.findViewById(R.id.stv_collect_money));
         DefaultCashierDeskActivity activity = (DefaultCashierDeskActivity) ShopLogin.next(main);
         assertEquals("一号店　收银台A", ((TextView) activity.findViewById(R.id.tv_default_check_stand)).getText().toString());

@@ -115,9 +115,7 @@ public class PayAmountRulesTest extends LoggedInTest {
                 + "[{\"itemId\":\"T1\",\"rechargeMoney\":100,\"giveMoney\":20}],\"minimumMoney\":50,\"isShowMoney\":1}}");
         login.user.setErpVersion("V9"); // recharge is for ERP shops
         GetUserInfo.getInstance().updateUserInfo(login.user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tapText(main, "会员充值");
-        Activity recharge = ShopLogin.next(main);
+        Activity recharge = ShopLogin.fromHome("会员充值");
         ShopLogin.assertShows(recharge, "自定义金额");
         ShopLogin.tapText(recharge, "自定义金额");
         Activity custom = ShopLogin.next(recharge);

@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import com.belrato.R;
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.MainActivity;
 import com.belrato.ui.activity.member.RechargeActivity;
 import com.cybevo.common.bean.activity.UserInfoBean;
 import com.cybevo.common.bean.db.PayDefaultCashierDeskBean;
@@ -26,7 +25,6 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -103,9 +101,7 @@ public class RechargeScanTest {
 
         login.user.setErpVersion("V9"); // recharge is for ERP shops
         GetUserInfo.getInstance().updateUserInfo(login.user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tapText(main, "会员充值");
-        RechargeActivity recharge = (RechargeActivity) ShopLogin.next(main);
+        RechargeActivity recharge = (RechargeActivity) ShopLogin.fromHome("会员充值");
         ShopLogin.tap(recharge.findViewById(R.id.rl_select_recharge));
         // the member list (a support screen) hands back its pick
         Intent pick = shadowOf(recharge).getNextStartedActivityForResult().intent;

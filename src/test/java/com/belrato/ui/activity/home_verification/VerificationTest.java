@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrato.R;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.MainActivity;
 import com.belrato.ui.activity.activity_common.SelectErpStoreActivity;
 import com.belrato.ui.activity.ticket.TicketDetailsActivity;
 import com.cybevo.common.utils.common.Utils;
@@ -53,9 +52,7 @@ public class VerificationTest extends LoggedInTest {
 
     /** Home → the 核销 tile → the coupon scanner. */
     public static VerificationScanActivity openScanner() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tapText(main, "核销");
-        return (VerificationScanActivity) ShopLogin.next(main);
+        return (VerificationScanActivity) ShopLogin.fromHome("核销");
     }
 
     /** The scanner's toolbar 核销记录 → the redemption records. */

@@ -1,5 +1,7 @@
 package com.belrato.ui.activity.member;
 
+import static com.belrato.testing.ShopLogin.fromHome;
+import static com.belrato.testing.ShopLogin.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

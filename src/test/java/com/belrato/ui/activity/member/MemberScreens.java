@@ -1,21 +1,20 @@
 package com.belrato.ui.activity.member;
 
+import static com.belrato.testing.ShopLogin.fromHome;
+import static com.belrato.testing.ShopLogin.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrato.R;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.utils.database.SPUtils;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -40,19 +39,6 @@ public abstract class MemberScreens extends LoggedInTest {
     /** Taps row position of a list as a finger does (scrolled to first). */
     public static void tapRow(RecyclerView view, int position) {
         ShopLogin.tap(ShopLogin.row(view, position));
-    }
-
-    /** Taps a tile of the home screen and follows to the screen it opens. */
-    public static Activity fromHome(String tile) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tapText(main, tile);
-        return ShopLogin.next(main);
-    }
-
-    /** Taps a text of a screen and follows to the screen it opens. */
-    public static Activity follow(Activity from, String text) {
-        ShopLogin.tapText(from, text);
-        return ShopLogin.next(from);
     }
 
     protected static int count(RecyclerView view) {

@@ -1,5 +1,7 @@
 package com.belrato.ui.activity.member;
 
+import static com.belrato.testing.ShopLogin.fromHome;
+import static com.belrato.testing.ShopLogin.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +20,6 @@ import com.cybevo.common.dao.search.GetUserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,8 +92,7 @@ public class TaskAndPointsTest extends MemberScreens {
     public void j40_aRuleGetsNewPoints() throws Exception {
         login.user.setISAdmin(1);
         GetUserInfo.getInstance().updateUserInfo(login.user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
+        MainActivity main = ShopLogin.main(R.id.rb_main_mine);
         IntegralSettingActivity rules = (IntegralSettingActivity) follow(main, "积分设置");
         RecyclerView list = rules.findViewById(R.id.recycle_base_activity);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));

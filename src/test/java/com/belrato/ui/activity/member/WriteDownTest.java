@@ -1,5 +1,6 @@
 package com.belrato.ui.activity.member;
 
+import static com.belrato.testing.ShopLogin.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

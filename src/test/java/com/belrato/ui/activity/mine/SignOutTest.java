@@ -15,7 +15,6 @@ import com.cybevo.common.dao.search.GetUserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -41,8 +40,7 @@ public class SignOutTest extends LoggedInTest {
 
     @Test
     public void loginAfterLogoutShowsTheLastUserName() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
+        MainActivity main = ShopLogin.main(R.id.rb_main_mine);
         ShopLogin.tapText(main, "退出登录");
         ShopLogin.tapText(main, "退出登录"); // the dialog's
         LoginActivity login = (LoginActivity) ShopLogin.next(main);

@@ -27,8 +27,11 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberOpenCardTest extends MemberScreens {
-    private MemberOpenCardActivity openForm() {
+    /** The form from 开卡's 手动输入, once the code screen has loaded (its toast would follow later ones). */
+    private MemberOpenCardActivity openForm() throws InterruptedException {
+        ShadowToast.reset();
         OpenCardActivity card = OpenCardTest.openCard();
+        assertTrue(ShopLogin.waitFor(() -> ShadowToast.showedToast("二维码生成成功")));
         ShopLogin.tap(card.findViewById(R.id.tvToolbarRight));
         return (MemberOpenCardActivity) ShopLogin.next(card);
     }
@@ -70,7 +73,7 @@ public class MemberOpenCardTest extends MemberScreens {
     }
 
     @Test
-    public void theFormIsCheckedBeforeSaving() {
+    public void theFormIsCheckedBeforeSaving() throws Exception {
         MemberOpenCardActivity form = openForm();
         assertEquals("请输入手机号", save(form));
         type(form, R.id.Tiv_open_Card_Phone, "2390000000");

@@ -1,5 +1,6 @@
 package com.belrato.ui.activity.open_card;
 
+import static com.belrato.testing.ShopLogin.fromHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

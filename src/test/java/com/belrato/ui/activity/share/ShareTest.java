@@ -1,5 +1,6 @@
 package com.belrato.ui.activity.share;
 
+import static com.belrato.testing.ShopLogin.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -13,14 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrato.R;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.common.utils.database.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,9 +46,7 @@ public class SendTicketTest extends LoggedInTest {
 
     /** Home → the 发券 tile. */
     public static RefactorSendTicketActivity openFromHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tapText(main, "发券");
-        return (RefactorSendTicketActivity) ShopLogin.next(main);
+        return (RefactorSendTicketActivity) ShopLogin.fromHome("发券");
     }
 
     /** 选择会员 → the recipient list. */

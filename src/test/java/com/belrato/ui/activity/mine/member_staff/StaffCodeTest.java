@@ -16,7 +16,6 @@ import com.alrevel.service.ui.activity.manage.staff_manage.StaffManagerChildBean
 import com.belrato.R;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.dao.search.GetUserInfo;
 import com.cybevo.common.bean.RxBusEvent;
 
@@ -52,10 +51,7 @@ public class StaffCodeTest extends LoggedInTest {
     public void j87_theStaffQrCodeIsShownAndSharingNeedsWeChat() {
         login.user.setErpVersion("1");
         GetUserInfo.getInstance().insertUserInfo(login.user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
-        ShopLogin.tapText(main, "员工列表");
-        Activity staff = ShopLogin.next(main);
+        Activity staff = ShopLogin.follow(ShopLogin.main(R.id.rb_main_mine), "员工列表");
         ShopLogin.tapText(staff, "绑定员工");
         CodeStaffActivity code = (CodeStaffActivity) ShopLogin.next(staff);
         assertEquals("绑定员工", ((TextView) code.findViewById(R.id.tvToolbarTitle)).getText().toString());

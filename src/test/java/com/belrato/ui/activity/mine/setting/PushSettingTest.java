@@ -11,13 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrato.R;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.utils.common.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -35,10 +33,7 @@ public class PushSettingTest extends LoggedInTest {
 
     @Test
     public void makerInstructionsAndTutorial() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
-        ShopLogin.tapText(main, "设置");
-        Activity settings = ShopLogin.next(main);
+        Activity settings = ShopLogin.follow(ShopLogin.main(R.id.rb_main_mine), "设置");
         ShopLogin.tapText(settings, "通知权限设置");
         PushSettingActivity setting = (PushSettingActivity) ShopLogin.next(settings);
         assertEquals(Utils.getString(R.string.XmPushThree),

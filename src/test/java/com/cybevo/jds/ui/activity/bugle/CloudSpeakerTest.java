@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allen.library.SuperTextView;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.common.weight.custom_view.TextInputView;
 import com.cybevo.jds.R;
@@ -30,7 +29,6 @@ import com.cybevo.jds.ui.activity.cashier_desk_bugle.CashierDeskBugleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,10 +46,7 @@ public class CloudSpeakerTest extends LoggedInTest {
 
     /** Mine → 设置 → 喇叭设置, as a user reaches the store's speakers. */
     private static StoreBugleActivity storeSpeakers() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
-        ShopLogin.tapText(main, "设置");
-        Activity settings = ShopLogin.next(main);
+        Activity settings = ShopLogin.follow(ShopLogin.main(R.id.rb_main_mine), "设置");
         ShopLogin.tapText(settings, "喇叭设置");
         return (StoreBugleActivity) ShopLogin.next(settings);
     }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.dao.search.GetUserInfo;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.jds.R;
@@ -19,7 +18,6 @@ import com.cybevo.jds.ui.activity.home_member_detail.HomeMemberDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,16 +34,13 @@ public class MemberCountTest extends LoggedInTest {
     public void newMembersDrillDownFromStoreToGuideToMembers() throws Exception {
         login.user.setISAdmin(1);
         GetUserInfo.getInstance().updateUserInfo(login.user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tapText(main, "今日新增会员");
-        HomeMemberActivity activity = (HomeMemberActivity) ShopLogin.next(main);
+        HomeMemberActivity activity = (HomeMemberActivity) ShopLogin.fromHome("今日新增会员");
         ExpandableListView list = activity.findViewById(R.id.eListNewMember);
         assertTrue(ShopLogin.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1));
         assertEquals("1", login.sent("Api/AppOrder/GroupStatistics_Member").get(0).params.get("Type"));
 
         // A tap on a store row reaches the list's item click, which expands the store.
-        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShopLogin.tapItem(list, 0);
         ShopLogin.tap(list.getChildAt(1).findViewById(R.id.sTvChildMember));
         HomeMemberDetailsActivity members = (HomeMemberDetailsActivity) ShopLogin.next(activity);
         assertEquals("SM1", members.getIntent().getStringExtra("ErpSalesmanId"));

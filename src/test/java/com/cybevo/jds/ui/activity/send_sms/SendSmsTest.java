@@ -1,5 +1,6 @@
 package com.cybevo.jds.ui.activity.send_sms;
 
+import static com.belrato.testing.ShopLogin.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.utils.database.SPUtils;
 import com.cybevo.jds.R;
 import com.cybevo.jds.ui.activity.bugle.StoreBugleActivity;
@@ -28,7 +27,6 @@ import com.cybevo.jds.ui.activity.clearaccount.ClearAccountReasonActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,10 +41,7 @@ public class SettingsTest extends LoggedInTest {
 
     /** Main screen -> 我的 -> 设置, as a user reaches the settings. */
     static SetActivity openSettings() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
-        ShopLogin.tapText(main, "设置");
-        return (SetActivity) ShopLogin.next(main);
+        return (SetActivity) ShopLogin.follow(ShopLogin.main(R.id.rb_main_mine), "设置");
     }
 
     @Test
