@@ -23,7 +23,6 @@ import com.alrevel.service.ui.activity.feed_back.QuestionDetailActivity;
 import com.alrevel.service.ui.activity.feed_back.UserQuestionActivity;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.common.utils.database.SPUtils;
 import com.luck.picture.lib.config.PictureConfig;
@@ -32,7 +31,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -70,9 +68,7 @@ public class FeedbackTest extends LoggedInTest {
 
     /** The feedback list as a user reaches it: the home screen's feedback button. */
     private static FeedBackActivity feedbackList() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tap(main.findViewById(R.id.tv_feedback_home));
-        return (FeedBackActivity) ShopLogin.next(main);
+        return (FeedBackActivity) ShopLogin.fromHome("意见反馈");
     }
 
     @Test
@@ -94,17 +90,22 @@ public class FeedbackTest extends LoggedInTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ShopLogin.tap(ShopLogin.row(images, 0));
         ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
-        File shot = new File(activity.getCacheDir(), "shot.jpg");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        LocalMedia media = LocalMedia.generateLocalMedia(activity, shot.getAbsolutePath());
-        media.setCompressPath(shot.getAbsolutePath());
-        media.setCompressed(true);
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
+        for (String name : new String[]{"shot.jpg", "other.jpg"}) {
+            File shot = new File(activity.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(shot)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            LocalMedia media = LocalMedia.generateLocalMedia(activity, shot.getAbsolutePath());
+            media.setCompressPath(shot.getAbsolutePath());
+            media.setCompressed(true);
+            picked.add(media);
+        }
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        assertEquals(3, images.getAdapter().getItemCount());
+        // a picked picture's 删除图片 takes it out again
+        ShopLogin.tapText(activity, "删除图片");
         assertEquals(2, images.getAdapter().getItemCount());
 
         ShopLogin.tap(activity.findViewById(R.id.sbut_out_app));
@@ -139,6 +140,9 @@ public class FeedbackTest extends LoggedInTest {
         ShopLogin.tap(right);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText reply = dialog.findViewById(R.id.ed_place_user_input_describe);
+        // the reply's add-picture cell offers no 删除图片
+        RecyclerView pictures = dialog.findViewById(R.id.recycle_user_image_question);
+        assertEquals(View.GONE, ShopLogin.row(pictures, 0).findViewById(R.id.iBut_select_image).getVisibility());
         ShopLogin.tap(dialog.findViewById(R.id.sbut_out_app));
         assertEquals(Utils.getString(R.string.place_input_feed_describe), ShadowToast.getTextOfLatestToast());
 
@@ -162,10 +166,10 @@ public class FeedbackTest extends LoggedInTest {
         FeedBackActivity feedback = feedbackList();
         // the contact buttons show only in the panel, which opens once the service info is there
         assertFalse(feedback.findViewById(R.id.IBut_feed_back_wx).isShown());
-        ShopLogin.tap(feedback.findViewById(R.id.iBut_feed_back));
+        ShopLogin.tapText(feedback, "联系客服");
         assertEquals(View.VISIBLE, feedback.findViewById(R.id.ll_feed_back_suspension).getVisibility());
         ShopLogin.settle(); // the panel's opening animation
-        ShopLogin.tap(feedback.findViewById(R.id.IBut_feed_back_wx));
+        ShopLogin.tapText(feedback, "微信联系客服");
         FeedBackAddWxActivity wx = (FeedBackAddWxActivity) ShopLogin.next(feedback);
         ShopLogin.tap(wx.findViewById(R.id.sb_save_location_photo));
         // no WeChat on this device

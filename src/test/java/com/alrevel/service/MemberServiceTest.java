@@ -170,6 +170,42 @@ public class MemberServiceTest extends LoggedInTest {
     }
 
     @Test
+    public void aQuickReplysLinesOpenCloseAndOneIsSent() throws Exception {
+        login.answer("Api/AppMsg/ServiceTemplate", "{\"errcode\":10000,\"errmsg\":\"成功\",\"data\":{\"Templates\":"
+                + "[{\"Id\":1,\"TypeTitle\":\"问候\",\"Content\":[\"您好，请问有什么可以帮您？\"]}]}}");
+        ServiceSessionActivity chat = openChat();
+        View lines = chat.findViewById(R.id.includePopTemplates);
+        ShopLogin.assertShows(chat, "问候");
+        ShopLogin.tapText(chat, "问候");
+        assertTrue(lines.isShown());
+        ShopLogin.tapText(chat, "关闭");
+        assertFalse(lines.isShown());
+
+        ShopLogin.tapText(chat, "问候");
+        ShopLogin.tapText(chat, "您好，请问有什么可以帮您？");
+        assertFalse(lines.isShown());
+        assertTrue(ShopLogin.waitFor(() -> !login.sent("api/Message/SendMessage").isEmpty()));
+        assertTrue(login.sent("api/Message/SendMessage").get(0).params.get("MsgContent").contains("您好，请问有什么可以帮您？"));
+    }
+
+    @Test
+    public void theH5PickerClosesWithNothingSent() throws Exception {
+        login.answer("Api/AppMsg/MsgHtml", "{\"errcode\":10000,\"errmsg\":\"成功\",\"data\":{\"MsgHtmls\":"
+                + "[{\"Title\":\"新品推荐\",\"ReturnUrl\":\"https://h5.example/1\"}]}}");
+        ServiceSessionActivity chat = openChat();
+        ShopLogin.tap(chat.findViewById(R.id.ivAdd));
+        ShopLogin.settle(); // the list gives the panel its room after 200 ms
+        ShopLogin.tapText(chat, "H5页面");
+        assertTrue(ShopLogin.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iButCloseDialog) != null));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ShopLogin.tapText(chat, "关闭");
+        assertFalse(picker.isShowing());
+        ShopLogin.settle();
+        assertTrue(login.sent("api/Message/SendMessage").isEmpty());
+    }
+
+    @Test
     public void progressTemplateIsFilledAndSentIntoTheChat() throws Exception {
         ServiceSessionActivity chat = openChat();
         // the chat's + panel holds 高级推送, which opens the template list with the member's openId

@@ -1,6 +1,7 @@
 package com.alrevel.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,10 @@ import com.alrevel.service.ui.activity.manage.update_staff.UpdateStaffActivity;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.MainActivity;
+import com.belrato.ui.activity.activity_common.GetJdsAccountActivity;
 import com.belrato.ui.activity.mine.member_staff.AuditMemberActivity;
 import com.belrato.ui.activity.mine.member_staff.CodeStaffActivity;
+import com.cybevo.common.dao.search.GetUserInfo;
 import com.cybevo.common.utils.common.Utils;
 
 import org.junit.Test;
@@ -142,6 +145,27 @@ public class StaffEditTest extends LoggedInTest {
         assertEquals("1,2", save.params.get("strRoles"));
         assertEquals("小钱", save.params.get("strNickName"));
         assertEquals(Utils.getString(R.string.new_staff_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j87_anErpAccountIsPickedToBind() throws Exception {
+        login.user.setErpVersion("1");
+        GetUserInfo.getInstance().insertUserInfo(login.user);
+        login.answer("api/appapi/JdsNoList", "{\"errcode\":10000,\"errmsg\":\"成功\",\"data\":{\"allinfo\":"
+                + "[{\"UserId\":\"E1\",\"strUserName\":\"sunqi\",\"strNickName\":\"孙七\"}]}}");
+        StaffManagerActivity staff = StaffTest.staffList();
+        ShopLogin.tapText(staff, "绑定员工");
+        CodeStaffActivity code = next(staff, CodeStaffActivity.class);
+        ShopLogin.tap(toolbarRight(code, R.id.tbv_onSelf_write));
+        AppendStaffActivity bind = next(code, AppendStaffActivity.class);
+        choose(bind, R.id.tvJdsAccount);
+        ShadowActivity.IntentForResult started = shadowOf(bind).getNextStartedActivityForResult();
+        GetJdsAccountActivity picker = next(bind, GetJdsAccountActivity.class);
+        // nothing on this picker handles a scan, so it shows none
+        assertFalse(picker.findViewById(R.id.rl_scan_image).isShown());
+        ShopLogin.tap(ShopLogin.row(picker.findViewById(R.id.recycle_base_activity), 0));
+        shadowOf(bind).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShopLogin.assertShows(bind, "sunqi");
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belrato.erp.bean.activity.BaseSearchBean;
 import com.belrato.erp.ui.activity.repertory.AnalysisStockActivity;
 import com.belrato.testing.LoggedInTest;
@@ -83,6 +85,21 @@ public class ErpHomeAndProductsTest extends LoggedInTest {
         ShopLogin.assertShows(detail, "2026-12-01");
         ShopLogin.tap(detail.findViewById(R.id.TvPurchaseDetails));
         ShopLogin.assertShows(detail, "2026-11-20", "7500.00");
+
+        // a long press shows 删除图片, which has the server delete the picture
+        login.answer("face/UploadPics", "{\"code\":0}");
+        RecyclerView pictures = detail.findViewById(R.id.RecycleViewShopDetail);
+        ShopLogin.row(pictures, 0).performLongClick();
+        ShopLogin.settle(); // the strip is laid out again with the buttons
+        ShopLogin.tapText(detail, "删除图片");
+        assertTrue(ShopLogin.waitFor(() -> pictures.getAdapter().getItemCount() == 2));
+        assertEquals("0", login.sent("face/UploadPics").get(0).params.get("picIsUpLoad"));
+        assertTrue(login.sent("face/UploadPics").get(0).body.contains("https://img.example/k2026b.jpg"));
+        // a picture opens full screen, where 关闭 closes it
+        ShopLogin.tap(ShopLogin.row(pictures, 0));
+        Activity picture = ShopLogin.next(detail);
+        ShopLogin.tapText(picture, "关闭");
+        assertTrue(picture.isFinishing());
     }
 
     /** J48: an empty search is refused; a style number is queried and its stock shown. */
@@ -99,5 +116,8 @@ public class ErpHomeAndProductsTest extends LoggedInTest {
         ShopLogin.assertShows(screen, "款号：XT01", "剩余库存：12");
         assertTrue(login.sent("Face/ExecuteJson").stream()
                 .anyMatch(r -> "JDS050102".equals(r.params.get("sqlid")) && "XT01".equals(r.params.get("spkh"))));
+        // a scanned code goes into the search box
+        ErpTab.scan(screen, "XT02");
+        assertEquals("XT02", ((EditText) screen.findViewById(R.id.et_search_layout)).getText().toString());
     }
 }

@@ -39,9 +39,8 @@ public class ErpListJobsTest extends LoggedInTest {
         }
     }
 
-    /** Confirms the report's query conditions unchanged and hands them back, as the conditions screen does. */
-    private static void confirmConditions(Activity report, int filter) {
-        ShopLogin.tap(report.findViewById(filter));
+    /** Confirms unchanged the query conditions that the report opened and hands them back, as the conditions screen does. */
+    private static void confirmConditions(Activity report) {
         Activity conditions = ShopLogin.next(report);
         ShopLogin.tapText(conditions, "确定");
         ShadowActivity shadow = shadowOf(report);
@@ -57,14 +56,16 @@ public class ErpListJobsTest extends LoggedInTest {
         ShopLogin.tap(guide.findViewById(R.id.TvSaleroom));
         Activity sales = ShopLogin.next(guide);
         assertTrue(ShopLogin.waitFor(() -> sent("JDS0203") == 1));
-        confirmConditions(sales, R.id.ivToolbarRight);
+        ShopLogin.tap(sales.findViewById(R.id.ivToolbarRight));
+        confirmConditions(sales);
         assertTrue(ShopLogin.waitFor(() -> sent("JDS0203") == 2));
 
         Activity overview = ErpTab.report(login, "经营概况", "22012", "916613");
         ShopLogin.tap(overview.findViewById(R.id.LLPurchase));
         Activity purchase = ShopLogin.next(overview);
         assertTrue(ShopLogin.waitFor(() -> sent("jyzk019") == 1));
-        confirmConditions(purchase, R.id.ivInventoryDetail);
+        ShopLogin.tapText(purchase, "查询条件");
+        confirmConditions(purchase);
         assertTrue(ShopLogin.waitFor(() -> sent("jyzk019") == 2));
     }
 }

@@ -75,10 +75,13 @@ public class ErpReportsTest extends LoggedInTest {
         ShopLogin.assertShows(ErpTab.report(login, "导购业绩", "22001", "916601"), "张三", "一号店");
     }
 
-    /** J49: stock risk warnings. */
+    /** J49: stock risk warnings; a scanned code goes into the search box. */
     @Test
     public void riskWarnings() throws Exception {
-        ShopLogin.assertShows(ErpTab.report(login, "库存预警", "22008", "916609"), "K2026");
+        Activity report = ErpTab.report(login, "库存预警", "22008", "916609");
+        ShopLogin.assertShows(report, "K2026");
+        ErpTab.scan(report, "K2026");
+        assertEquals("K2026", ((TextView) report.findViewById(R.id.et_search_layout)).getText().toString());
     }
 
     /** J50: supplier accounts with their totals. */
@@ -99,6 +102,8 @@ public class ErpReportsTest extends LoggedInTest {
         Activity report = ErpTab.report(login, "单品库存查询", "22007", "916608");
         ShopLogin.tap(report.findViewById(R.id.ivToolbarRight));
         BasicSearchErpActivity conditions = (BasicSearchErpActivity) ShopLogin.next(report);
+        ErpTab.scan(conditions, "K2026");
+        assertEquals("K2026", ((TextView) conditions.findViewById(R.id.EtInputShop)).getText().toString());
         ShopLogin.tap(conditions.findViewById(R.id.EtSearchYear));
         ShopLogin.tapText(conditions, "完成");
         assertEquals(Utils.getCurDate("yyyy"), ((TextView) conditions.findViewById(R.id.EtSearchYear)).getText().toString());

@@ -188,21 +188,37 @@ public final class ShopLogin {
 
     /**
      * Taps a text that shows on the screen (or in a window over it) as a finger does: the tap
-     * goes to the innermost clickable view that holds the text.
+     * goes to the view that Android hands a touch at the text's middle, the topmost clickable one
+     * there (the view that holds the text, or the button that a word stands on).
      */
     public static void tapText(android.app.Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View found = null;
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) found = findText(dialog.getWindow().getDecorView(), text);
+        java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0 && found == null; i--) {
+            if (dialogs.get(i).isShowing()) found = findText(dialogs.get(i).getWindow().getDecorView(), text);
+        }
         if (found == null) found = findText(activity.getWindow().getDecorView(), text);
         if (found == null) throw new AssertionError("no \"" + text + "\" on screen:\n" + screenText(activity));
-        android.view.View target = found;
-        while (!target.isClickable() && target.getParent() instanceof android.view.View) {
-            target = (android.view.View) target.getParent();
-        }
-        if (!target.isClickable()) throw new AssertionError("\"" + text + "\" does nothing when tapped");
+        assertReachable(found);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        found.getGlobalVisibleRect(seen);
+        android.view.View target = touched(found.getRootView(), seen.centerX(), seen.centerY());
+        if (target == null) throw new AssertionError("\"" + text + "\" does nothing when tapped");
         tap(target);
+    }
+
+    /** The view that takes a touch at a point of its window: the topmost shown child there first, then its parent. */
+    private static android.view.View touched(android.view.View view, int x, int y) {
+        android.graphics.Rect bounds = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(bounds) || !bounds.contains(x, y)) return null;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = ((android.view.ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                android.view.View child = touched(((android.view.ViewGroup) view).getChildAt(i), x, y);
+                if (child != null) return child;
+            }
+        }
+        return view.isClickable() ? view : null;
     }
 
     private static android.view.View findText(android.view.View view, String text) {

@@ -118,6 +118,8 @@ public class AiScreensTest extends LoggedInTest {
 
         ShopLogin.tap(statistics.findViewById(R.id.tvRidershipRank));
         PFSRankActivity rank = (PFSRankActivity) ShopLogin.next(statistics);
+        // opened on 客流, the title says so
+        assertEquals("客流排行", text(rank.getWindow().getDecorView(), com.cybevo.common.R.id.tvToolbarTitle));
         RecyclerView shops = rank.findViewById(R.id.recyclePassengerFlowRank);
         assertTrue(ShopLogin.waitFor(() -> shops.getAdapter().getItemCount() == 2));
         assertEquals("D1", last("getPFSRankList").params.get("departmentId"));
@@ -229,7 +231,7 @@ public class AiScreensTest extends LoggedInTest {
     @Test
     public void bindCameraDevice() throws Exception {
         BindingEquipmentActivity binding = tile("绑定设备");
-        ShopLogin.tap(binding.findViewById(R.id.iButScanEquipment));
+        ShopLogin.tapText(binding, "扫码");
         Intent scanIntent = shadowOf(binding).peekNextStartedActivityForResult().intent;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity scan = ShopLogin.next(binding);

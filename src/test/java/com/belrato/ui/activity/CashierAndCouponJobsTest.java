@@ -39,7 +39,7 @@ public class CashierAndCouponJobsTest extends LoggedInTest {
         login.answer("Api/AppApi/Voucher_FilterUser", "{\"errcode\":10000,\"errmsg\":\"成功\",\"data\":{\"retUserInfo\":"
                 + "[{\"UserId\":\"M5\",\"TrueName\":\"王五\"}],\"memberNum\":1}}");
         SelectMemberTicketActivity select = SendTicketTest.openRecipients(SendTicketTest.openFromHome());
-        ShopLogin.tap(select.findViewById(R.id.qr_scan));
+        ShopLogin.tapText(select, "扫码");
         assertEquals(VerificationScanActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
     }
 

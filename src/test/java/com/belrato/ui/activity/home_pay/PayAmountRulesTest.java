@@ -98,8 +98,8 @@ public class PayAmountRulesTest extends LoggedInTest {
 
     @Test
     public void aGoodAmountGoesToTheQrCodeWithTheChosenChannel() {
-        press(R.id.tv_calculator_one, R.id.tv_calculator_two, R.id.tv_calculator_dot, R.id.tv_calculator_five,
-                R.id.tv_calculator_zfb);
+        press(R.id.tv_calculator_one, R.id.tv_calculator_two, R.id.tv_calculator_dot, R.id.tv_calculator_five);
+        ShopLogin.tapText(calculator, "支付宝");
         assertNull(pressSure());
         Intent next = shadowOf(calculator).getNextStartedActivity();
         assertEquals(CodeMoneyActivity.class.getName(), next.getComponent().getClassName());

@@ -35,9 +35,8 @@ public class QrCodeCollectTest {
     /** Home → 收款码 → 8.8 keyed in, 微信 chosen → 确认收款 → the QR code. */
     private CodeMoneyActivity open() {
         CalculatorActivity calculator = PayAmountRulesTest.openCalculator();
-        for (int key : new int[]{R.id.tv_calculator_eight, R.id.tv_calculator_dot, R.id.tv_calculator_eight,
-                R.id.tv_calculator_Wx, R.id.tv_sure_send}) {
-            ShopLogin.tap(calculator.findViewById(key));
+        for (String key : new String[]{"8", ".", "8", "微信", "确认收款"}) {
+            ShopLogin.tapText(calculator, key);
         }
         return (CodeMoneyActivity) ShopLogin.next(calculator);
     }

@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.belrato.R;
 import com.belrato.testing.ShopLogin;
@@ -173,6 +175,28 @@ public class ScanCollectTest {
         ShopLogin.settle();
         assertEquals(null, payRequest());
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+    }
+
+    /**
+     * The code choice of a scanner whose bean asks for it (isShowClick, as CodeMoneyActivity's sets):
+     * 支付宝码 shows an Alipay code for the amount. The keypad's scanner hides the choice, and its word has no room.
+     */
+    @Test
+    public void theCodeChoiceShowsACodeForTheAmount() throws Exception {
+        login = ShopLogin.login("i12");
+        QrCodeRechargeActivity plain = openScanner();
+        View choice = plain.findViewById(R.id.iBut_zfb_code);
+        assertFalse(choice.isShown());
+        assertEquals(0, ((ViewGroup) choice.getParent()).getChildAt(1).getHeight());
+        PayInfoBean bean = (PayInfoBean) plain.getIntent().getSerializableExtra("numdle_pay_money");
+        bean.setIsShowClick(true);
+        QrCodeRechargeActivity scanner = ShopLogin.open(QrCodeRechargeActivity.class, new Intent().putExtra("numdle_pay_money", bean));
+        ShopLogin.tapText(scanner, "支付宝码");
+        Activity code = ShopLogin.next(scanner);
+        assertEquals(CodeMoneyActivity.class, code.getClass());
+        PayInfoBean sent = (PayInfoBean) code.getIntent().getSerializableExtra("numdle_pay_money");
+        assertEquals("ALI", sent.getPayWay());
+        assertEquals("12.5", sent.getPayMoney());
     }
 
     /** The server's own HMAC of a request: sorted non-empty fields but sign, "&key=" jDSRSA. */

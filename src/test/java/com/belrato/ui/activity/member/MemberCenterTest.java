@@ -92,7 +92,12 @@ public class MemberCenterTest extends MemberScreens {
         shadowOf(edit).receiveResult(picker, 1, shadowOf(select).getResultIntent());
         assertEquals(2, tags.getChildCount());
 
-        // The area dialog walks province, city and district.
+        // 删除选择 closes the area dialog with nothing chosen; opened again, it walks province, city and district.
+        ShopLogin.tap(edit.findViewById(R.id.stv_area_layout));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment dropped = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("SelectAddressDialog");
+        ShopLogin.tapText(edit, "删除选择");
+        assertTrue(ShopLogin.waitFor(() -> !dropped.isAdded()));
         ShopLogin.tap(edit.findViewById(R.id.stv_area_layout));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment area = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("SelectAddressDialog");

@@ -33,8 +33,8 @@ public class MemberJoinsTest extends MemberScreens {
     }
 
     /** Taps a scan control and answers for the scanner with a code; asserts it was asked to return one. */
-    private static void scan(Activity screen, int control, String code) {
-        ShopLogin.tap(screen.findViewById(control));
+    private static void scan(Activity screen, String word, String code) {
+        ShopLogin.tapText(screen, word);
         ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(VerificationScanActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(VerificationScanActivity.VERIFICATION_BASE_DETAIL, scan.intent.getIntExtra("page_type", 0));
@@ -57,7 +57,7 @@ public class MemberJoinsTest extends MemberScreens {
     @Test
     public void theMemberPickersScanSearchesTheScannedMember() throws Exception {
         MemberListActivity members = memberPicker((IBWriteDownActivity) follow(memberCenter(), "积分核销"));
-        scan(members, R.id.rl_scan_image, "13800000002");
+        scan(members, "扫码找会员", "13800000002");
         assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppApi/SearchUser").isEmpty()));
         assertSent("Api/AppApi/SearchUser", "SearchInfo", "13800000002");
     }
@@ -67,14 +67,14 @@ public class MemberJoinsTest extends MemberScreens {
         Activity send = fromHome("发券");
         ShopLogin.tap(send.findViewById(R.id.rl_select_user));
         Activity picker = ShopLogin.next(send);
-        scan(picker, R.id.qr_scan, "13800000002");
+        scan(picker, "扫码", "13800000002");
         assertEquals("13800000002", ((EditText) picker.findViewById(R.id.et_search_member)).getText().toString());
     }
 
     @Test
     public void theFollowUpListsScanSearchesTheScannedMember() throws Exception {
         MaintainBaseDetailActivity list = memberList();
-        scan(list, R.id.tv_verification, "13800000002");
+        scan(list, "扫码找会员", "13800000002");
         assertTrue(ShopLogin.waitFor(() -> !login.sent("Api/AppApi/SearchUser").isEmpty()));
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
 
 import com.belrato.R;
@@ -43,7 +44,11 @@ public class WriteDownTest extends MemberScreens {
         Dialog password = ShadowDialog.getLatestDialog();
         ShopLogin.tap(password.findViewById(R.id.SButSurePsw));
         assertEquals(screen.getString(R.string.place_input_password), ShadowToast.getTextOfLatestToast());
-        ((EditText) password.findViewById(R.id.EtInputPsw)).setText("123456");
+        EditText typed = password.findViewById(R.id.EtInputPsw);
+        typed.setText("123456");
+        // 显示密码 shows what was typed
+        ShopLogin.tapText(screen, "显示密码");
+        assertTrue(typed.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         ShopLogin.tap(password.findViewById(R.id.SButSurePsw));
 
         assertTrue(ShopLogin.waitFor(screen::isFinishing));

@@ -2,6 +2,7 @@ package com.belrato.ui.activity.share;
 
 import static com.belrato.testing.ShopLogin.follow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -50,13 +51,23 @@ public class ShareTest extends MemberScreens {
     @Test
     public void j36_aTextGoesToTheWeChatShare() throws Exception {
         login.server.setPaid("19");
+        login.answer("Api/AppMsg/ServiceTemplate", "{\"errcode\":10000,\"errmsg\":\"成功\",\"data\":{\"Templates\":"
+                + "[{\"Id\":1,\"TypeTitle\":\"上新\",\"Content\":[\"新品到店\"]}]}}");
         ShareActivity share = (ShareActivity) follow(memberList(), "销售分享");
         assertTrue(ShopLogin.waitFor(() -> answered("jds.app.module.service.share.get")));
         ShopLogin.settle();
 
         ShopLogin.tap(share.findViewById(R.id.but_send_message));
         assertEquals("请输入要分享的内容！", ShadowToast.getTextOfLatestToast());
-        ((EditText) share.findViewById(R.id.et_message_content)).setText("新品到店");
+        // a template's line goes into the message; 关闭 closes its lines unchosen
+        View lines = share.findViewById(R.id.includePopTemplates);
+        ShopLogin.tapText(share, "上新");
+        ShopLogin.tapText(share, "关闭");
+        assertFalse(lines.isShown());
+        ShopLogin.tapText(share, "上新");
+        ShopLogin.tapText(share, "新品到店");
+        assertFalse(lines.isShown());
+        assertEquals("新品到店", ((EditText) share.findViewById(R.id.et_message_content)).getText().toString());
         ShopLogin.tap(share.findViewById(R.id.but_send_message));
         RecyclerView places = destinations(share);
         ShopLogin.tap(ShopLogin.row(places, 1));

@@ -73,7 +73,7 @@ public class SendTicketTest extends LoggedInTest {
     /** Selects every listed member; they go back to the send screen beneath, no new one opens. */
     private void pickAllMembers(RefactorSendTicketActivity send) throws Exception {
         SelectMemberTicketActivity select = openRecipients(send);
-        ShopLogin.tap(select.findViewById(R.id.but_select_all));
+        ShopLogin.tapText(select, "全选");
         ShopLogin.tap(select.findViewById(R.id.but_sure_select));
         assertTrue(select.isFinishing());
         assertNull(shadowOf(select).getNextStartedActivity());

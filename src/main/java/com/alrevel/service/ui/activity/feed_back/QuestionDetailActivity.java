@@ -277,11 +277,11 @@ public class QuestionDetailActivity extends MVPBaseActivity<QuestionDetailContra
             int layoutPosition = holder.getLayoutPosition();
             //赋值图片
             GlideUtil.loadImageView(getContext(), item, iv_SelectImage, R.mipmap.camera_image);
-            //判断不是添加图片或者是添加图片的布局控制展示相机的按钮
+            //只有已选的图片展示删除按钮，添加图片的格子不展示
             if (submitFiles.get(layoutPosition) == null) {
-                holder.setGone(R.id.iBut_select_image, false);
-            } else {
                 holder.setGone(R.id.iBut_select_image, true);
+            } else {
+                holder.setGone(R.id.iBut_select_image, false);
             }
         }
     };

@@ -95,6 +95,7 @@ class PFSRankActivity : MVPBaseActivity<PFSRankContract.PFSRankView, PFSRankPres
     }
 
     private fun initTablayout() {
+        tabPassengerFlowRank.addOnTabSelectedListener(tabListener)
         tabList.forEach {
             val newTab = tabPassengerFlowRank.newTab()
             val inflate = layoutInflater.inflate(R.layout.tab_pfs_rank, null)
@@ -105,7 +106,6 @@ class PFSRankActivity : MVPBaseActivity<PFSRankContract.PFSRankView, PFSRankPres
             ivTabIcon.setImageResource(R.drawable.tab_pfs_selector)
             tabPassengerFlowRank.addTab(newTab)
         }
-        tabPassengerFlowRank.addOnTabSelectedListener(tabListener)
         // There are seven tabs, at positions 0 to 6. For position 7, getTabAt returns null and no
         // tab is selected.
         if (anlyseType <= 7) { // 分析类型 0客流 1销售额 2客单价 3转化率 4客件单价 5连带率 6成交人次

@@ -8,11 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrato.R;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
@@ -29,9 +27,7 @@ public class DayOrderTest extends LoggedInTest {
 
     /** Home → 今日收入 → the day's orders. */
     static DayOrderActivity openDayOrders() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tap(main.findViewById(R.id.iv_day_order));
-        DayOrderActivity activity = (DayOrderActivity) ShopLogin.next(main);
+        DayOrderActivity activity = (DayOrderActivity) ShopLogin.fromHome("今日订单");
         RecyclerView list = activity.findViewById(R.id.recycle_day_order);
         assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 3));
         return activity;

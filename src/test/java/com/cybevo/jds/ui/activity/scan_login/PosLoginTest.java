@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Application;
 
 import com.belrato.testing.ShopLogin;
-import com.belrato.ui.activity.MainActivity;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.jds.R;
 import com.cybevo.jds.ui.activity.scan_login.home_scan.ScanPosActivity;
@@ -19,7 +18,6 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -49,9 +47,7 @@ public class PosLoginTest {
         login = ShopLogin.login("jds");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopLogin.tap(main.findViewById(R.id.tv_scan_login));
-        ScanPosActivity scan = (ScanPosActivity) ShopLogin.next(main);
+        ScanPosActivity scan = (ScanPosActivity) ShopLogin.fromHome("扫码登录");
         // the scanner shows no 手动输入, which it does not handle
         assertEquals(android.view.View.GONE, scan.findViewById(R.id.butManualInput).getVisibility());
         ZXingView scanner = scan.findViewById(R.id.zv_scan_qrcode);
