@@ -4,6 +4,7 @@
  *
  * A row view: a left icon, left texts (top, middle, bottom), a center text, right texts (top,
  * middle, bottom), a right icon and, once the app sets or reads its state, a switch at the end.
+ * An empty text of a column takes no line, so a row that sets only its top and bottom texts shows both.
  * The app's setters fill these child views; clicks on the row, the right text and the left icon,
  * and switch changes, reach the app's listeners. Of the library's layout attributes only those the
  * app's layouts use are read: the left, center and right texts, the right icon, and
@@ -13,6 +14,7 @@ package com.allen.library;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.CompoundButton;
@@ -85,9 +87,9 @@ public class SuperTextView extends LinearLayout {
         rightIcon = new ImageView(context);
         addView(rightIcon);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
-        left.setText(a.getString(R.styleable.SuperTextView_sLeftTextString));
+        show(left, a.getString(R.styleable.SuperTextView_sLeftTextString));
         center.setText(a.getString(R.styleable.SuperTextView_sCenterTextString));
-        right.setText(a.getString(R.styleable.SuperTextView_sRightTextString));
+        show(right, a.getString(R.styleable.SuperTextView_sRightTextString));
         int rightIconRes = a.getResourceId(R.styleable.SuperTextView_sRightIconRes, 0);
         if (rightIconRes != 0) {
             rightIcon.setImageResource(rightIconRes);
@@ -106,8 +108,15 @@ public class SuperTextView extends LinearLayout {
 
     private static TextView text(LinearLayout column) {
         TextView view = new TextView(column.getContext());
+        view.setVisibility(GONE);
         column.addView(view);
         return view;
+    }
+
+    /** Sets a text of a column; an empty one takes no line. */
+    private static void show(TextView view, CharSequence text) {
+        view.setText(text);
+        view.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }
 
     public CharSequence getLeftString() {
@@ -115,17 +124,17 @@ public class SuperTextView extends LinearLayout {
     }
 
     public SuperTextView setLeftString(CharSequence text) {
-        left.setText(text);
+        show(left, text);
         return this;
     }
 
     public SuperTextView setLeftTopString(CharSequence text) {
-        leftTop.setText(text);
+        show(leftTop, text);
         return this;
     }
 
     public SuperTextView setLeftBottomString(CharSequence text) {
-        leftBottom.setText(text);
+        show(leftBottom, text);
         return this;
     }
 
@@ -140,7 +149,7 @@ public class SuperTextView extends LinearLayout {
     }
 
     public SuperTextView setRightString(CharSequence text) {
-        right.setText(text);
+        show(right, text);
         return this;
     }
 
@@ -150,12 +159,12 @@ public class SuperTextView extends LinearLayout {
     }
 
     public SuperTextView setRightTopString(CharSequence text) {
-        rightTop.setText(text);
+        show(rightTop, text);
         return this;
     }
 
     public SuperTextView setRightBottomString(CharSequence text) {
-        rightBottom.setText(text);
+        show(rightBottom, text);
         return this;
     }
 

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allen.library.SuperTextView;
 import com.belrato.R;
 import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +44,7 @@ public class SendTicketTest extends LoggedInTest {
     public void setUp() throws Exception {
         SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "showTicketDialog", false);
         login.answer("Api/AppApi/Voucher_FilterUser", "{\"errcode\":10000,\"errmsg\":\"成功\",\"data\":{\"retUserInfo\":"
-                + "[{\"UserId\":\"M5\",\"TrueName\":\"王五\"}],\"memberNum\":1}}");
+                + "[{\"UserId\":\"M5\",\"TrueName\":\"王五\",\"ErpCardNo\":\"VIP401\"}],\"memberNum\":1}}");
     }
 
     /** Home → the 发券 tile. */
@@ -115,6 +118,24 @@ public class SendTicketTest extends LoggedInTest {
         ShopLogin.tap(ShadowDialog.getLatestDialog().findViewById(R.id.but_sure_click));
         assertTrue(ShopLogin.waitFor(() -> "券包发送成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("B2", sent("Api/AppApi/SendVouchersBag").params.get("CouponBagId"));
+    }
+
+    /** J25: a recipient's row shows the name with the card number under it, whole and inside the row. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a phone
+    public void aRecipientsCardNumberLiesInsideItsRow() throws Exception {
+        SelectMemberTicketActivity select = openRecipients(openFromHome());
+        SuperTextView row = ShopLogin.row(select.findViewById(R.id.recycle_select_member), 0).findViewById(R.id.stv_select_user);
+        TextView card = (TextView) ((ViewGroup) row.getChildAt(1)).getChildAt(2);
+        assertEquals("NO.VIP401", card.getText().toString());
+        assertTrue(card.isShown());
+        int[] rowAt = new int[2];
+        int[] cardAt = new int[2];
+        row.getLocationOnScreen(rowAt);
+        card.getLocationOnScreen(cardAt);
+        assertTrue(card.getHeight() >= card.getLineHeight());
+        assertTrue(cardAt[1] >= rowAt[1]);
+        assertTrue(cardAt[1] + card.getHeight() <= rowAt[1] + row.getHeight());
     }
 
     @Test

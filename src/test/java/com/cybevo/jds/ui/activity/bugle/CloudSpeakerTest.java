@@ -183,6 +183,9 @@ public class CloudSpeakerTest extends LoggedInTest {
         assertEquals("2", unbind.params.get("Type"));
         assertEquals("SPK001", unbind.params.get("DeviceId"));
 
+        // the list is asked for again (twice) after the unbind; its row is taken once the answers have come
+        assertTrue(ShopLogin.waitFor(() -> login.sent("Api/AppExtend/Horn_Speakers").size() >= 3));
+        ShopLogin.settle();
         ShopLogin.tap(ShopLogin.row(list, 0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BugleDetailCheckActivity.class.getName(), next.getComponent().getClassName());
