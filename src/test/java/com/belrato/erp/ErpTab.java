@@ -19,10 +19,7 @@ final class ErpTab {
 
     /** Grants the user a permission code (the tiles' P codes, 21001 for the chart). */
     static void allow(String code) {
-        DBLoginPermissionInfo row = new DBLoginPermissionInfo();
-        row.setCode(code);
-        row.setShowMsg("show");
-        GetUserInfo.getInstance().insertPermission(row);
+        GetUserInfo.getInstance().insertPermission(new DBLoginPermissionInfo(null, null, code, "show"));
     }
 
     /** A report the user may see (P code) and the shop paid for (BUY code), opened from its tile. */

@@ -99,10 +99,7 @@ public class MainScreenTest extends LoggedInTest {
 
     @Test
     public void mineTabShowsTheProfileAndLogsOut() throws Exception {
-        DBLoginPermissionInfo hidden = new DBLoginPermissionInfo();
-        hidden.setCode("24002");
-        hidden.setShowMsg("hide");
-        GetUserInfo.getInstance().insertPermission(hidden);
+        GetUserInfo.getInstance().insertPermission(new DBLoginPermissionInfo(null, null, "24002", "hide"));
         start();
         ShopLogin.tap(main.findViewById(R.id.rb_main_mine));
 

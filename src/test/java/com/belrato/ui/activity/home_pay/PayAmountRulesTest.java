@@ -41,12 +41,17 @@ public class PayAmountRulesTest extends LoggedInTest {
 
     private CalculatorActivity calculator;
 
-    /** Home → 收款码 (with a default desk, no reminder) → the calculator keypad. */
-    static CalculatorActivity openCalculator() {
+    /** The desk D001 chosen as the default, with no reminder to choose one. */
+    static void chooseDefaultDesk() {
         PayDefaultCashierDeskBean desk = new PayDefaultCashierDeskBean();
         desk.setDefaultCashierDeskId("D001");
         assertTrue(new DefaultCashierDeskDao().insertSearch(desk));
         SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "pay_is_hint_default_code", false);
+    }
+
+    /** Home → 收款码 (with a default desk, no reminder) → the calculator keypad. */
+    static CalculatorActivity openCalculator() {
+        chooseDefaultDesk();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -14,10 +14,7 @@ import com.belrato.R;
 import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.member.RechargeActivity;
 import com.cybevo.common.bean.activity.UserInfoBean;
-import com.cybevo.common.bean.db.PayDefaultCashierDeskBean;
-import com.cybevo.common.dao.search.DefaultCashierDeskDao;
 import com.cybevo.common.dao.search.GetUserInfo;
-import com.cybevo.common.utils.database.SPUtils;
 import com.cybevo.common.bean.base.PayInfoBean;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -93,10 +90,7 @@ public class RechargeScanTest {
         login.answer(PATH, login.signedPayAnswer(answer));
         login.answer("api/Recharge/Common_Jds_Recharge", "{\"errcode\":10000,\"errmsg\":\"成功\",\"data\":{\"topList\":"
                 + "[{\"itemId\":\"T1\",\"rechargeMoney\":100,\"giveMoney\":20}],\"title\":\"充100送20\",\"minimumMoney\":0}}");
-        PayDefaultCashierDeskBean desk = new PayDefaultCashierDeskBean();
-        desk.setDefaultCashierDeskId("D001");
-        assertTrue(new DefaultCashierDeskDao().insertSearch(desk));
-        SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "pay_is_hint_default_code", false);
+        PayAmountRulesTest.chooseDefaultDesk();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         login.user.setErpVersion("V9"); // recharge is for ERP shops

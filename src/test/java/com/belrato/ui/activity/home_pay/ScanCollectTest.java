@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import com.belrato.R;
 import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.MainActivity;
-import com.cybevo.common.bean.db.PayDefaultCashierDeskBean;
-import com.cybevo.common.dao.search.DefaultCashierDeskDao;
 import com.cybevo.common.utils.database.SPUtils;
 import com.cybevo.common.bean.base.PayInfoBean;
 import com.google.gson.JsonObject;
@@ -63,10 +61,7 @@ public class ScanCollectTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        PayDefaultCashierDeskBean desk = new PayDefaultCashierDeskBean();
-        desk.setDefaultCashierDeskId("D001");
-        assertTrue(new DefaultCashierDeskDao().insertSearch(desk));
-        SPUtils.putBoolean(app, "pay_is_hint_default_code", false);
+        PayAmountRulesTest.chooseDefaultDesk();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShopLogin.tap(main.findViewById(R.id.tv_proceeds_layout));
         Activity keypad = ShopLogin.next(main);

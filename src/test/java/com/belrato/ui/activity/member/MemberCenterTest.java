@@ -51,10 +51,7 @@ public class MemberCenterTest extends MemberScreens {
     @Test
     public void j29_aStaffUserWithoutVerificationSeesEachValueUnderItsTitle() throws Exception {
         // 21008 (核销) hidden: its cell, the first, is left out of the profile's grid.
-        DBLoginPermissionInfo hidden = new DBLoginPermissionInfo();
-        hidden.setCode("21008");
-        hidden.setShowMsg("hide");
-        GetUserInfo.getInstance().insertPermission(hidden);
+        GetUserInfo.getInstance().insertPermission(new DBLoginPermissionInfo(null, null, "21008", "hide"));
         MemberCenterActivity center = memberCenter();
         assertEquals("(no cell)", cell(center, R.string.member_grade_text));
         assertEquals("120", cell(center, R.string.member_integral_text));
