@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +121,7 @@ public class FeedbackTest extends LoggedInTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a phone
     public void feedbackListOpensAThreadThatTakesAReplyOfAtMost120Characters() throws Exception {
         FeedBackActivity feedback = feedbackList();
         RecyclerView mine = feedback.findViewById(R.id.recycle_user_feedBack);
@@ -133,8 +136,23 @@ public class FeedbackTest extends LoggedInTest {
         ShopLogin.tap(ShopLogin.row(mine, 0));
         QuestionDetailActivity activity = (QuestionDetailActivity) ShopLogin.next(feedback);
         RecyclerView list = activity.findViewById(R.id.recycle_user_feedBack);
-        assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(ShopLogin.waitFor(() -> list.getAdapter().getItemCount() == 3));
         assertEquals("F1", login.sent("Api/AppApi/FeedBack_Detail").get(0).params.get("FeedbackId"));
+        // the short follow-up's title and time each show whole on one line inside its row
+        ViewGroup followUp = ShopLogin.row(list, 2).findViewById(R.id.stv_question_title);
+        ViewGroup titleAndTime = (ViewGroup) followUp.getChildAt(1);
+        assertEquals("2024-05-01 12:00", ((TextView) titleAndTime.getChildAt(2)).getText().toString());
+        for (int i : new int[]{0, 2}) {
+            TextView line = (TextView) titleAndTime.getChildAt(i);
+            assertEquals(1, line.getLineCount());
+            assertTrue(titleAndTime.getTop() + line.getBottom() <= followUp.getHeight());
+        }
+        // the thread's pictures, asked and answered, offer no 删除图片
+        for (int i = 0; i < 3; i++) {
+            RecyclerView images = ShopLogin.row(list, i).findViewById(
+                    i == 1 ? R.id.recycle_answer_image_describe : R.id.recycle_question_image_describe);
+            assertFalse(ShopLogin.row(images, 0).findViewById(R.id.iBut_select_image).isShown());
+        }
 
         View right = activity.findViewById(R.id.tbv_user_feedBack).findViewById(com.cybevo.common.R.id.tvToolbarRight);
         ShopLogin.tap(right);

@@ -128,7 +128,7 @@ public class QuestionDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerV
                 protected void convert(BaseViewHolder helper, String item) {
                     int layoutPosition = helper.getLayoutPosition();
                     // Hides the remove button that the shared image item layout carries.
-                    helper.setGone(R.id.iBut_select_image, false);
+                    helper.setGone(R.id.iBut_select_image, true);
                     ImageView imageView= (ImageView) helper.getView(R.id.iv_select_image);
                     // Indexes the list by layout position rather than using item; the two agree
                     // while the list stays fixed.
@@ -189,7 +189,7 @@ public class QuestionDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 protected void convert(BaseViewHolder helper, String item) {
                     int layoutPosition = helper.getLayoutPosition();
-                    helper.setGone(R.id.iBut_select_image, false);
+                    helper.setGone(R.id.iBut_select_image, true);
                     ImageView imageView= (ImageView) helper.getView(R.id.iv_select_image);
                     GlideUtil.loadImageView(context, "" +  imagesList.get(layoutPosition), imageView);
                 }
