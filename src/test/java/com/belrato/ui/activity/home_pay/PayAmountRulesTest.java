@@ -19,8 +19,6 @@ import com.cybevo.common.dao.search.GetUserInfo;
 import com.cybevo.common.utils.database.SPUtils;
 import com.cybevo.common.bean.base.PayInfoBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -20,7 +20,6 @@ import com.belrato.ui.activity.ticket.TicketDetailsActivity;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.jds.ui.activity.verification_record.VerificationRecordDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
