@@ -18,6 +18,7 @@ import com.belrato.testing.ShopLogin;
 import com.belrato.ui.activity.MainActivity;
 import com.belrato.ui.activity.erp_statistics.ErpCommodityDetailActivity;
 import com.belrato.ui.activity.erp_statistics.ErpStoreDetailActivity;
+import com.cybevo.common.weight.load_page.LoadingPager;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
@@ -107,7 +108,9 @@ public class ErpHomeAndProductsTest extends LoggedInTest {
     public void singleItemStockSearch() throws Exception {
         Activity screen = ErpTab.report(login, "单品库存查询", "22007", "916608");
         ShopLogin.assertShows(screen, "42", "6300.00");
-        ShopLogin.settle(); // the first page's answer comes before the search's
+        // the first page (no rows here) has come back empty before the search is sent
+        LoadingPager page = screen.findViewById(R.id.LdpErpStoreRepertory);
+        assertTrue(ShopLogin.waitFor(() -> page.getState() == LoadingPager.STATE_EMPTY));
         ShopLogin.tap(screen.findViewById(R.id.tv_search));
         assertEquals("请输入要查询的内容", ShadowToast.getTextOfLatestToast());
 

@@ -73,7 +73,7 @@ public final class ShopLogin {
         appKeys = generator.generateKeyPair();
         payServerKeys = generator.generateKeyPair();
         data = Files.createTempDirectory("i12data");
-        // every folder answers the home screen's requests from "home", unless it has its own answers
+        // every folder answers the main screen's requests (home and 我的) from "home", unless it has its own answers
         for (String folder : new String[]{"home", dataFolder}) {
             File source = new File("src/test/resources/" + folder);
             if (source.isDirectory()) {

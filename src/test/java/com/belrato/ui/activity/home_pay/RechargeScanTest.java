@@ -111,7 +111,6 @@ public class RechargeScanTest {
         PayInfoBean pay = (PayInfoBean) scan.getIntent().getSerializableExtra("numdle_pay_money");
         assertEquals("ST1", pay.getStoreId());
         assertEquals("E1", pay.getErpId());
-        ShadowToast.reset(); // the home's own requests have no stand-in data here
         return scan;
     }
 }

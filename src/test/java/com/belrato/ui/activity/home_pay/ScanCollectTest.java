@@ -69,7 +69,6 @@ public class ScanCollectTest {
             ShopLogin.tap(keypad.findViewById(key));
         }
         QrCodeRechargeActivity scanner = (QrCodeRechargeActivity) ShopLogin.next(keypad);
-        ShadowToast.reset(); // the home's own requests have no stand-in data here
         return scanner;
     }
 
