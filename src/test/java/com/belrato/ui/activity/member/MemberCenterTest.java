@@ -99,10 +99,10 @@ public class MemberCenterTest extends MemberScreens {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment area = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("SelectAddressDialog");
         RecyclerView places = area.getDialog().findViewById(R.id.recycle_select_address);
-        for (String parent : new String[]{"0", "1", "2"}) {
+        for (String[] level : new String[][]{{"0", "北京市"}, {"1", "市辖区"}, {"2", "西城区"}}) {
             assertTrue(ShopLogin.waitFor(() -> places.getAdapter().getItemCount() == 1
-                    && login.server.requests().stream().anyMatch(r -> parent.equals(r.params.get("ParentId")))));
-            ShopLogin.settle();
+                    && login.server.requests().stream().anyMatch(r -> level[0].equals(r.params.get("ParentId")))
+                    && level[1].contentEquals(((TextView) ShopLogin.row(places, 0).findViewById(R.id.tv_select_item)).getText())));
             tapRow(places, 0);
         }
         assertTrue(ShopLogin.waitFor(() -> !area.isAdded()));

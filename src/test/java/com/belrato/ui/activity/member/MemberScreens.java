@@ -60,7 +60,7 @@ public abstract class MemberScreens extends LoggedInTest {
         ShopLogin.tap(ShopLogin.row(list.findViewById(R.id.lv_member_list_layout), 0).findViewById(R.id.civ_user_head));
         MemberCenterActivity center = (MemberCenterActivity) ShopLogin.next(list);
         assertTrue(ShopLogin.waitFor(() -> !login.sent("api/AppOrder/GetCardInfo").isEmpty()));
-        ShopLogin.settle();
+        ShopLogin.assertShows(center, "张三"); // the card info has come
         return center;
     }
 

@@ -21,6 +21,7 @@ import com.belrato.testing.LoggedInTest;
 import com.belrato.testing.ShopLogin;
 import com.cybevo.common.utils.common.Utils;
 import com.cybevo.common.weight.custom_view.TextInputView;
+import com.cybevo.common.weight.load_page.CustomLayout;
 import com.cybevo.jds.R;
 import com.cybevo.jds.ui.activity.bing_bugle.BingBugleActivity;
 import com.cybevo.jds.ui.activity.bugle_detail_checkstand.BugleDetailCheckActivity;
@@ -183,9 +184,10 @@ public class CloudSpeakerTest extends LoggedInTest {
         assertEquals("2", unbind.params.get("Type"));
         assertEquals("SPK001", unbind.params.get("DeviceId"));
 
-        // the list is asked for again (twice) after the unbind; its row is taken once the answers have come
-        assertTrue(ShopLogin.waitFor(() -> login.sent("Api/AppExtend/Horn_Speakers").size() >= 3));
-        ShopLogin.settle();
+        // the list is asked for again (twice) after the unbind; its row is taken once it shows again
+        CustomLayout page = activity.findViewById(R.id.clDeviceLList);
+        assertTrue(ShopLogin.waitFor(() -> login.sent("Api/AppExtend/Horn_Speakers").size() >= 3
+                && page.getState() == CustomLayout.START_SUCCESS));
         ShopLogin.tap(ShopLogin.row(list, 0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BugleDetailCheckActivity.class.getName(), next.getComponent().getClassName());
