@@ -290,6 +290,7 @@ public class FeedBackActivity extends MVPBaseActivity<FeedBackContract.FeedBackV
             }
         } else {
             if (isLoadMore) {
+                pageIndex--;
                 sflUserFeedBack.finishLoadMore(false);
             } else {
                 ldpUserFeedBack.setState(3);
