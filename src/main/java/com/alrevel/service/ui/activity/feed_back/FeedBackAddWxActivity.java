@@ -46,7 +46,7 @@ public class FeedBackAddWxActivity extends BasicActivity {
         ivQrCode = (ImageView) findViewById(R.id.iv_qr_code);
         sbSaveLocationPhoto = (SuperButton) findViewById(R.id.sb_save_location_photo);
         serviceInfo = (FeedBackQQAndWxBean) SPUtils.getObject(this, "feedBackQQWX");
-        // Only shows a toast; initData still reads serviceInfo afterwards.
+        // Only shows a toast; initData then skips loading the image when serviceInfo is null.
         if (serviceInfo == null || "".equals(serviceInfo.getWXUrl())) {
             ToastTools.showToast(R.string.servlet_info_get_file);
         }
@@ -61,7 +61,9 @@ public class FeedBackAddWxActivity extends BasicActivity {
     @Override
     protected void initData() {
         // 加载图片
-        GlideUtil.loadImageView(this, "" + serviceInfo.getWXUrl(), ivQrCode);
+        if (serviceInfo != null) {
+            GlideUtil.loadImageView(this, "" + serviceInfo.getWXUrl(), ivQrCode);
+        }
         // 保存二维码图片到本地，或者跳转到微信扫描页面
         sbSaveLocationPhoto.setOnClickListener(v -> {
             // 保存二维码本地相册
