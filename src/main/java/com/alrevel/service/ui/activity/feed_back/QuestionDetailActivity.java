@@ -356,9 +356,13 @@ public class QuestionDetailActivity extends MVPBaseActivity<QuestionDetailContra
      * 选择的图片过多，截取5张显示
      */
     private void showRecycleViewData(List<String> submitFiles) {
-        if (submitFiles.size() == 6) {
+        while (submitFiles.size() > 5) {
             //代表限制上传5张
             submitFiles.remove(submitFiles.size() - 1);
+        }
+        while (selectImageUri.size() > 5) {
+            selectImageUri.remove(selectImageUri.size() - 1);
+            originalImagePath.remove(originalImagePath.size() - 1);
         }
         userQuestionImageAdapter.notifyDataSetChanged();
     }
