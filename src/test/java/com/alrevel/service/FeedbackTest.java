@@ -75,8 +75,6 @@ public class FeedbackTest extends LoggedInTest {
 
     @Test
     public void newFeedbackUploadsTheScreenshotThenAsks() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
         FeedBackActivity list = feedbackList();
         ShopLogin.tap(list.findViewById(R.id.tbv_user_feedBack).findViewById(com.cybevo.common.R.id.tvToolbarRight));
         UserQuestionActivity activity = (UserQuestionActivity) ShopLogin.next(list);
@@ -86,14 +84,36 @@ public class FeedbackTest extends LoggedInTest {
         assertTrue(login.sent("Api/AppApi/FeedBack_Ask").isEmpty());
 
         ((EditText) activity.findViewById(R.id.ed_place_user_input_describe)).setText("扫不出会员码");
-        // the add cell opens the album; the picked screenshot comes back as PictureSelector's result
+        RecyclerView images = pickScreenshots(activity, "shot.jpg", "other.jpg");
+        assertEquals(3, images.getAdapter().getItemCount());
+        // a picked picture's 删除图片 takes it out again
+        ShopLogin.tapText(activity, "删除图片");
+        assertEquals(2, images.getAdapter().getItemCount());
+        // a second pick fills up to five pictures, and the add cell goes
+        pickScreenshots(activity, "a.jpg", "b.jpg", "c.jpg", "d.jpg", "e.jpg");
+        assertEquals(5, images.getAdapter().getItemCount());
+
+        ShopLogin.tap(activity.findViewById(R.id.sbut_out_app));
+        assertTrue(ShopLogin.waitFor(activity::isFinishing));
+        assertEquals(5, login.sent("Api/AppCommon/UploadImg").size());
+        StandInServer.Request ask = login.sent("Api/AppApi/FeedBack_Ask").get(0);
+        assertEquals("扫码枪失灵", ask.params.get("Title"));
+        assertEquals("扫不出会员码", ask.params.get("Description"));
+        assertTrue(ask.params.get("Pictures").contains("https://img.example/up/1.jpg"));
+        assertEquals(Utils.getString(R.string.feed_back_submit_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The add cell opens the album; the picked screenshots come back as PictureSelector's result. */
+    private static RecyclerView pickScreenshots(UserQuestionActivity activity, String... names) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
         RecyclerView images = activity.findViewById(R.id.recycle_user_image_question);
-        // (the picker ignores a second open within 600 ms of the clock's start)
+        // (the picker ignores a second open within 600 ms of the last)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        ShopLogin.tap(ShopLogin.row(images, 0));
+        ShopLogin.tap(ShopLogin.row(images, images.getAdapter().getItemCount() - 1));
         ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (String name : new String[]{"shot.jpg", "other.jpg"}) {
+        for (String name : names) {
             File shot = new File(activity.getCacheDir(), name);
             try (FileOutputStream out = new FileOutputStream(shot)) {
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -105,19 +125,7 @@ public class FeedbackTest extends LoggedInTest {
         }
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        assertEquals(3, images.getAdapter().getItemCount());
-        // a picked picture's 删除图片 takes it out again
-        ShopLogin.tapText(activity, "删除图片");
-        assertEquals(2, images.getAdapter().getItemCount());
-
-        ShopLogin.tap(activity.findViewById(R.id.sbut_out_app));
-        assertTrue(ShopLogin.waitFor(activity::isFinishing));
-        assertEquals(1, login.sent("Api/AppCommon/UploadImg").size());
-        StandInServer.Request ask = login.sent("Api/AppApi/FeedBack_Ask").get(0);
-        assertEquals("扫码枪失灵", ask.params.get("Title"));
-        assertEquals("扫不出会员码", ask.params.get("Description"));
-        assertTrue(ask.params.get("Pictures").contains("https://img.example/up/1.jpg"));
-        assertEquals(Utils.getString(R.string.feed_back_submit_success), ShadowToast.getTextOfLatestToast());
+        return images;
     }
 
     @Test

@@ -215,7 +215,7 @@ public class UserQuestionActivity extends MVPBaseActivity<UserQuestionContact.Us
 
     private void userSelectImage(){
         PermissionTools.getInstance().selectImagePermissions(this, () -> {
-            PictureSelectorTools.goPhotoAlbumActivity(this, SelectMimeType.ofImage(),5,null,188);
+            PictureSelectorTools.goPhotoAlbumActivity(this, SelectMimeType.ofImage(),5-(submitFiles.size()-1),null,188);
         });
     }
 
@@ -249,8 +249,12 @@ public class UserQuestionActivity extends MVPBaseActivity<UserQuestionContact.Us
      * entries, so the null is dropped and the add cell disappears.
      */
     private void showRecycleViewData(List<String> imageFiles){
-        if(imageFiles.size()==6){
+        while(imageFiles.size()>5){
             imageFiles.remove(imageFiles.size()-1);
+        }
+        while(selectImageUri.size()>5){
+            selectImageUri.remove(selectImageUri.size()-1);
+            originalImagePath.remove(originalImagePath.size()-1);
         }
         userQuestionImageAdapter.notifyDataSetChanged();
     }
