@@ -30,8 +30,8 @@ class SelectRoleActivity : MVPBaseActivity<SelectRoleContract.SelectRoleView, Se
     // Backing list of the adapter; it is cleared and refilled in place, never replaced, or the
     // adapter would keep showing the old list.
     private val userRole: MutableList<UserRoleBean> = ArrayList()
-    // Roles picked so far, sent back under "store_result_list"; in mode 1 it is always empty when
-    // returned.
+    // Roles picked so far, sent back under "store_result_list"; in mode 1 it holds the tapped role
+    // when returned.
     private val returnResult: ArrayList<UserRoleBean> = ArrayList()
     // Only read in mode 3, where it is shown instead of fetching from the server.
     private var showRole: ArrayList<UserRoleBean>? = null
@@ -96,6 +96,7 @@ class SelectRoleActivity : MVPBaseActivity<SelectRoleContract.SelectRoleView, Se
         when (selectType) {
             1 -> {  //单选
                 //直接返回
+                returnResult.add(bean)
                 returnResultFinish()
 
             }
