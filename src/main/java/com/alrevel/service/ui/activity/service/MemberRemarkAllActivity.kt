@@ -164,6 +164,7 @@ class MemberRemarkAllActivity : MVPBaseActivity<MemberRemarkAllConstract.MemberR
         closeRefresh()
         if (netStateEnum == NetStateEnum.EMPTY) {
             if (isRefresh) {
+                remarkList.clear()
                 memberRemarkAdapter.setEmptyView(R.layout.load_empty_layout)
                 memberRemarkAdapter.notifyDataSetChanged()
             }else {
@@ -175,6 +176,7 @@ class MemberRemarkAllActivity : MVPBaseActivity<MemberRemarkAllConstract.MemberR
                 memberRemarkAdapter.setEmptyView(R.layout.base_error_layout)
                 memberRemarkAdapter.notifyDataSetChanged()
             }else {
+                page--
                 memberRemarkAdapter.loadMoreModule.loadMoreFail()
             }
         }
