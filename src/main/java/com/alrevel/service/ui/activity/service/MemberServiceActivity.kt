@@ -48,6 +48,7 @@ class MemberServiceActivity : MVPBaseActivity<MemberServiceContract.MemberServic
     private var using: Int = -1
     private var updateStateDialog: CustomDialog? = null
     private var serviceNoCanDialog: CustomDialog? = null
+    private var pendingCustomId: Int = -1
 
     override fun getLayoutId(): Int = R.layout.activity_member_service
 
@@ -74,6 +75,7 @@ class MemberServiceActivity : MVPBaseActivity<MemberServiceContract.MemberServic
         recycle.adapter = sessionAdapter
         sessionAdapter.setOnItemClickListener { _, _, position ->
             val bean = sessionList[position]
+            pendingCustomId = bean.customId
             showBasicLoading("")
             mPresenter.findCustomStatus(user.userID, user.shopID, bean.openId ?: "", bean.customId.toString(), position)
         }
@@ -158,10 +160,11 @@ class MemberServiceActivity : MVPBaseActivity<MemberServiceContract.MemberServic
 
     override fun canServiceMember(position: Int) {
         hideBaseLoadingDialog()
-        if (position < 0 || position >= sessionList.size) return
-        val bean = sessionList[position]
+        val index = sessionList.indexOfFirst { it.customId == pendingCustomId }
+        if (index < 0) return
+        val bean = sessionList[index]
         bean.unRead = 0
-        sessionAdapter.notifyItemChanged(position)
+        sessionAdapter.notifyItemChanged(index)
         val bundle = Bundle()
         bundle.putInt("bundle_custom_id", bean.customId)
         bundle.putString("bundle_open_id", bean.openId ?: "")
