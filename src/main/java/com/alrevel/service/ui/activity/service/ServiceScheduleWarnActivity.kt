@@ -254,7 +254,7 @@ class ServiceScheduleWarnActivity : BasicActivity() {
         val templateBean = gson.fromJson<SuperPushMsgJsonBean>(msgJson, SuperPushMsgJsonBean::class.java)
 
         // An empty touser means no openId was passed in, so the message would have no recipient.
-        if ("" == templateBean.touser) {
+        if (templateBean == null || "" == templateBean.touser) {
             ToastTools.showToast("返回信息有误！请联系剪刀手解决")
             return false
         }
