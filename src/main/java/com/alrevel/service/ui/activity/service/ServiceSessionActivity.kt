@@ -612,8 +612,8 @@ class ServiceSessionActivity : MVPBaseActivity<ServiceSessionContract.ServiceSes
 
     override fun onRefresh() {
         // Pulling down fetches the next older page. The page number is bumped before the request
-        // and is not rolled back on failure or an empty result, so a later pull asks for the page
-        // after that.
+        // and is not rolled back on an empty result, so a later pull asks for the page after
+        // that.
         sessionPage++
         getSessionServiceData(sessionPage, false)
     }
@@ -705,6 +705,7 @@ class ServiceSessionActivity : MVPBaseActivity<ServiceSessionContract.ServiceSes
             // later pages it means the end of history was reached.
             if (page != 1) ToastTools.showToast("没有更多的聊天记录")
         } else {
+            if (!isRefresh) sessionPage = page - 1
             ToastTools.showToast("聊天记录读取失败")
         }
     }
