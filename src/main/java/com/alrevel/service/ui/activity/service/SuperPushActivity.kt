@@ -176,14 +176,13 @@ class SuperPushActivity : MVPBaseActivity<SuperPushContract.SuperPushView, Super
 
         setFinishRefreshAndMore()
 
-        // A refresh replaces the list and marks the first new template selected; an empty result
-        // throws at index 0 here.
+        // A refresh replaces the list and marks the first new template selected, if there is one.
         if (isRefresh) {
             this.disposeList.clear()
 
             // Selection is set on the incoming list before it is copied in, so the same object
             // carries the flag into disposeList.
-            disposeList[0].setSelect(true)
+            disposeList.firstOrNull()?.setSelect(true)
         }
 
         this.disposeList.addAll(disposeList)
@@ -193,6 +192,11 @@ class SuperPushActivity : MVPBaseActivity<SuperPushContract.SuperPushView, Super
 
     override fun getSuperPushFailed(errorMsg: String?, errorCode: Int, netStateEnum: NetStateEnum) {
         setFinishRefreshAndMore()
+
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (netStateEnum != NetStateEnum.MORE_EMPTY && page > 1) {
+            page -= 1
+        }
 
         when (netStateEnum) {
             NetStateEnum.EMPTY //列表为空
