@@ -3,6 +3,7 @@ package com.alrevel.service.ui.adapter
 import android.annotation.SuppressLint
 import android.text.Editable
 import android.text.Editable.Factory
+import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -26,6 +27,7 @@ class ServiceScheduleAdapter(layoutResId: Int, data: MutableList<SuperPushDataCo
 
         val tvTitle = helper.getView<TextView>(R.id.tvServiceTitleItem)
         val etService = helper.getView<EditText>(R.id.etServiceItem)
+        (etService.getTag(R.id.etServiceItem) as? TextWatcher)?.let { etService.removeTextChangedListener(it) }
         val clService: ConstraintLayout = helper.getView(R.id.clServiceItem)
 
         val params = clService.layoutParams
@@ -69,8 +71,8 @@ class ServiceScheduleAdapter(layoutResId: Int, data: MutableList<SuperPushDataCo
 
         clService.layoutParams = params
 
-        // A new watcher is added on every bind and none is removed, so a recycled EditText carries
-        // watchers from earlier items too.
+        // A new watcher is added on every bind and the one from the previous bind is removed first,
+        // so a recycled EditText carries only the watcher for its current item.
         etService.addTextChangedListener(object : TextWatcherListener() {
             override fun afterTextChanged(s: Editable?) {
                 val string = s?:""
@@ -78,7 +80,7 @@ class ServiceScheduleAdapter(layoutResId: Int, data: MutableList<SuperPushDataCo
                 // and the row title (empty for null).
                 onEditText?.onEditText(item.templateTitle, string.toString(), item.serviceLists.title?:"")
             }
-        })
+        }.also { etService.setTag(R.id.etServiceItem, it) })
 
     }
 
