@@ -40,9 +40,9 @@ public class FeedBackPresenter extends BasePresenterImpl<FeedBackContract.FeedBa
                 .subscribe(new BaseResponseObserver<BaseResponse<FeedBackDataBean>>() {
                     @Override
                     protected void onSuccess(BaseResponse<FeedBackDataBean> response) {
-                        // getData() is dereferenced without a check, so a success response with no
-                        // data body throws here instead of reaching the empty branch.
-                        List<FeedBackListBean> list = response.getData().getFeedBackList();
+                        // A success response with no data body is treated as an empty list and
+                        // reaches the empty branch.
+                        List<FeedBackListBean> list = response.getData() == null ? null : response.getData().getFeedBackList();
                         // An empty list is reported as EMPTY rather than passed on, so the view
                         // never receives a zero-length page; isMore lets it tell an empty first
                         // page from the end of paging.
