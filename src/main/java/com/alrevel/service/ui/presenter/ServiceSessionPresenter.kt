@@ -223,8 +223,8 @@ class ServiceSessionPresenter : BasePresenterImpl<ServiceSessionContract.Service
 
     override fun sendServiceSession(map: MutableMap<String, Any>, sendMessage: MemberSessionListBean) {
         // This request goes through OkGo, not the Rx service, so it is not bound to the view's
-        // lifecycle. Callbacks can arrive after the view has gone, which is why the failure paths
-        // below check mView again.
+        // lifecycle. Callbacks can arrive after the view has gone, which is why every path below
+        // checks mView again.
         val url = "https://open.common.api.example:444/" + ServiceApi.sendServiceSession
         // The request URL is also used as the OkGo tag, so all in-flight sends share one tag and
         // can be cancelled together by that value.
@@ -242,6 +242,7 @@ class ServiceSessionPresenter : BasePresenterImpl<ServiceSessionContract.Service
                             // The result is posted to the main thread before it touches the view,
                             // so the view is never updated from the callback's own thread.
                             ThreadUtils.runOnMainThread {
+                                if (mView == null) return@runOnMainThread
                                 mView.sendServiceSuccess(sendMessage)
                             }
                         } else {
