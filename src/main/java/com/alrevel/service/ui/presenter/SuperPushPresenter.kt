@@ -101,22 +101,22 @@ class SuperPushPresenter : BasePresenterImpl<SuperPushContract.SuperPushView>(),
         val gson = Gson()
         val dataContent = tempListBean.dataContent
         //返回的json串
-        val baseMsgJson = gson.fromJson<SuperPushBaseJson>(dataContent, SuperPushBaseJson::class.java)
-        val resultMap = baseMsgJson.data
+        val baseMsgJson = gson.fromJson<SuperPushBaseJson>(dataContent, SuperPushBaseJson::class.java) ?: return null
+        val resultMap = baseMsgJson.data ?: return null
 
         var pushDataContentBean: MutableList<SuperPushDataContentBean> = ArrayList()
-        // The !! means a dataContent without a data map throws here, and an inner map that is null
-        // throws at the next loop.
-        for ((key, value) in resultMap!!) {
+        // A dataContent without a data map makes the item convert to null, and an entry whose inner
+        // map is null is skipped.
+        for ((key, value) in resultMap) {
             val dataContentBean = SuperPushDataContentBean()
             // Each top-level key becomes the template title; its inner map gives one ServiceList
             // with color, index, value and key.
             dataContentBean.templateTitle = key
-            val mapValue = value
+            val mapValue = value ?: continue
             val serviceList = ServiceList()
             // Inner keys other than the four matched below are ignored, and a missing one leaves
             // that ServiceList field unset.
-            for ((key1, value1) in mapValue!!) {
+            for ((key1, value1) in mapValue) {
                 if ("color" == key1) {
                     // toString is applied to whatever Gson parsed, so a number arrives as its
                     // string form, such as "1.0" for 1.
