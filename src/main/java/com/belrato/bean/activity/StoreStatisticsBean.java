@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * This is the same errcode, errmsg and data envelope as PersonalInfoBean. This one is
- * Serializable, but DataBean is not, so serializing a bean whose data is set fails.
+ * Serializable, and so is DataBean, so a bean whose data is set can be serialized.
  */
 public class StoreStatisticsBean implements Serializable {
 
@@ -41,7 +41,7 @@ public class StoreStatisticsBean implements Serializable {
      * Holds totals per payment channel: a count (int, 0 when absent), a display name and a sum
      * (double, 0.0 when absent).
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int AliCount;
         /**
@@ -145,8 +145,8 @@ public class StoreStatisticsBean implements Serializable {
         }
 
         /**
-         * This implements Serializable, but it is nested in DataBean, which does not. Serializing
-         * it alone works, while serializing the enclosing DataBean does not.
+         * This implements Serializable, as does the enclosing DataBean, so it can be serialized
+         * alone or as part of DataBean.
          */
         public static class StoreCountListBean implements Serializable {
             private String CodeId;
