@@ -206,7 +206,7 @@ public class CMethod {
                 axisMax = String.valueOf(Integer.valueOf(position) + 1);
             }
         } else if (Integer.valueOf(position) < 100) {
-            axisMax = String.valueOf((Integer.valueOf(position.substring(0, 1)) + 10) * 10);
+            axisMax = String.valueOf((Integer.valueOf(position.substring(0, 1)) + 1) * 10);
         } else {
             String substring = position.substring(0, 2);
             String string = "";
