@@ -36,15 +36,19 @@ class ErpMethod {
         fun getMonthMXMax(dataResult: List<ErpOrderDetailThreeBean>): Double? {
             //获取第一个
             val rmlr = dataResult[0].rmlr
-            // Same early exit as the minimum: only element 0 decides it, and an empty list throws.
-            if (CMethod.checkCountname(rmlr))
-                return 0.0
-            var monthMxMax =   Utils.calculateDouble(true, (rmlr?:"0.00").toDouble(), (dataResult[0].rxse?:"0.00").toDouble())
+            // When CMethod.checkCountname accepts element 0, it counts as 0; an empty list throws.
+            var monthMxMax = if (CMethod.checkCountname(rmlr))
+                0.0
+            else
+                Utils.calculateDouble(true, (rmlr?:"0.00").toDouble(), (dataResult[0].rxse?:"0.00").toDouble())
             //遍历 与最大值对比
-            for (i in 0 until dataResult.size) {
-                // Strict greater-than keeps the first of equal maxima; null fields compare as 0.
-                if (Utils.calculateDouble(true,(dataResult[i].rmlr?:"0.00").toDouble(), (dataResult[i].rxse?:"0.00").toDouble())  > monthMxMax) {
-                    monthMxMax =   Utils.calculateDouble(true, (dataResult[i].rmlr?:"0.00").toDouble(), (dataResult[i].rxse?:"0.00").toDouble())
+            for (i in 1 until dataResult.size) {
+                // Strict greater-than keeps the first of equal maxima; null fields compare as 0, and
+                // so does an entry whose rmlr CMethod.checkCountname accepts.
+                val monthMx = if (CMethod.checkCountname(dataResult[i].rmlr)) 0.0
+                else Utils.calculateDouble(true, (dataResult[i].rmlr?:"0.00").toDouble(), (dataResult[i].rxse?:"0.00").toDouble())
+                if (monthMx > monthMxMax) {
+                    monthMxMax = monthMx
                 }
             }
             return monthMxMax
@@ -58,12 +62,12 @@ class ErpMethod {
             if (CMethod.checkCountname(dataResult[0].rxl))
                 // Returns 0f only from element 0's rxl; later entries are not consulted.
                 return 0f
-            var monthDetailMin = dataResult[0].rxl!!.toFloat()
+            var monthDetailMin = (dataResult[0].rxl?:"0").toFloat()
             //遍历 与最小值对比
             for (i in 0 until dataResult.size) {
                 // A null rxl compares as 0.
                 if ((dataResult[i].rxl?:"0").toFloat() < monthDetailMin) {
-                    monthDetailMin = dataResult[i].rxl!!.toFloat()
+                    monthDetailMin = (dataResult[i].rxl?:"0").toFloat()
                 }
             }
             return monthDetailMin
@@ -73,14 +77,16 @@ class ErpMethod {
          */
         fun getMonthDetailMax(dataResult: List<ErpOrderDetailThreeBean>): Float {
             //获取第一个
-            if (CMethod.checkCountname(dataResult[0].rxl))
-                return 0f
-            var monthDetailMax = dataResult[0].rxl!!.toFloat()
+            var monthDetailMax = if (CMethod.checkCountname(dataResult[0].rxl))
+                0f
+            else
+                (dataResult[0].rxl?:"0").toFloat()
             //遍历 与最大值对比
-            for (i in 0 until dataResult.size) {
-                // A null rxl compares as 0.
-                if ((dataResult[i].rxl?:"0").toFloat() > monthDetailMax) {
-                    monthDetailMax = dataResult[i].rxl!!.toFloat()
+            for (i in 1 until dataResult.size) {
+                // A null rxl, or one CMethod.checkCountname accepts, compares as 0.
+                val rxl = if (CMethod.checkCountname(dataResult[i].rxl)) 0f else (dataResult[i].rxl?:"0").toFloat()
+                if (rxl > monthDetailMax) {
+                    monthDetailMax = rxl
                 }
             }
             return monthDetailMax
