@@ -121,6 +121,7 @@ class ShopDetailSizeActivity : MVPBaseActivity<ShopDetailSizeContract.ShopDetail
         // rows in the same adapter.
         if (isRefresh){
             dataResult.clear()
+            lpBaseLoading!!.setState(2)
         }
 
         //填充进入到dataResult中去
