@@ -265,6 +265,10 @@ class CollectMoneyCountActivity : MVPBaseActivity<CollectMoneyCountContract.Coll
     }
 
     private fun requestCollectMoney(isRefresh: Boolean) {
+        if (isRefresh) {
+            requestIndex = 1
+            requestMap["PageIndex"] = requestIndex
+        }
         findViewById<CustomLayout>(R.id.clCollectMoney).setState(3)
         mPresenter.requestCountIndex(requestMap, isRefresh)
     }
@@ -316,6 +320,8 @@ class CollectMoneyCountActivity : MVPBaseActivity<CollectMoneyCountContract.Coll
             if (netStateEnum == NetStateEnum.EMPTY) {
                 findViewById<SmartRefreshLayout>(R.id.slCollectMoney).finishLoadMoreWithNoMoreData()
             } else {
+                --requestIndex
+                requestMap["PageIndex"] = requestIndex
                 findViewById<SmartRefreshLayout>(R.id.slCollectMoney).finishLoadMore(false)
             }
         }
