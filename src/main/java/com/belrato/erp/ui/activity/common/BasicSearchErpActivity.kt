@@ -718,7 +718,6 @@ class BasicSearchErpActivity : MVPBaseActivity<BasicSearchErpContract.BasicSearc
                 when (isType) {
                     "st" -> {
                         findStartTime = stringToDate
-                        start = substring
                         findViewById<TextView>(R.id.TvStartTime).text = substring
                         // A start later than a set end is rejected. The timestamp resets to 0 and
                         // the label shows a prompt.
@@ -726,11 +725,12 @@ class BasicSearchErpActivity : MVPBaseActivity<BasicSearchErpContract.BasicSearc
                             ToastTools.showToast(R.string.startTime_NotMore_EndTime)
                             findStartTime = 0L
                             findViewById<TextView>(R.id.TvStartTime).text = "选择开始时间"
+                        } else {
+                            start = substring
                         }
                     }
                     "et" -> {
                         findEndTime = stringToDate
-                        end = substring
                         findViewById<TextView>(R.id.TvEndTime).text = substring
                         // With no start picked (0), the start never exceeds the end, so any end
                         // passes.
@@ -738,27 +738,31 @@ class BasicSearchErpActivity : MVPBaseActivity<BasicSearchErpContract.BasicSearc
                             ToastTools.showToast(R.string.startTime_NotMore_EndTime)
                             findEndTime = 0L
                             findViewById<TextView>(R.id.TvEndTime).text = "选择结束时间"
+                        } else {
+                            end = substring
                         }
 
                     }
                     "mst" -> {
                         findMarketStartTime = stringToDate
-                        ssrqstart = substring
                         findViewById<TextView>(R.id.TvStartListingTime).text = substring
                         if (findMarketEndTime != 0L && findMarketStartTime > findMarketEndTime) {
                             ToastTools.showToast(R.string.startTime_NotMore_EndTime)
                             findMarketStartTime = 0L
                             findViewById<TextView>(R.id.TvStartListingTime).text = "选择开始时间"
+                        } else {
+                            ssrqstart = substring
                         }
                     }
                     "met" -> {
                         findMarketEndTime = stringToDate
-                        ssrqend = substring
                         findViewById<TextView>(R.id.TvEndListingTime).text = substring
                         if (findMarketStartTime > findMarketEndTime) {
                             ToastTools.showToast(R.string.startTime_NotMore_EndTime)
                             findMarketEndTime = 0L
                             findViewById<TextView>(R.id.TvEndListingTime).text = "选择结束时间"
+                        } else {
+                            ssrqend = substring
                         }
 
                     }
