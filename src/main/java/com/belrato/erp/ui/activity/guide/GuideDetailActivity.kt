@@ -127,10 +127,10 @@ class GuideDetailActivity : MVPBaseActivity<GuideDetailContract.GuideDetailView,
             R.id.TvSaleroom, R.id.TvSaleroomNumber -> {
                 val bundle = Bundle()
                 bundle.putString("sqlid", "JDS0203")
-                // This reads bm and yyy from egpaBean, not from the fields, so any department or
-                // clerk chosen through search is not passed on.
-                bundle.putString("bm", egpaBean?.bmbh ?: "")
-                bundle.putString("yyy", egpaBean?.yyyh ?: "")
+                // This reads bm and yyy from the fields, so any department or clerk chosen
+                // through search is passed on.
+                bundle.putString("bm", bm)
+                bundle.putString("yyy", yyy)
                 bundle.putString("startTime", startTime)
                 bundle.putString("endTime", endTime)
                 intent.putExtras(bundle)
