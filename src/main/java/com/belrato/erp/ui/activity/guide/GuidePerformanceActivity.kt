@@ -128,8 +128,8 @@ class GuidePerformanceActivity : MVPBaseActivity<GuidePerformanceContract.GuideP
         if (erpGuideList.size < 20) {
             SFlGuideRanking.finishLoadMoreWithNoMoreData()
         } else {
-            // The page is advanced before the request is made. On a failed load-more it is not
-            // rolled back, so the next attempt asks for the following page.
+            // The page is advanced before the request is made. On a failed load-more it is
+            // rolled back, so the next attempt asks for the same page again.
             page++
             getPresenterData(page, false)
         }
@@ -170,6 +170,7 @@ class GuidePerformanceActivity : MVPBaseActivity<GuidePerformanceContract.GuideP
                 //将状态改为失败
                 LpGuideRanking.setState(3)
             } else {
+                page--
                 SFlGuideRanking.finishLoadMore(false)
             }
         }
