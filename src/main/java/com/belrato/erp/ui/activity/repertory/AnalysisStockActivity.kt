@@ -85,6 +85,11 @@ class AnalysisStockActivity  : MVPBaseActivity<AnalysisStockContract.AnalysisSto
     private fun initIndicatorView() {
         tbvAnalysisStock.setOnRightClick {
             // Request code 204 must match the check in onActivityResult.
+            searchBean.bm = bm
+            searchBean.lb = lb
+            searchBean.pp = pp
+            searchBean.season = season
+            searchBean.gys = gys
             BasicSearchErpActivity.newIntent(this, 204, searchBean)
         }
         rlClazzClick.setOnClickListener(this)
@@ -358,8 +363,8 @@ class AnalysisStockActivity  : MVPBaseActivity<AnalysisStockContract.AnalysisSto
     override fun analysisStockListSuccess(stockList: List<ErpAnalyStockFragmentBean>, isRefresh: Boolean) {
         hideBaseLoadingDialog()
 
-        // Every successful response replaces the whole list with the rows received.
-        if (!this.stockList.isNullOrEmpty()) {
+        // A refresh replaces the whole list with the rows received. A load-more appends them.
+        if (isRefresh && !this.stockList.isNullOrEmpty()) {
             this.stockList.clear()
         }
         this.stockList.addAll(stockList)
@@ -384,6 +389,7 @@ class AnalysisStockActivity  : MVPBaseActivity<AnalysisStockContract.AnalysisSto
                 analysisStockAdapter.setEmptyView(R.layout.base_error_layout)
                 analysisStockAdapter.notifyDataSetChanged()
             } else {
+                page--
                 analysisStockAdapter.loadMoreModule.loadMoreFail()
             }
 
@@ -449,6 +455,9 @@ class AnalysisStockActivity  : MVPBaseActivity<AnalysisStockContract.AnalysisSto
             gys = searchBean.gys
             // New search criteria always reset the list query to the bm dimension.
             sqlid = "JDS0401bm"
+            setDefaultStyle()
+            rlClazzTitle.setTextColor(Utils.getColor(R.color.color_207DFC))
+            viewClazzLine.visibility = View.VISIBLE
 
             stockList.clear()
             analysisStockAdapter.notifyDataSetChanged()
