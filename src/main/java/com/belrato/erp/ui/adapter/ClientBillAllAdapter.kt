@@ -101,9 +101,9 @@ class ClientBillAllAdapter(
             val list = arrayListOf<BaseBiserialBean>()
             list.add(BaseBiserialBean("销售数量:　${StringUtils.disposeDecimalsInt(viewData?.xssl)}"))
             list.add(BaseBiserialBean("当前欠款:　${StringUtils.disposeDecimalsDouble(viewData?.qkje)}"))
-            list.add(BaseBiserialBean("实收金额:　${StringUtils.disposeDecimalsDouble(viewData?.ysje)}"))
+            list.add(BaseBiserialBean("实收金额:　${StringUtils.disposeDecimalsDouble(viewData?.ssje)}"))
             list.add(BaseBiserialBean("毛利润:　${StringUtils.disposeDecimalsDouble(viewData?.mlr)}"))
-            list.add(BaseBiserialBean("应收金额:　${StringUtils.disposeDecimalsDouble(viewData?.ssje)}"))
+            list.add(BaseBiserialBean("应收金额:　${StringUtils.disposeDecimalsDouble(viewData?.ysje)}"))
 
             // A new inner adapter and layout manager are built on every header bind, so each
             // rebind replaces the grid's contents with the current bean.
