@@ -282,7 +282,10 @@ class ClientBillAllFragment : MVPLazyLoadFragment<ClientBillAllContract.ClientBi
             // A failed refresh shows the error page; a failed load-more leaves the list as it is
             // and reports failure to the footer.
             if (isRefresh) requireView().findViewById<LoadingPager>(R.id.lpAllClientBill).setState(3)
-            else requireView().findViewById<SmartRefreshLayout>(R.id.slAllClientBill).finishLoadMore(false)
+            else {
+                --page
+                requireView().findViewById<SmartRefreshLayout>(R.id.slAllClientBill).finishLoadMore(false)
+            }
         }
     }
 
