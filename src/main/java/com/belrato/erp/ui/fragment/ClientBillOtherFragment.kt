@@ -230,6 +230,7 @@ class ClientBillOtherFragment : MVPLazyLoadFragment<ClientBillOtherContract.Clie
             if (isRefresh) {
                 lpAllClientBill.setState(3)
             } else {
+                page -= 1
                 slAllClientBill.finishLoadMore(false)
             }
         }
