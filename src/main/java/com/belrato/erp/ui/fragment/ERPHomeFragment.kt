@@ -252,8 +252,8 @@ class ERPHomeFragment : MVPLazyLoadFragment<ERPHomeContract.ErpHomeView, ERPHome
         lcErpStatistics.xAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 // X values are the list indices set in getLineData, so each index maps back to its
-                // row's date; an axis label outside 0 until size would throw here.
-                return lineNameData[value.toInt()].rq.toString()
+                // row's date; an axis label outside 0 until size gets an empty label.
+                return lineNameData.getOrNull(value.toInt())?.rq?.toString() ?: ""
             }
         }
         setMarker(lineNameData)
