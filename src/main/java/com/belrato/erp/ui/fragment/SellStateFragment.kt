@@ -37,6 +37,10 @@ import com.cybevo.common.utils.common.StringUtils
 import com.cybevo.common.utils.common.Utils
 import com.cybevo.common.weight.recycle.RecycleViewDivider
 import kotlinx.android.synthetic.main.fragment_sell_start_detail.*
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 class SellStateFragment : MVPLazyLoadFragment<SellStateContract.SellStateView,SellStatePresenter>(), SellStateContract.SellStateView, OnLoadMoreListener {
     override fun getLayoutId(): Int {
@@ -86,19 +90,26 @@ class SellStateFragment : MVPLazyLoadFragment<SellStateContract.SellStateView,Se
         RecyclelSellStart.adapter = sellStateList
         sellStateList!!.setOnItemClickListener { _, view, position ->
             val sellStateListBean = arrayList[position]
-            // The clicked row's date overwrites searchBean.end on the shared object, so later list
-            // requests and the chart map send that end date too.
-            searchBean.end = sellStateListBean.rq ?: ""
+            // The clicked row's date goes into a copy of searchBean, so later list requests and
+            // the chart map keep the original end date.
+            val detailSearchBean = copySearchBean(searchBean)
+            detailSearchBean.end = sellStateListBean.rq ?: ""
             val bundle = Bundle()
             bundle.putString("dataid",DetailDataid)
             // The detail screen gets its own fixed sqlid instead of one taken from sqlId.
             bundle.putString("sqlidDetail","dpph03-xsmx")//销售明细
-            bundle.putSerializable("searchBean",searchBean)
+            bundle.putSerializable("searchBean",detailSearchBean)
             ARouter.getInstance().build("/statistics/ShopDetailSizeActivity").with(bundle).navigation(context)
 
         }
         sellStateList!!.loadMoreModule.setOnLoadMoreListener(this)
 
+    }
+
+    private fun copySearchBean(bean: BaseSearchBean): BaseSearchBean {
+        val bytes = ByteArrayOutputStream()
+        ObjectOutputStream(bytes).use { it.writeObject(bean) }
+        return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() as BaseSearchBean }
     }
 
     override fun onLoadMore() {
@@ -110,8 +121,8 @@ class SellStateFragment : MVPLazyLoadFragment<SellStateContract.SellStateView,Se
             sellStateList!!.loadMoreModule.loadMoreComplete()
             return
         }
-        // The page goes up before the request and is not rolled back when the request fails, so a
-        // retry asks for the following page.
+        // The page goes up before the request and is rolled back when the request fails, so a
+        // retry asks for the same page again.
         page++
         getNetData(sqlId[5],page,false)
     }
@@ -158,6 +169,7 @@ class SellStateFragment : MVPLazyLoadFragment<SellStateContract.SellStateView,Se
             }
         }else if (failedType == NetStateEnum.FAILED){
             if (!isRefresh){
+                page--
                 sellStateList!!.loadMoreModule.loadMoreFail()
             }
         }
