@@ -19,6 +19,10 @@ import com.cybevo.common.utils.common.StringUtils
 import com.cybevo.common.utils.common.Utils
 import com.cybevo.common.weight.recycle.RecycleViewDivider
 import kotlinx.android.synthetic.main.fragment_stock_detail.*
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 class StockDetailFragment : MVPLazyLoadFragment<StockDetailContract.StockDetailView, StockDetailPresenter>(),
     StockDetailContract.StockDetailView, OnLoadMoreListener {
@@ -69,9 +73,9 @@ class StockDetailFragment : MVPLazyLoadFragment<StockDetailContract.StockDetailV
 
         stockDetailAdapter!!.setOnItemClickListener { _, _, position ->
             val bean = sellListResult[position]
-            // apply changes the shared searchBean rather than a copy, so later page requests from
-            // this fragment also send this row's date as "end".
-            val mSearchBean = searchBean.apply { end = bean.rq ?: "" }
+            // apply changes a copy of searchBean, so later page requests from this fragment keep
+            // their own "end".
+            val mSearchBean = copySearchBean(searchBean).apply { end = bean.rq ?: "" }
 
             val bundle = Bundle()
             bundle.putString("dataid", detailDataid)
@@ -93,8 +97,8 @@ class StockDetailFragment : MVPLazyLoadFragment<StockDetailContract.StockDetailV
             stockDetailAdapter!!.loadMoreModule.loadMoreEnd(true)
             stockDetailAdapter!!.loadMoreModule.loadMoreComplete()
         } else {
-            // page is advanced before the request and is not rolled back when loading fails, so a
-            // retry asks for the following page.
+            // page is advanced before the request and is rolled back when loading fails, so a
+            // retry asks for the same page.
             getNetData(sqlidNet[6], ++page, false)
         }
     }
@@ -110,9 +114,17 @@ class StockDetailFragment : MVPLazyLoadFragment<StockDetailContract.StockDetailV
         // data must be non-null here; the presenter reports empty results through the failed
         // callback.
         sellListResult.addAll(data!!)
-        // loadMoreComplete is never called on success, so the load-more footer keeps its loading
-        // state after a page arrives.
+        // loadMoreComplete is called after a load-more page arrives, so the footer leaves its
+        // loading state.
         stockDetailAdapter!!.notifyDataSetChanged()
+        if (!isRefresh) stockDetailAdapter!!.loadMoreModule.loadMoreComplete()
+    }
+
+    private fun copySearchBean(bean: BaseSearchBean): BaseSearchBean {
+        val bytes = ByteArrayOutputStream().also { out ->
+            ObjectOutputStream(out).use { it.writeObject(bean) }
+        }.toByteArray()
+        return ObjectInputStream(ByteArrayInputStream(bytes)).use { it.readObject() as BaseSearchBean }
     }
 
     override fun sellStateListFailed(failedText: String?, failedType: NetStateEnum?, isRefresh: Boolean) {
@@ -124,6 +136,7 @@ class StockDetailFragment : MVPLazyLoadFragment<StockDetailContract.StockDetailV
             }
         } else if (failedType == NetStateEnum.FAILED) {
             if (!isRefresh) {
+                page--
                 stockDetailAdapter!!.loadMoreModule.loadMoreFail()
             }
         }
