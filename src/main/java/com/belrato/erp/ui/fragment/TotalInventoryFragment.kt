@@ -124,20 +124,22 @@ class TotalInventoryFragment :  MVPLazyLoadFragment<TotalInventoryContract.Total
     private val horizontalResult = mutableListOf<ErpStoreScreenBean>()
 
     private fun setOrderResult(dataResult: MutableList<ErpOrderDetailTwoBean>){
-        horizontalResult.clear()
+        val snapshot = dataResult.toMutableList()
         if (mergeStore){
             ThreadUtils.runOnSubThread{
-                val result = setMergeStore(dataResult)
-                horizontalResult.addAll(result)
+                val result = setMergeStore(snapshot)
                 ThreadUtils.runOnMainThread{
+                    horizontalResult.clear()
+                    horizontalResult.addAll(result)
                     showSizeLayout()
                 }
             }
         }else{
             ThreadUtils.runOnSubThread{
-                val results = selectHorizontalResult(dataResult)
-                horizontalResult.addAll(results)
+                val results = selectHorizontalResult(snapshot)
                 ThreadUtils.runOnMainThread{
+                    horizontalResult.clear()
+                    horizontalResult.addAll(results)
                     showSizeLayout()
                 }
             }
@@ -185,6 +187,7 @@ class TotalInventoryFragment :  MVPLazyLoadFragment<TotalInventoryContract.Total
                 val llVertical = helper.getView<LinearLayout>(R.id.linearLayoutVertical)
                 tvColorName.text = if (item.colorName == null) "" else item.colorName
                 tvColorNumber.text = if (item.colorNumber == null) "" else item.colorNumber
+                llVertical.removeAllViews()
                 if (item.sizeBeans != null) {
                     for (item in item.sizeBeans) {
                         val inflate = Utils.getLayoutID(R.layout.item_vertical_size_son)
@@ -215,6 +218,7 @@ class TotalInventoryFragment :  MVPLazyLoadFragment<TotalInventoryContract.Total
                 val llHorizontal = helper.getView<LinearLayout>(R.id.LLHorizontal)
                 tvColorMc.text = (if (item.colorName == null) "" else item.colorName) + "  (" +
                         (if (item.colorNumber == null) "" else item.colorNumber) + ")"
+                llHorizontal.removeAllViews()
                 if (erpStoreScreenBean != null) {
                     for (it in erpStoreScreenBean[layoutPosition].sizeBeans) {
                         val inflate = Utils.getLayoutID(R.layout.item_erp_size)
