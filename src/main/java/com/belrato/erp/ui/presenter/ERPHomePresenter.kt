@@ -33,11 +33,10 @@ class ERPHomePresenter : BasePresenterImpl<ERPHomeContract.ErpHomeView>(), ERPHo
                 .`as`(mView.bindAutoDispose())
                 .subscribe(object : ErpDefaultBaseObserver<ErpResponse<List<ErpStoreNameLineBean>>>() {
                     override fun onSuccess(result: ErpResponse<List<ErpStoreNameLineBean>>?) {
-                        // Unlike the other presenters, this asserts that result is non-null and
-                        // reads data directly, so a null response or null data throws here instead
-                        // of showing EMPTY.
-                        val dataList = result!!.data
-                        if (dataList.size > 0) {
+                        // A null response or null data is treated like an empty list and shows
+                        // EMPTY.
+                        val dataList = result?.data
+                        if (dataList != null && dataList.size > 0) {
                             mView.erpStoreLineSuccess(dataList)
                         } else mView.erpStoreLineFailed(getString(R.string.no_data), EMPTY)
                     }
