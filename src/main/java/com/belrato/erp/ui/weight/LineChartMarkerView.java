@@ -54,6 +54,7 @@ public class LineChartMarkerView extends MarkerView {
             chartMarkerRq.setText(register.getOneParameter());
             chartMarkerRxl.setText(register.getTwoParameter());
         }
+        super.refreshContent(e, highlight);
     }
 
     @Override
