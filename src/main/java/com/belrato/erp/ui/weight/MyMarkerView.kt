@@ -44,6 +44,7 @@ class MyMarkerView(context: Context, private val detailBean: List<ErpOrderDetail
             markerRml.text = "日毛利润：${bean.rmlr}";
             markerRXl.text = "日销量：${bean.rxl}"
         };
+        super.refreshContent(e, highlight)
     }
 
 }
