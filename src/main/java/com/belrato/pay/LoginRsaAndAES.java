@@ -12,6 +12,7 @@ import java.security.PublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -70,7 +71,7 @@ public class LoginRsaAndAES {
         String data2 = deviceInfo.substring(deviceInfo.length() - 64, deviceInfo.length());
         // 32 hex chars decode to 16 bytes. These are turned into a String, and aesDecrypt later
         // takes getBytes of it as the IV.
-        String str1 = new String(toBytes(data3));
+        String str1 = new String(toBytes(data3), StandardCharsets.ISO_8859_1);
         LogUtils.d("解密得到的str2Str  data1" + data3);
         LogUtils.d("解密得到的str2Str" + str1);
         String expectedMac = sha256_HMAC(toBytes(data), deviceToken);
@@ -115,7 +116,7 @@ public class LoginRsaAndAES {
         try {
             byte[] by = toBytes(content);
             String ivString = data3;
-            IvParameterSpec iv = new IvParameterSpec(ivString.getBytes());
+            IvParameterSpec iv = new IvParameterSpec(ivString.getBytes(StandardCharsets.ISO_8859_1));
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, iv);
