@@ -132,8 +132,8 @@ class BasicManageSurveySearchActivity : BasicActivity(), View.OnClickListener {
 
         findViewById<SuperButton>(R.id.sButSureSearchSelect).setOnClickListener(this)
         findViewById<TextView>(R.id.sButCancelSelect).setOnClickListener {
-            // Reset clears only the stored preference strings and the visible text. The in-memory
-            // codes keep their values until a new selection overwrites them. The goods-search keys
+            // Reset clears the stored preference strings, the visible text and the in-memory
+            // codes. The goods-search keys
             // are cleared too, so that screen's saved filters reset as well.
             cancelSearchDialog = CustomDialog.Builder(this)
                 .setView(R.layout.dialog_common_alert)
@@ -142,6 +142,10 @@ class BasicManageSurveySearchActivity : BasicActivity(), View.OnClickListener {
                     cancelSearchDialog?.dismiss()
                 }
                 .setViewOnClick(R.id.tv_sure_dialog) {
+                    operatorCode = ""
+                    counterPartyCode = ""
+                    accountType = ""
+                    settlementAccount = ""
                     //清除本地缓存
                     SPUtils.putString(this, "erp_select_supplier", "")
                     findViewById<TextView>(R.id.EtSearchCounterParty).text = ""
@@ -207,11 +211,11 @@ class BasicManageSurveySearchActivity : BasicActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.EtSearchAccounts).text = accountType
         }
 
-        // Only the display text is restored here. settlementAccount is set only when an item is
-        // picked in the dialog.
+        // The saved receipt name is both the display text and the settlementAccount value.
         val settlementAccounts = SPUtils.getString(this, "sp_erp_search_settlement_accounts", "")
         if (settlementAccounts.isNotEmpty()) {
             cancelButShow(true)
+            settlementAccount = settlementAccounts
             findViewById<TextView>(R.id.EtSearchReceipt).text = settlementAccounts
         }
     }
