@@ -45,9 +45,9 @@ class ErpStoreNameSelectActivity : BasicActivity(), ExpandableListView.OnGroupCl
     private val selectResult = ArrayList<ErpStoreNameSelectBean>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This throws if the activity was started without extras. newIntent starts it with none,
-        // so callers have to supply "bundle_save_select_store".
-        isSelectStore = intent.extras!!.getBoolean("bundle_save_select_store")
+        // This is false if the activity was started without extras. newIntent starts it with none,
+        // so callers that want it have to supply "bundle_save_select_store".
+        isSelectStore = intent.getBooleanExtra("bundle_save_select_store", false)
 
         tbv_collect_money.setTitleText(R.string.store_select)
         tbv_collect_money.setOnRightClick {
