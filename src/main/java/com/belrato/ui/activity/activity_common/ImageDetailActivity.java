@@ -84,6 +84,7 @@ public class ImageDetailActivity extends BasicActivity {
         int position = extras.getInt("position", 0);
         boolean isNetImage = extras.getBoolean("isNet");
         mViews = new ArrayList<>();
+        int pagePosition = position;
         // With no image list, mViews stays empty and neither the adapter nor the page counter is
         // set up.
         if (stringArrayList == null) {
@@ -94,6 +95,9 @@ public class ImageDetailActivity extends BasicActivity {
             // Null entries and the "NoImage" marker are skipped, so page indexes can differ from
             // the indexes of the list that was passed in.
             if (imagePath == null || "NoImage".equals(imagePath)) {
+                if (i < position) {
+                    pagePosition--;
+                }
                 continue;
             }
             //获取view
@@ -112,7 +116,8 @@ public class ImageDetailActivity extends BasicActivity {
             );
             viewClose.setOnClickListener(v -> ImageDetailActivity.this.finish());
             // The path is captured per iteration so each page's long-press saves its own image.
-            // The lambda returns false so the long press is not marked as consumed.
+            // The photo's lambda returns false so its long press is not marked as consumed; the
+            // close overlay's returns true so no click follows.
             String iamgePath = stringArrayList.get(i);
             photoView.setOnLongClickListener(v -> {
                 saveImageDialog(isNetImage ? "" + iamgePath : iamgePath);
@@ -120,7 +125,7 @@ public class ImageDetailActivity extends BasicActivity {
             });
             viewClose.setOnLongClickListener(v -> {
                 saveImageDialog(isNetImage ? "" + iamgePath : iamgePath);
-                return false;
+                return true;
             });
             // Prefixing "" leaves the path unchanged, so network and local paths load the same
             // way.
@@ -132,10 +137,10 @@ public class ImageDetailActivity extends BasicActivity {
         }
         vpImageDetail.setAdapter(imageViewPagerAdapter);
         // The counter is 1-based. For example, position 0 with 3 images shows "1/3". position is
-        // not clamped, so if entries were skipped it can point past the pages.
-        tvImageIndex.setText((position + 1) + "/" + mViews.size());
-        sButImageIndex.setText((position + 1) + "/" + mViews.size());
-        vpImageDetail.setCurrentItem(position);
+        // remapped to a page index by subtracting the entries skipped before it.
+        tvImageIndex.setText((pagePosition + 1) + "/" + mViews.size());
+        sButImageIndex.setText((pagePosition + 1) + "/" + mViews.size());
+        vpImageDetail.setCurrentItem(pagePosition);
         vpImageDetail.addOnPageChangeListener(imageViewPagerListener);
     }
 
