@@ -333,6 +333,7 @@ public class SelectTagActivity extends BaseActivity<SelectTagImpl.SelectTagView,
         // Only the selected adapter is refreshed; a new tag never enters labeListData.
         tagAdapter.notifyDataChanged();//刷新adapter
         butHintVisibility();
+        changeViewHeight();
     }
 
     @Override
