@@ -117,9 +117,8 @@ class SingleAndMoreSelect : BasicActivity(),OnItemClickListener {
                 } else {
                     for (data in baseBiserialList!!) {
                         val title = data.itemTitle
-                        // Every item needs a non-null itemTitle once a query is typed, or this
-                        // throws.
-                        if (title!!.contains(string)) searchResult.add(data)
+                        // Items with no itemTitle never match a typed query.
+                        if (title != null && title.contains(string)) searchResult.add(data)
                     }
                     singleMoreAdapter?.notifyDataSetChanged()
                     if (searchResult.size == 0) findViewById<LoadingPager>(R.id.ldp_base_recycle).setState(1)
