@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.view.View
@@ -52,10 +53,14 @@ class ChooseGoodsActivity : MVPBaseActivity<ChooseGoodsContract.ChooseGoodsView,
     private var mWxApi: IWXAPI? = null
 
     /**
-     * Adapter position of the goods whose share button was tapped last; the share-params callback
-     * reads it back, so it must stay valid until that response arrives.
+     * Adapter position of the goods whose share button was tapped last.
      */
     private var selectPosition = 0
+
+    /**
+     * Goods whose share button was tapped last; the share-params callback builds the poster from it.
+     */
+    private var selectItem: ItemsInfo? = null
 
     private var chooseGoodsAdapter: ChooseGoodsAdapter? = null
     private var shareData: ShareData? = null
@@ -71,8 +76,8 @@ class ChooseGoodsActivity : MVPBaseActivity<ChooseGoodsContract.ChooseGoodsView,
     private var goodsNo = ""
 
     /**
-     * Share templates for the share dialog; filled once at start, and the dialog is not shown
-     * while it is empty.
+     * Share templates for the share dialog; filled at start and fetched again when a share finds
+     * it empty, and the dialog is not shown while it is empty.
      */
     private val moduleDetailInfoList = mutableListOf<ModuleDetailInfo>()
 
@@ -96,12 +101,13 @@ class ChooseGoodsActivity : MVPBaseActivity<ChooseGoodsContract.ChooseGoodsView,
         recycleGoodsChoose.adapter = chooseGoodsAdapter
         chooseGoodsAdapter?.addChildClickViewIds(R.id.tv_goods_push)
         // The tap only asks for share parameters; the poster is filled in later by
-        // getShareParamsDataSuccess using selectPosition.
+        // getShareParamsDataSuccess using selectItem.
         chooseGoodsAdapter?.setOnItemChildClickListener { _, _, position ->
             selectPosition = position
             val data = chooseGoodsAdapter?.data
             if (data.isNullOrEmpty()) return@setOnItemChildClickListener
             val itemsInfo = data[position]
+            selectItem = itemsInfo
             val mapget = mutableMapOf<String, String>()
             mapget["service"] = "jds.app.shareqrcode.get"
             mapget["version"] = "1.0"
@@ -151,7 +157,12 @@ class ChooseGoodsActivity : MVPBaseActivity<ChooseGoodsContract.ChooseGoodsView,
     }
 
     private fun showShareDialog() {
-        if (moduleDetailInfoList.isEmpty()) return
+        if (moduleDetailInfoList.isEmpty()) {
+            cl_share_dialog.visibility = View.GONE
+            ToastTools.showToast("分享模板加载失败，请重试")
+            getShearModelList()
+            return
+        }
         shareItemDialog = ShareItemDialog(moduleDetailInfoList, this)
         shareItemDialog?.setDimAmout(0.6f)
         shareItemDialog?.setShowBottom(true)
@@ -186,7 +197,10 @@ class ChooseGoodsActivity : MVPBaseActivity<ChooseGoodsContract.ChooseGoodsView,
         srlGoodsChoose.finishLoadMore(true)
         srlGoodsChoose.finishRefresh(true)
         // A first-page result replaces the list, while later pages append to it.
-        if (pageIndex == 1) chooseGoodsAdapter?.data?.clear()
+        if (pageIndex == 1) {
+            chooseGoodsAdapter?.data?.clear()
+            chooseGoodsAdapter?.notifyDataSetChanged()
+        }
         chooseGoodsAdapter?.addData(moduleInfo)
         // Moves to the next page only after a success, so a failed load more retries the same
         // page.
@@ -218,9 +232,11 @@ class ChooseGoodsActivity : MVPBaseActivity<ChooseGoodsContract.ChooseGoodsView,
     }
 
     override fun getShareModelListSuccess(moduleDetailInfoList: MutableList<ModuleDetailInfo>) {
-        // Appends rather than replaces, so each successful call adds to the templates already
-        // held.
-        if (!moduleDetailInfoList.isNullOrEmpty()) this.moduleDetailInfoList.addAll(moduleDetailInfoList)
+        // Replaces the templates already held with the ones returned.
+        if (!moduleDetailInfoList.isNullOrEmpty()) {
+            this.moduleDetailInfoList.clear()
+            this.moduleDetailInfoList.addAll(moduleDetailInfoList)
+        }
     }
 
     override fun getShareModelListFailed(failedText: String, netStateEnum: NetStateEnum) {
@@ -231,9 +247,8 @@ class ChooseGoodsActivity : MVPBaseActivity<ChooseGoodsContract.ChooseGoodsView,
         hideBaseLoadingDialog()
         val data = chooseGoodsAdapter?.data
         if (data.isNullOrEmpty()) return
-        // Uses the position saved when the share button was tapped; a list reload before the
-        // response comes back can point it at a different goods or past the end.
-        val itemsInfo = data[selectPosition]
+        // Uses the goods saved when the share button was tapped.
+        val itemsInfo = selectItem ?: return
         GlideUtil.loadImageView(
             this,
             itemsInfo.itemImg ?: "",
@@ -270,7 +285,7 @@ class ChooseGoodsActivity : MVPBaseActivity<ChooseGoodsContract.ChooseGoodsView,
     override fun shareWorkWx() {
         val fileName = Utils.saveImageToGallery2(getContext(), Utils.getViewBp(cl_share_view))
         var contentUri: Uri
-        contentUri = if (Utils.compareSDK(28)) {
+        contentUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             FileProvider.getUriForFile(this, "com.belrato.fileprovider", File(fileName))
         } else {
             Uri.fromFile(File(fileName))
