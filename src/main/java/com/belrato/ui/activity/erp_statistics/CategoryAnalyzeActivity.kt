@@ -34,6 +34,10 @@ import com.cybevo.common.utils.toast.ToastTools
 import com.cybevo.common.weight.custom_view.CircleProgressBar
 import com.cybevo.common.weight.recycle.RecycleViewDivider
 import kotlinx.android.synthetic.main.base_activity_recycle.*
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import kotlin.math.roundToInt
 
 /**
@@ -136,8 +140,9 @@ class CategoryAnalyzeActivity : BasicActivity(), OnRefreshLoadMoreListener,
                 // The row position is captured when the row is bound, so taps on the inner grid
                 // open the category of the row that was bound here.
                 adapter.setOnItemClickListener { adapter, view, position ->
-                    searchBean.lb = resultDataList[layoutPosition].hplb ?: ""
-                    ErpSalesParticularActivity.newIntent(mContent, searchBean)
+                    val detailBean = copySearchBean(searchBean)
+                    detailBean.lb = resultDataList[layoutPosition].hplb ?: ""
+                    ErpSalesParticularActivity.newIntent(mContent, detailBean)
                 }
             }
         }
@@ -154,10 +159,17 @@ class CategoryAnalyzeActivity : BasicActivity(), OnRefreshLoadMoreListener,
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // The same shared searchBean is changed here, so the category filter stays on for later
-        // loads from this screen.
-        searchBean.lb = resultDataList[position].hplb ?: ""
-        ErpSalesParticularActivity.newIntent(mContent, searchBean)
+        // The category is set on a copy of searchBean, so later loads from this screen keep
+        // their own filters.
+        val detailBean = copySearchBean(searchBean)
+        detailBean.lb = resultDataList[position].hplb ?: ""
+        ErpSalesParticularActivity.newIntent(mContent, detailBean)
+    }
+
+    private fun copySearchBean(bean: BaseSearchBean): BaseSearchBean {
+        val bytes = ByteArrayOutputStream()
+        ObjectOutputStream(bytes).use { it.writeObject(bean) }
+        return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() as BaseSearchBean }
     }
 
     override fun initData() {
@@ -170,7 +182,7 @@ class CategoryAnalyzeActivity : BasicActivity(), OnRefreshLoadMoreListener,
         if (resultDataList.size < 20) {
             srl_base_recycle.finishLoadMoreWithNoMoreData()
         } else {
-            // The page advances before the request; a failed load does not roll it back.
+            // The page advances before the request; a failed load rolls it back.
             ++page
             getNetDataList(page, false)
         }
@@ -233,6 +245,7 @@ class CategoryAnalyzeActivity : BasicActivity(), OnRefreshLoadMoreListener,
                     } else {
                         // Load-more failure is reported as unsuccessful so the footer can offer a
                         // retry.
+                        this@CategoryAnalyzeActivity.page = page - 1
                         srl_base_recycle.finishLoadMore(false)
                     }
                 }
@@ -284,11 +297,11 @@ class CategoryAnalyzeActivity : BasicActivity(), OnRefreshLoadMoreListener,
             // 206 is the request code passed to BasicSearchErpActivity from the title bar.
             206 -> {
                 val bundle = data?.extras
-                // The returned bean replaces the current filters entirely, including any category
-                // set by a tap.
+                // The returned bean replaces the current filters entirely.
                 searchBean = bundle?.getSerializable("searchBean") as BaseSearchBean
                 // A new search restarts at the first page and replaces the list.
                 page = 1
+                srl_base_recycle.setNoMoreData(false)
                 getNetDataList(page, true)
             }
         }
