@@ -280,8 +280,8 @@ class ErpAnalysisProfitActivity : BasicActivity(), OnRefreshLoadMoreListener {
         if (dataResult != null && dataResult.size < 20) {
             srl_base_recycle.finishLoadMoreWithNoMoreData()
         } else {
-            // The page counter advances before the request is sent. A failed load-more leaves it
-            // advanced, so the next attempt asks for the page after that.
+            // The page counter advances before the request is sent. A failed load-more steps it
+            // back, so the next attempt asks for the same page again.
             page += 1
             getNetData(page, false)
         }
@@ -441,6 +441,9 @@ class ErpAnalysisProfitActivity : BasicActivity(), OnRefreshLoadMoreListener {
                     if (isRefresh) {
                         ldp_base_recycle.state = 3
                     } else {
+                        if (this@ErpAnalysisProfitActivity.page == page) {
+                            this@ErpAnalysisProfitActivity.page = page - 1
+                        }
                         srl_base_recycle.finishLoadMore(false)
                     }
                 }
@@ -502,6 +505,7 @@ class ErpAnalysisProfitActivity : BasicActivity(), OnRefreshLoadMoreListener {
                 // refresh, so the old rows are cleared rather than appended to.
                 searchBean = data!!.extras!!.getSerializable("searchBean") as BaseSearchBean
                 page = 1
+                srl_base_recycle.setNoMoreData(false)
                 getNetData(1, true)
 
             }
