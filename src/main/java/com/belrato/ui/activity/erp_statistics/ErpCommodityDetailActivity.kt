@@ -126,11 +126,10 @@ class ErpCommodityDetailActivity : BasicActivity(), View.OnClickListener, OnItem
             ARouter.getInstance().build("/statistics/StockDetailFragment").with(bundle)
                 .navigation() as Fragment
         beginTransaction.add(R.id.flCommodityDetail, stockDetailFragment!!)
-        // Committed before the hides below are recorded, so those later hide/show calls on this
-        // already-committed transaction do not take part in it.
-        beginTransaction.commit()
+        // The hides and the show are recorded before the commit, so only the total view appears.
         setFragmentViewHide(beginTransaction)
         totalFragment?.let { beginTransaction.show(it) }
+        beginTransaction.commit()
     }
 
     override fun onClick(v: View) {
@@ -591,9 +590,10 @@ class ErpCommodityDetailActivity : BasicActivity(), View.OnClickListener, OnItem
      * 上传图片集合
      */
     private fun updateImage() {
-        // Sends every URL gathered in imagePaths with flag "1"; the list is not cleared
-        // afterwards, so a later batch sends earlier URLs again.
-        updateImage("1", imagePaths)
+        // Sends every URL gathered in imagePaths with flag "1"; the list is cleared afterwards,
+        // so a later batch sends only its own URLs.
+        updateImage("1", imagePaths.toMutableList())
+        imagePaths.clear()
     }
 
     //显示上传图片的进度
