@@ -30,6 +30,10 @@ import com.cybevo.common.weight.custom_view.ToolBarView
 import com.cybevo.common.weight.recycle.RecycleViewDivider
 
 import kotlinx.android.synthetic.main.base_activity_recycle.*
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 /**
  * 导购批发业务
@@ -78,9 +82,16 @@ class ErpGuideWholesaleActivity : BasicActivity(), OnRefreshLoadMoreListener {
         wholesaleAdapter = ErpGuideWholesaleAdapter(this, wholesaleTopBean, dataResult as ArrayList<ErpGuideWholesaleBottomBean>)
         recycle_base_activity.adapter = wholesaleAdapter
         wholesaleAdapter!!.setOmguideClick { position ->
-            searchBean.yyy = dataResult[position].dg
-            ErpGuideWholesaleDetailActivity.newIntent(this, searchBean)
+            val detailBean = copySearchBean(searchBean)
+            detailBean.yyy = dataResult[position].dg
+            ErpGuideWholesaleDetailActivity.newIntent(this, detailBean)
         }
+    }
+
+    private fun copySearchBean(bean: BaseSearchBean): BaseSearchBean {
+        val bytes = ByteArrayOutputStream()
+        ObjectOutputStream(bytes).use { it.writeObject(bean) }
+        return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() as BaseSearchBean }
     }
 
     override fun initData() {
@@ -177,6 +188,7 @@ class ErpGuideWholesaleActivity : BasicActivity(), OnRefreshLoadMoreListener {
                         // marks the footer as failed and keeps the loaded rows.
                         ldp_base_recycle.setState(3)
                     } else {
+                        this@ErpGuideWholesaleActivity.page--
                         srl_base_recycle.finishLoadMore(false)
                     }
                 }
@@ -223,6 +235,7 @@ class ErpGuideWholesaleActivity : BasicActivity(), OnRefreshLoadMoreListener {
                 // The page is reset before reloading so the list starts again from the first page
                 // under the new filters.
                 page = 1
+                srl_base_recycle.setNoMoreData(false)
                 getErpGuideWholesaleTop()
                 getErpGuideWholesaleBottom(page, true)
             }
