@@ -177,9 +177,8 @@ class ErpGuideWholesaleDetailActivity : BasicActivity(), OnRefreshLoadMoreListen
         if (dataResult.size < 20) {
             srl_base_recycle.finishLoadMoreWithNoMoreData()
         } else {
-            // The page is advanced before the request and is not rolled back in onDefeated, so a
-            // failed load-more leaves page one ahead and the next attempt asks for the page after
-            // the one that failed.
+            // The page is advanced before the request and is rolled back in onDefeated, so the
+            // next attempt after a failed load-more asks for the same page again.
             page++
             this.getErpGuideWholesaleTop(page, false)
         }
@@ -259,6 +258,7 @@ class ErpGuideWholesaleDetailActivity : BasicActivity(), OnRefreshLoadMoreListen
                         ldp_base_recycle.setState(3)
                     } else {
                         srl_base_recycle.finishLoadMore(false)
+                        this@ErpGuideWholesaleDetailActivity.page--
                     }
                 }
             })
