@@ -184,7 +184,7 @@ class ErpInventoryDetailActivity  : BasicActivity(), OnLoadMoreListener, View.On
         if (dataResult.size < 20) {
             srl_base_layout.finishLoadMoreWithNoMoreData()
         } else {
-            // The page is increased before the request, and a failure does not step it back.
+            // The page is increased before the request, and a failure steps it back.
             page++
             netBottomData(page, false)
         }
@@ -291,6 +291,7 @@ class ErpInventoryDetailActivity  : BasicActivity(), OnLoadMoreListener, View.On
      */
     private fun netBottomData(page: Int, isRefresh: Boolean) {
         showBasicLoading("")
+        if (isRefresh) srl_base_layout.setNoMoreData(false)
         // The list request uses sqlid "jyzk009" with the current sort key, while the header uses
         // "jyzk008" with the same filters but no paging.
         ErpWorkManager.createService().getAnalysisStockBottomBean(getNetRankMap("jyzk009", page, netType))
@@ -333,6 +334,7 @@ class ErpInventoryDetailActivity  : BasicActivity(), OnLoadMoreListener, View.On
                     if (isRefresh) {
                         ldp_base_layout.setState(3)
                     } else {
+                        this@ErpInventoryDetailActivity.page--
                         srl_base_layout.finishLoadMore(false)
                     }
                 }
@@ -443,6 +445,7 @@ class ErpInventoryDetailActivity  : BasicActivity(), OnLoadMoreListener, View.On
             this.searchBean.ssrqend = searchBean.ssrqend
             // This reloads both the header and the list with the new filters. Because it is a
             // refresh, the old rows are cleared on success.
+            page = 1
             initData()
         }
     }
