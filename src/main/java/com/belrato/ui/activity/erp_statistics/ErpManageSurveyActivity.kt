@@ -57,8 +57,8 @@ class ErpManageSurveyActivity : BasicActivity(),View.OnClickListener {
         })
         lcGuideLine.setNoDataText(Utils.getString(R.string.no_data))
         lcGuideLine.setNoDataTextColor(Utils.getColor(R.color.color_258FFA))
-        // Touch is disabled on the chart, so it cannot be dragged or zoomed by the user.
-        lcGuideLine.setTouchEnabled(false)
+        // Touch is enabled on the chart, so tapping a point shows its marker.
+        lcGuideLine.setTouchEnabled(true)
         TvMoneyZb.setOnClickListener(this)
         TvMonthSurvey.setOnClickListener(this)
         TvDaySurvey.setOnClickListener(this)
@@ -205,13 +205,16 @@ class ErpManageSurveyActivity : BasicActivity(),View.OnClickListener {
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(object :ErpDefaultBaseObserver<ErpResponse<MutableList<MembweStatisticsChartBean>>>(){
                 override fun onSuccess(t: ErpResponse<MutableList<MembweStatisticsChartBean>>?) {
-                   // An empty result leaves the previous chart and total in place, with no
-                   // message; a failed request only changes the no-data text.
+                   // An empty result clears the previous chart and total, with no message; a
+                   // failed request only changes the no-data text.
                    if (t!!.data!=null&&t.data!!.size>0){
                        // The total sales figure is read from the first row only; a null value is
                        // shown as 0.0.
                        TvTotalSaleroom.text="总销售额："+Utils.saveString(t.data!![0].zxl ?: 0.0)
                        setChartViewData(t.data!!)
+                   }else{
+                       TvTotalSaleroom.text="总销售额："+Utils.saveString(0.0)
+                       lcGuideLine.clear()
                    }
                 }
 
@@ -309,8 +312,12 @@ class ErpManageSurveyActivity : BasicActivity(),View.OnClickListener {
                         // current filter and figures unchanged.
                         searchBean= data!!.extras!!.getSerializable("searchBean") as BaseSearchBean
                         // Re-runs all three requests with the new filter, so the chart returns to
-                        // the daily range whichever period tab was selected before.
+                        // the daily range whichever period tab was selected before, and the day
+                        // tab is highlighted again.
                         initData()
+                        setImageButtonDefault()
+                        TvDaySurvey.setBackgroundResource(R.drawable.inventory_analyze_left)
+                        TvDaySurvey.setTextColor(Utils.getColor(R.color.color_FFFFFF))
                     }
                 }
             }
