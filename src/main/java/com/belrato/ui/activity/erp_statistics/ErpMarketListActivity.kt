@@ -228,6 +228,7 @@ class ErpMarketListActivity : BasicActivity(), OnRefreshLoadMoreListener {
                 startTime = searchBean.start
                 endTime = searchBean.end
                 page = 1
+                srl_base_recycle.setNoMoreData(false)
                 getNetRequestData(page, true)
             }
             else -> {}
@@ -297,6 +298,7 @@ class ErpMarketListActivity : BasicActivity(), OnRefreshLoadMoreListener {
         } else {
             // Passing false reports the load-more as failed rather than successful.
             srl_base_recycle.finishLoadMore(false)
+            page--
         }
     }
 }
