@@ -190,7 +190,7 @@ class ErpMarketParticularsActivity : BasicActivity(), OnLoadMoreListener, View.O
         if (resultData.size < 20) {
             srl_base_layout.finishLoadMoreWithNoMoreData()
         } else {
-            // The page is advanced before the request. A failed load-more does not step it back.
+            // The page is advanced before the request. A failed load-more steps it back.
             page++
             getListNetData(page, netType, false)
         }
@@ -348,6 +348,7 @@ class ErpMarketParticularsActivity : BasicActivity(), OnLoadMoreListener, View.O
         // Every list request shows the loading dialog. onComplete and onDefeated both hide it,
         // since only one of them runs when a request ends.
         showBasicLoading("")
+        if (isRefresh) srl_base_layout.setNoMoreData(false)
         val listData = ErpWorkManager.createService()
             .getMarketParticularsList(getListMap(page, px))
         listData.compose(RxJavaUtlis.setThread())
@@ -392,10 +393,13 @@ class ErpMarketParticularsActivity : BasicActivity(), OnLoadMoreListener, View.O
                     if (srl_base_layout != null) srl_base_layout.finishLoadMore()
                     ToastTools.showToast(errorMsg)
                     // A failed first-page load switches the page to state 3. A failed load-more
-                    // only ends the footer, so rows already shown stay visible.
+                    // ends the footer and steps the page back, so rows already shown stay visible.
                     if (isRefresh) {
                         ldp_base_layout.setState(3)
-                    } else srl_base_layout.finishLoadMore(false)
+                    } else {
+                        srl_base_layout.finishLoadMore(false)
+                        this@ErpMarketParticularsActivity.page--
+                    }
                 }
 
             })
@@ -464,7 +468,8 @@ class ErpMarketParticularsActivity : BasicActivity(), OnLoadMoreListener, View.O
                     searchBean.czrbh = getSearchBean.czrbh
                     searchBean.jyfbh = getSearchBean.jyfbh
                     // This reloads both the header totals and the list with the current netType.
-                    // The page number is not reset here.
+                    // The page number is reset to the first page here.
+                    page = 1
                     initData()
 
                 }
