@@ -155,9 +155,9 @@ class ErpMemberStatisticsActivity : BasicActivity(),
             .subscribe(object :
                 ErpDefaultBaseObserver<ErpResponse<List<MemberStatisticsOneBean>>>() {
                 override fun onSuccess(result: ErpResponse<List<MemberStatisticsOneBean>>?) {
-                    // Only the first row of the summary result is shown; an empty data list throws
-                    // here.
-                    val bean = result!!.data[0]
+                    // Only the first row of the summary result is shown; an empty data list shows
+                    // nothing.
+                    val bean = result?.data?.firstOrNull() ?: return
                     statisticsAdapter!!.setOneData(bean)
                     statisticsAdapter!!.notifyDataSetChanged()
                 }
@@ -249,6 +249,7 @@ class ErpMemberStatisticsActivity : BasicActivity(),
                         findViewById<LoadingPager>(R.id.ldp_base_recycle).setState(1)
                     } else {
                         findViewById<SmartRefreshLayout>(R.id.srl_base_recycle).finishLoadMore(false)
+                        this@ErpMemberStatisticsActivity.page = page - 1
                     }
                 }
                 override fun onComplete() {
@@ -340,6 +341,7 @@ class ErpMemberStatisticsActivity : BasicActivity(),
                         // Reset to the first page so the list request below replaces the rows
                         // instead of appending to a stale page.
                         page = 1
+                        findViewById<SmartRefreshLayout>(R.id.srl_base_recycle).setNoMoreData(false)
                         getMemberStatisticsOne(0)
                         getMemberStatisticsTwo("hytj003", Utils.getCurDate("yyyy-MM-dd"), Utils.getCurDate("yyyy-MM-dd"))
                         getMemberStatisticsThree(page, true)
