@@ -553,6 +553,7 @@ class ErpOrderDetailActivity : BasicActivity(), View.OnClickListener, OnItemChil
         // at most 5 images.
         if (resultCode == RESULT_OK && requestCode == 188) {
             submitFiles.clear()
+            imagePaths.clear()
             val result = PictureSelector.obtainSelectorList(data)
             // Reversed so that, with each upload pushed to the front of showList, the images end
             // up in picker order.
@@ -653,7 +654,7 @@ class ErpOrderDetailActivity : BasicActivity(), View.OnClickListener, OnItemChil
             imageMap["url"] = "https://open.api.example:449/" + filepath
             showList.add(0, "https://open.api.example:449/" + filepath)
         }
-        // imagePaths is never cleared, so a later batch sends again the URLs from earlier batches.
+        // imagePaths is cleared when a new batch is picked, so it holds only the current batch's URLs.
         imagePaths.add(imageMap)
         linkedList.removeFirst()
         var size = submitFiles.size
