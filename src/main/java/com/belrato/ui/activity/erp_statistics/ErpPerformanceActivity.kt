@@ -198,6 +198,7 @@ class ErpPerformanceActivity : BasicActivity(), OnRefreshLoadMoreListener {
             // Both the list and the totals are fetched again so that they match the new filter.
             searchBean = data!!.extras!!.getSerializable("searchBean") as BaseSearchBean
             page = 1
+            srl_base_recycle.setNoMoreData(false)
             getListNetData(page,true)
             getStoreTotal(getNetData(0,"JDS0303"))
         }
@@ -291,6 +292,7 @@ class ErpPerformanceActivity : BasicActivity(), OnRefreshLoadMoreListener {
         if (isRefresh) {
             ldp_base_recycle.state = 3
         } else {
+            page -= 1
             srl_base_recycle.finishLoadMore(false)
         }
     }
