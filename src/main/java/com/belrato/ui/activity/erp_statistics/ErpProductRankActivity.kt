@@ -108,6 +108,7 @@ class ErpProductRankActivity : BasicActivity(), View.OnClickListener, OnLoadMore
         // A retry from the empty or error view reloads only the list, not the totals.
         ldp_base_layout.setOnPageListener {
             page = 1
+            srl_base_layout.setNoMoreData(false)
             getBottomData(page, true)
         }
 
@@ -248,8 +249,8 @@ class ErpProductRankActivity : BasicActivity(), View.OnClickListener, OnLoadMore
         if (bottomResultList.size < 20) {
             srl_base_layout.finishLoadMoreWithNoMoreData()
         } else {
-            // The page counter moves forward before the request, and it is never rolled back if
-            // that request fails.
+            // The page counter moves forward before the request, and it is rolled back if that
+            // request fails.
             page += 1
             getBottomData(page, false)
         }
@@ -259,6 +260,7 @@ class ErpProductRankActivity : BasicActivity(), View.OnClickListener, OnLoadMore
         // Any change of sort order restarts from page 1, and the load below passes isFirst = true.
         // The list is therefore replaced, not appended to.
         page = 1
+        srl_base_layout.setNoMoreData(false)
         // All four headers are reset to plain text and colour first. Only the branch below
         // re-highlights the tapped one and gives it an arrow icon.
         setDefaultView()
@@ -356,8 +358,9 @@ class ErpProductRankActivity : BasicActivity(), View.OnClickListener, OnLoadMore
                 override fun onSuccess(resultBean: ErpResponse<List<ProductRankTopBean>>?) {
                     // This assumes the observer always delivers a non-null response with data.
                     val responseBody = resultBean!!.data
-                    // Only the first element is read. An empty data list throws here.
-                    val result = responseBody[0]
+                    // Only the first element is read. An empty data list leaves the totals as
+                    // they are.
+                    val result = responseBody?.firstOrNull() ?: return
                     TvGrossSalesMoney.text = StringUtils.disposeDecimalsInt(result.zxl)
                     TvMarketMoney.text = StringUtils.disposeDecimalsDouble(result.xsje)
                     TvGrossProfitMoney.text = StringUtils.disposeDecimalsDouble(result.mlr)
@@ -415,6 +418,7 @@ class ErpProductRankActivity : BasicActivity(), View.OnClickListener, OnLoadMore
                     if (isFirst) {
                         ldp_base_layout.setState(3)
                     }else{
+                        page = newPage - 1
                         srl_base_layout.finishLoadMore(false)
                     }
                 }
