@@ -153,6 +153,7 @@ class ErpRetailBusinessWaterActivity : BasicActivity(), View.OnClickListener, On
         // Switching tabs restarts at page 1 with isRefresh true, so rows from the previous tab are
         // cleared once data arrives.
         page = 1
+        findViewById<SmartRefreshLayout>(R.id.srl_base_layout).setNoMoreData(false)
         getRetailNetData(page, sqlid, true)
     }
 
@@ -227,6 +228,7 @@ class ErpRetailBusinessWaterActivity : BasicActivity(), View.OnClickListener, On
                         if (isRefresh) {
                             findViewById<LoadingPager>(R.id.ldp_base_layout).setState(3)
                         } else {
+                            this@ErpRetailBusinessWaterActivity.page = page - 1
                             findViewById<SmartRefreshLayout>(R.id.srl_base_layout).finishLoadMore(false)
                         }
                     }
