@@ -186,8 +186,9 @@ class ErpSalesParticularActivity: BasicActivity(), OnRefreshLoadMoreListener,
                     if (isRefresh) {
                         ldp_base_recycle.setState(3)
                     } else {
-                        // A failed load-more keeps the rows already shown and only marks the
-                        // load-more as failed. A failed refresh switches to the error view.
+                        // A failed load-more keeps the rows already shown, steps the page number
+                        // back and marks the load-more as failed. A failed refresh switches to the error view.
+                        this@ErpSalesParticularActivity.page = page - 1
                         srl_base_recycle.finishLoadMore(false)
                     }
                 }
