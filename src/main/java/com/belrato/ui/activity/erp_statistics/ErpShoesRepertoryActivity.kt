@@ -234,6 +234,7 @@ class ErpShoesRepertoryActivity : BasicActivity(), View.OnClickListener, OnLoadM
             searchBean.yyy = yyyStr
             // A new text search resets paging, so page 1 replaces the current rows.
             page = 1
+            getShoesRepertoryTopNet()
             netBottomData(page, true)
 
         }
@@ -436,6 +437,7 @@ class ErpShoesRepertoryActivity : BasicActivity(), View.OnClickListener, OnLoadM
                         // so a failed or empty reload never blanks a list that was already filled.
                         if (isResh) {
                             dataResult!!.clear()
+                            SrlShoesRepertory.setNoMoreData(false)
                         }
                         dataResult!!.addAll(rankBeans)
                         // The adapter was built on dataResult itself, so changing that list in
@@ -464,6 +466,7 @@ class ErpShoesRepertoryActivity : BasicActivity(), View.OnClickListener, OnLoadM
                     if (isResh) {
                         LdpErpStoreRepertory.state = 3
                     } else {
+                        this@ErpShoesRepertoryActivity.page = page - 1
                         SrlShoesRepertory.finishLoadMore(false)
                     }
                 }
