@@ -59,7 +59,8 @@ class ErpStoreDetailActivity : BasicActivity(), View.OnClickListener, OnLoadMore
         // The cast fails if "searchBean" is missing or is not a BaseSearchBean, so callers must go
         // through newIntent.
         searchBean = bundle.getSerializable("searchBean") as BaseSearchBean
-        // The top summary request comes first; the list request is chained from its onComplete.
+        // The top summary request comes first; the list request is chained from its onComplete or
+        // onError.
         netTopData()
         findViewById<TextView>(R.id.TvDefault).setOnClickListener(this)
         findViewById<TextView>(R.id.TvSalesVolume).setOnClickListener(this)
@@ -173,8 +174,8 @@ class ErpStoreDetailActivity : BasicActivity(), View.OnClickListener, OnLoadMore
         if (dataResult.size < 20) {
             findViewById<SmartRefreshLayout>(R.id.srl_personal_center).finishLoadMoreWithNoMoreData()
         } else {
-            // The prefix increment advances the field before the call, so page always holds the
-            // last page asked for, even if that request fails.
+            // The prefix increment advances the field before the call, so page holds the last
+            // page asked for; a failed request steps it back.
             netBottomData(++page, false)
         }
     }
@@ -312,6 +313,7 @@ class ErpStoreDetailActivity : BasicActivity(), View.OnClickListener, OnLoadMore
 
     private fun netBottomData(page :Int, isRefresh : Boolean){
         showBasicLoading("")
+        if (isRefresh) findViewById<SmartRefreshLayout>(R.id.srl_personal_center).setNoMoreData(false)
         ErpWorkManager.createService().getAnalysisStockBottomBean(getNetRankMap(sqlidBottom,page,netType))
             .compose(RxJavaUtlis.setThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@ErpStoreDetailActivity, Lifecycle.Event.ON_DESTROY)))
@@ -348,11 +350,12 @@ class ErpStoreDetailActivity : BasicActivity(), View.OnClickListener, OnLoadMore
                     }
                     ToastTools.showToast(errorMsg)
                     // A failed refresh switches the whole pager to its error state. A failed
-                    // load-more only marks the footer as failed and keeps the rows.
+                    // load-more marks the footer as failed, keeps the rows and steps page back.
                     if (isRefresh){
                         findViewById<LoadingPager>(R.id.LdpErpStoreDetail).state = 3
                     }else{
                         findViewById<SmartRefreshLayout>(R.id.srl_personal_center).finishLoadMore(false)
+                        this@ErpStoreDetailActivity.page = page - 1
                     }
                     hideBaseLoadingDialog()
                 }
@@ -385,6 +388,12 @@ class ErpStoreDetailActivity : BasicActivity(), View.OnClickListener, OnLoadMore
                 override fun onDefeated(errorMsg: String?, errorIndex: Int) {
                     ToastTools.showToast(errorMsg)
                     hideBaseLoadingDialog()
+                }
+
+                // A failed request ends without onComplete, so the list request is issued here.
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    netBottomData(page,true)
                 }
 
                 override fun onComplete() {
