@@ -103,11 +103,11 @@ public class ErpStoreNameBean implements Comparable<ErpStoreNameBean>, Serializa
     }
 
     /**
-     * Orders by pingP alone and throws NullPointerException if either pingP is null; beans that
-     * differ only in code or name compare as 0.
+     * Orders by pingP alone, a null pingP as an empty one; beans that differ only in code or name
+     * compare as 0.
      */
     @Override
     public int compareTo(ErpStoreNameBean o) {
-        return this.pingP.compareTo(o.pingP);
+        return (pingP == null ? "" : pingP).compareTo(o.pingP == null ? "" : o.pingP);
     }
 }

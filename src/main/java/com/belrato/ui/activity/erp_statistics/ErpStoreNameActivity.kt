@@ -68,8 +68,8 @@ class ErpStoreNameActivity : BasicActivity() {
                     for (bean in listData!!) {
                         // Matches the tapped index letter against the first character of the
                         // uppercased pinyin, so only A–Z letters can match; a bean whose pingP is
-                        // null or empty throws here.
-                        if (word == bean.pingP!!.substring(0, 1)) {
+                        // null or empty never matches.
+                        if (word == (bean.pingP ?: "").take(1)) {
                             linearLayoutManager!!.scrollToPositionWithOffset(listData!!.indexOf(bean), 0)
                             // Keeps the list anchored from the end after a jump, which affects how
                             // later layouts place items.
@@ -105,9 +105,9 @@ class ErpStoreNameActivity : BasicActivity() {
 
                 val spell = listData!![position].pingP
 
-                // A null pingP falls back to "", and substring(0, 1) then throws on the empty
-                // string.
-                val firstPinyin = (spell ?: "").substring(0, 1)
+                // A null or empty pingP falls back to "#", so the row is grouped with the other
+                // non-letter names.
+                val firstPinyin = (spell ?: "").take(1).ifEmpty { "#" }
                 val firstAscii = StringUtils.stringToAscii(firstPinyin)
                 val firstStr: String
                 // 65..90 is the ASCII range A–Z; any other leading character is grouped under a
@@ -121,8 +121,8 @@ class ErpStoreNameActivity : BasicActivity() {
                             // A header shows only when this row's first letter differs from the
                             // previous row's; this relies on listData being sorted so equal
                             // letters sit together.
-                            if (firstPinyin == (listData!![position - 1].pingP)
-                                            !!.substring(0, 1)) {
+                            if (firstPinyin == (listData!![position - 1].pingP
+                                            ?: "").take(1)) {
                                 tvListTitle.visibility = View.GONE
                             } else {
                                 tvListTitle.visibility = View.VISIBLE
