@@ -497,6 +497,7 @@ class ErpSupplierAccountsActivity : BasicActivity(), View.OnClickListener,
                     if (isHand) {
                         supplierAdapter.setEmptyView(R.layout.base_error_layout)
                     } else {
+                        this@ErpSupplierAccountsActivity.page--
                         supplierAdapter.loadMoreModule.loadMoreFail()
                     }
                 }
