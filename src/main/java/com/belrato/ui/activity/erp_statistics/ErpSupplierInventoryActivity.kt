@@ -242,9 +242,8 @@ class ErpSupplierInventoryActivity:BasicActivity(),View.OnClickListener,OnItemCl
         if (resultData.size<20){
             supplierAdapter!!.loadMoreModule.loadMoreEnd()
         }else{
-            // The page is advanced before the request, so a failed load-more leaves page one ahead
-            // of the rows actually shown; a later retry asks for the next page, not the one that
-            // failed.
+            // The page is advanced before the request; a failed load-more steps it back, so a
+            // later retry asks for the page that failed.
             getSupplierList(++page,false)
         }
     }
@@ -338,6 +337,8 @@ class ErpSupplierInventoryActivity:BasicActivity(),View.OnClickListener,OnItemCl
                         supplierAdapter!!.loadMoreModule.loadMoreComplete()
                     }else{
                         if (state){
+                            resultData.clear()
+                            supplierAdapter!!.notifyDataSetChanged()
                             supplierAdapter!!.setEmptyView(R.layout.load_empty_layout)
                         }else{
                             supplierAdapter!!.loadMoreModule.loadMoreEnd(false)
@@ -353,6 +354,7 @@ class ErpSupplierInventoryActivity:BasicActivity(),View.OnClickListener,OnItemCl
                     if (state){
                         supplierAdapter!!.setEmptyView(R.layout.base_error_layout)
                     }else{
+                        this@ErpSupplierInventoryActivity.page--
                         supplierAdapter!!.loadMoreModule.loadMoreFail()
                     }
                 }
