@@ -114,15 +114,16 @@ class ErpVoucherSupplierActivity : BasicActivity(), View.OnClickListener {
 
             when (isType) {
                 "st" -> {
+                    val prevStartTime = findStartTime
                     findStartTime = um
                     start = valueMsg
                     if (findEndTime != 0L) {
                         // Start and end are compared only once an end has been picked; a start
-                        // later than the end clears findEndTime and re-queries with the old
+                        // later than the end restores the previous findStartTime and re-queries with the old
                         // searchBean.start, since searchBean is left unchanged on this path.
                         if (findStartTime > findEndTime) {
                             ToastTools.showToast(R.string.startTime_NotMore_EndTime)
-                            findEndTime = 0
+                            findStartTime = prevStartTime
                             findViewById<TextView>(R.id.TvStartTime).text = "选择开始时间"
                             getVoucherSupplierTop()
                         } else {
@@ -139,13 +140,14 @@ class ErpVoucherSupplierActivity : BasicActivity(), View.OnClickListener {
 
                 }
                 "et" -> {
+                    val prevEndTime = findEndTime
                     findEndTime = um
                     end = valueMsg
                     // findStartTime is 0 until a start is picked, so any end passes this check
                     // before that. On failure only the label resets, and no query is sent.
                     if (findStartTime > findEndTime) {
                         ToastTools.showToast(R.string.startTime_NotMore_EndTime)
-                        findEndTime = 0
+                        findEndTime = prevEndTime
                         findViewById<TextView>(R.id.TvEndTime).text = "选择结束时间"
                     } else {
                         searchBean.end = valueMsg
