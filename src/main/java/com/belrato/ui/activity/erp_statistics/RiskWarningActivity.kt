@@ -398,6 +398,7 @@ class RiskWarningActivity : BasicActivity(), OnLoadMoreListener, View.OnClickLis
                     if (data != null && data.isNotEmpty()) {
                         if (isRefresh) {
                             resultList.clear()
+                            srl_base_layout.setNoMoreData(false)
                         }
                         resultList.addAll(data)
                         productRankAdapter.notifyDataSetChanged()
