@@ -3,6 +3,7 @@ package com.belrato.ui.activity.erp_statistics
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
@@ -90,13 +91,18 @@ class StatisticsSearchScanActivity : BasicActivity(), QRCodeView.Delegate {
             // The album is opened for a single image, so only the first entry of the list is used.
             if (selectList != null && selectList.size > 0) {
                 val selectMedia = selectList[0]
-                val path = selectMedia.path
+                val path = PictureSelectorTools.getPictureStrList(selectMedia)
 
+                Thread {
                 // 本地扫描二维码 bitmap
-                val bitmap = BitmapFactory.decodeFile(path)
+                val bitmap = if (path?.startsWith("content://") == true) {
+                    contentResolver.openInputStream(Uri.parse(path))?.use { BitmapFactory.decodeStream(it) }
+                } else {
+                    BitmapFactory.decodeFile(path)
+                }
                 val result: String? = QRCodeDecoder.syncDecodeQRCode(bitmap)
-                // The decode itself runs here in onActivityResult; only the toast or success
-                // handling is posted through ThreadUtils.runOnMainThread.
+                // The decode runs on a background thread; only the toast or success handling is
+                // posted through ThreadUtils.runOnMainThread.
                 val task: TimerTask = object : TimerTask() {
                     override fun run() {
                         // A null result from syncDecodeQRCode means no code was found in the
@@ -109,6 +115,7 @@ class StatisticsSearchScanActivity : BasicActivity(), QRCodeView.Delegate {
                     }
                 }
                 ThreadUtils.runOnMainThread(task)
+                }.start()
             } else {
                 ToastTools.showToast(R.string.select_image_error)
             }
