@@ -8,6 +8,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belrato.R;
 import com.belrato.ui.weight.LineTextView;
@@ -482,14 +484,14 @@ public class CalculatorActivity extends BasicActivity implements View.OnClickLis
                 result = existedText.substring(0, existedText.indexOf("+"));
                 String str = existedText.substring(existedText.indexOf("+") + 1);
                 if (!"".equals(str)) {
-                    result = String.format("%f", Double.parseDouble(result) + Double.parseDouble(str));
+                    result = String.format(Locale.US, "%f", Double.parseDouble(result) + Double.parseDouble(str));
                     result = subZeroAndDot(result);
                 }
             } else if (existedText.contains("×")) {
                 result = existedText.substring(0, existedText.indexOf("×"));
                 String str = existedText.substring(existedText.indexOf("×") + 1);
                 if (!"".equals(str)) {
-                    result = String.format("%f", Double.parseDouble(result) * Double.parseDouble(str));
+                    result = String.format(Locale.US, "%f", Double.parseDouble(result) * Double.parseDouble(str));
                     result = subZeroAndDot(result);
                 }
             } else if (existedText.contains("÷")) {
@@ -500,7 +502,7 @@ public class CalculatorActivity extends BasicActivity implements View.OnClickLis
                 if ("0".equals(str)) {
                     result = "error";
                 } else if (!"".equals(str)) {
-                    result = String.format("%f", Double.parseDouble(result) / Double.parseDouble(str));
+                    result = String.format(Locale.US, "%f", Double.parseDouble(result) / Double.parseDouble(str));
                     result = subZeroAndDot(result);
                 }
             } else if (existedText.contains("-")) {
@@ -509,7 +511,7 @@ public class CalculatorActivity extends BasicActivity implements View.OnClickLis
                 result = existedText.substring(0, existedText.lastIndexOf("-"));
                 String str = existedText.substring(existedText.lastIndexOf("-") + 1);
                 if (!"".equals(str)) {
-                    result = String.format("%f", Double.parseDouble(result) - Double.parseDouble(str));
+                    result = String.format(Locale.US, "%f", Double.parseDouble(result) - Double.parseDouble(str));
                     result = subZeroAndDot(result);
                 }
             }
@@ -517,11 +519,11 @@ public class CalculatorActivity extends BasicActivity implements View.OnClickLis
             // form. That text contains "e", so the next digit or operator key resets the display
             // to "0".
             if (result.length() >= 10) {
-                result = String.format("%e", Double.parseDouble(result));
+                result = String.format(Locale.US, "%e", Double.parseDouble(result));
             } else if (result.contains(".")) {
                 String substring = result.substring(0, result.indexOf("."));
                 if (substring.length() >= 10) {
-                    result = String.format("%e", Double.parseDouble(result));
+                    result = String.format(Locale.US, "%e", Double.parseDouble(result));
                 }
             }
         } else {
