@@ -105,7 +105,7 @@ public class CodeMoneyActivity extends BaseActivity<CodeMoneyImpl.CodeMoneyView,
             case R.id.tv_setting_money:
                 // With isBackPage, a fresh page-type-2 bean with an empty pay code is sent to the
                 // gathering screen; otherwise this screen simply closes.
-                if (payInfoBean.isBackPage()) {
+                if (payInfoBean != null && payInfoBean.isBackPage()) {
                     PayInfoBean payInfoBean = new PayInfoBean();
                     payInfoBean.setPayCode("");
                     payInfoBean.setPageType(2);
@@ -131,7 +131,9 @@ public class CodeMoneyActivity extends BaseActivity<CodeMoneyImpl.CodeMoneyView,
                 break;
             case R.id.tv_code_error:
                 //重新生成二维码
-                goEstablish();
+                if (payInfoBean != null) {
+                    goEstablish();
+                }
                 break;
         }
     }
@@ -141,7 +143,7 @@ public class CodeMoneyActivity extends BaseActivity<CodeMoneyImpl.CodeMoneyView,
         String money = new DecimalFormat("######0.00").format(Double.valueOf(payInfoBean.getPayMoney()));
 
         String aesKey = SPUtils.getString(this, "AESKey", "");
-        LogUtils.d("aesKey" + aesKey);
+        LogUtils.d("aesKey" + (TextUtils.isEmpty(aesKey) ? " empty" : " present"));
         Map<String, String> keysInfo = LoginRsaAndAES.disposeResult(user.getKeyInfo(), aesKey);
         // A null key map stops the request, and the screen shows error 40205 instead of a code.
         if (keysInfo == null) {
@@ -249,7 +251,7 @@ public class CodeMoneyActivity extends BaseActivity<CodeMoneyImpl.CodeMoneyView,
 
                 iv_code_image.setImageBitmap(mBitmap);
 
-                ll_code_success.setVisibility(View.GONE);
+                ll_code_success.setVisibility(View.VISIBLE);
                 iv_code_image.setVisibility(View.VISIBLE);
                 tv_code_error.setVisibility(View.GONE);
             });
