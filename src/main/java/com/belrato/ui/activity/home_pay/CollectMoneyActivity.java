@@ -85,7 +85,7 @@ public class CollectMoneyActivity extends BaseActivity<CollectMoneyImpl.CollectM
     //页面多选收款时，选择的收银员数据
     private List<LTDBean> letLists = new ArrayList<>();
     //页面传入的收款信息
-    private PayInfoBean payInfoBean;
+    private PayInfoBean payInfoBean = new PayInfoBean();
 
     //默认收银台dao
     private DefaultCashierDeskDao cashierDeskDao;
