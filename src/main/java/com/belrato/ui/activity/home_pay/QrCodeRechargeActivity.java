@@ -349,8 +349,9 @@ public class QrCodeRechargeActivity extends BaseActivity<QrCodeRechargeImpl.QrCo
                     ToastTools.showToast(R.string.select_image_error);
                     return;
                 }
-                String compressPath = result.get(0).getPath();
-                // Decoding runs on the calling thread; a null result means no QR code was found.
+                String compressPath = PictureSelectorTools.getPictureStrList(result.get(0));
+                // Decoding runs on a background thread; a null result means no QR code was found.
+                new Thread(() -> {
                 String result1 = QRCodeDecoder.syncDecodeQRCode(BitmapFactory.decodeFile(compressPath));
                 ThreadUtils.runOnMainThread(new TimerTask() {
                     @Override
@@ -364,6 +365,7 @@ public class QrCodeRechargeActivity extends BaseActivity<QrCodeRechargeImpl.QrCo
                         }
                     }
                 });
+                }).start();
             }
         }
     }
