@@ -176,7 +176,7 @@ public class RechargeScanActivity extends BaseActivity<RechargeScanImpl.Recharge
         mQRCodeView.stopSpot();
         setDialog();
         String aesKey = SPUtils.getString(this, "AESKey", "");
-        LogUtils.d("aesKey"+aesKey);
+        LogUtils.d("aesKey" + (TextUtils.isEmpty(aesKey) ? " empty" : " present"));
         // A null map means the stored key data could not be processed; this reports error 40205 as
         // a failed "ALI" payment and leaves the gate closed.
         Map<String, String> map = LoginRsaAndAES.disposeResult(user.getKeyInfo(), aesKey);
@@ -244,7 +244,7 @@ public class RechargeScanActivity extends BaseActivity<RechargeScanImpl.Recharge
             map.put("recharge_template_id", "0");
             map.put("recharge_title", payInfoBean.getDataTitle());
             map.put("recharge_income_money", payInfoBean.getPayMoney());
-            map.put("recharge_pay_money", "0");
+            map.put("recharge_pay_money", payInfoBean.getPayMoney());
             map.put("recharge_give_money","0");
             map.put("recharge_attach", "");
         }
@@ -368,7 +368,9 @@ public class RechargeScanActivity extends BaseActivity<RechargeScanImpl.Recharge
                 return;
             }
             //解析所选图片中的二维码
-            String result = QRCodeDecoder.syncDecodeQRCode(BitmapFactory.decodeFile(localMedias.get(0).getPath()));
+            String path = PictureSelectorTools.getPictureStrList(localMedias.get(0));
+            new Thread(() -> {
+            String result = QRCodeDecoder.syncDecodeQRCode(BitmapFactory.decodeFile(path));
             ThreadUtils.runOnMainThread(new TimerTask() {
                 @Override
                 public void run() {
@@ -379,6 +381,7 @@ public class RechargeScanActivity extends BaseActivity<RechargeScanImpl.Recharge
                     }
                 }
             });
+            }).start();
         }
     }
 
