@@ -228,7 +228,10 @@ public class SelectStoreWaterActivity extends BasicActivity
         public void afterTextChanged(Editable s) {
             // 搜索的时候把状态全部改成没有选择的状态
             showList.clear();
-            // staff is null until the first request succeeds, so typing before then throws here.
+            // staff is null until the first request succeeds, so typing before then does nothing.
+            if (staff == null) {
+                return;
+            }
             for (StoreInfoBean collectBean : staff) {
                 for (LTDBean text : collectBean.getLTD()) {
                     text.setSelect(false);
