@@ -85,9 +85,9 @@ public class DayOrderActivity extends BaseActivity<DayOrderImpl.DayOrderView, Da
 
         pageType=getIntent().getIntExtra("PageType",0);
         String tabTitle=getIntent().getStringExtra("tabTitle");
-        // getStringExtra returns null when the extra is missing, so this only holds when started
-        // through newInstance with a non-null title.
-        if (tabTitle.isEmpty()){
+        // getStringExtra returns null when the extra is missing, so a null title falls back to
+        // the default just like an empty one.
+        if (tabTitle == null || tabTitle.isEmpty()){
             tbvDayOrder.setTitleText(Utils.getString(pageType==0?R.string.day_order:R.string.week_income));
         }else {
             tbvDayOrder.setTitleText(tabTitle);
@@ -202,11 +202,12 @@ public class DayOrderActivity extends BaseActivity<DayOrderImpl.DayOrderView, Da
     }
 
     @Override
-    public void pNetDataDefeated(String msg,int pageNo,boolean isLoadMore) {
+    public void pNetDataDefeated(String msg,int pageNo,boolean isRefresh) {
 
         // Load more failures keep the current rows. A first-page failure replaces the list with
         // the error page, and a tap there retries page 1.
-        if (isLoadMore) {
+        if (!isRefresh) {
+            page--;
             srlDayOrder.finishLoadMore(false);
         } else {
             if (srlDayOrder != null) srlDayOrder.finishRefresh(100);
