@@ -123,8 +123,8 @@ public class StoreStatisticsDetails extends BasicActivity implements OnRefreshLo
         if (pageListBeans.size() < 20) {
             srlDayOrder.finishLoadMoreWithNoMoreData();
         } else {
-            // The page is advanced before the request and is not rolled back on failure, so a
-            // failed load-more makes the next attempt ask for the following page.
+            // The page is advanced before the request and is rolled back if the load-more
+            // fails, so the next attempt asks for the same page again.
             page = page + 1;
             getNetStoreDetails(page, false);
         }
@@ -144,6 +144,7 @@ public class StoreStatisticsDetails extends BasicActivity implements OnRefreshLo
     public void getNetStoreDetails(int index, boolean isRefresh) {
         if (isRefresh) {
             pageListBeans.clear();
+            statisticsDetailsAdapter.notifyDataSetChanged();
             srlDayOrder.setNoMoreData(false);
         }
         Map<String, Object> map = new HashMap<>();
@@ -196,6 +197,7 @@ public class StoreStatisticsDetails extends BasicActivity implements OnRefreshLo
                             }
                             lpDayOrder.setState(3);
                         } else {
+                            page = index - 1;
                             srlDayOrder.finishLoadMore(false);
                         }
                     }
