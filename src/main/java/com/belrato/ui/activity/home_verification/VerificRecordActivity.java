@@ -143,6 +143,7 @@ public class VerificRecordActivity extends BasicActivity implements OnRefreshLoa
         // even if the refresh then fails.
         srlBaseRecycle.setNoMoreData(false);
         recordBeanList.clear();
+        recordAdapter.notifyDataSetChanged();
         page = 1;
         initGetNetData(page, true);
     }
@@ -200,6 +201,7 @@ public class VerificRecordActivity extends BasicActivity implements OnRefreshLoa
                             ldpBaseRecycle.setState(3);
                         } else {
                             srlBaseRecycle.finishLoadMore(false);
+                            page = page - 1;
                         }
                     }
                 });
