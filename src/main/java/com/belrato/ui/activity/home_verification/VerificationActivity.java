@@ -198,8 +198,8 @@ public class VerificationActivity extends BaseActivity<VerificationImpl.Verifica
         if (vouchersList.size() < 20) {
             srlVerificationLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // page is advanced before the request and is not rolled back if the request fails, so
-            // the next load-more asks for the page after it.
+            // page is advanced before the request and rolled back if the request fails, so the
+            // next load-more asks for the same page again.
             getVerificationData(++page, false);
         }
     }
@@ -230,11 +230,12 @@ public class VerificationActivity extends BaseActivity<VerificationImpl.Verifica
             srlVerificationLayout.finishLoadMore();
         }
 
-        // Exactly one match opens its detail page directly and does not add it to the list. This
-        // also happens on load-more, when the last page holds a single item.
-        if (null != data && data.size() == 1) {
+        // Exactly one match opens its detail page directly and does not add it to the list. On
+        // load-more, every returned item is added to the list.
+        if (null != data && data.size() == 1 && isRefresh) {
+            verificationAdapter.notifyDataSetChanged();
             TicketDetailsActivity.newInstance(VerificationActivity.this, data.get(0));
-        } else if (null != data && data.size() > 1) {
+        } else if (null != data && data.size() > 0) {
             vouchersList.addAll(data);
             verificationAdapter.notifyDataSetChanged();
             // setState values used here: 1 shows the empty view, 2 shows the content, 3 shows the
@@ -265,6 +266,7 @@ public class VerificationActivity extends BaseActivity<VerificationImpl.Verifica
 
         } else {
             // Passing false marks the load-more as failed, so it can be retried.
+            page--;
             srlVerificationLayout.finishLoadMore(false);
         }
     }
