@@ -1,12 +1,9 @@
 package com.belrato.bean.activity;
 
+import com.cybevo.common.https.http.BaseResponse;
+
 /**
  * 核销员 (Api/AppOrder/FindErpMemsList).
  */
-public class VerificationMemberBean {
-    private VerificationMemberList data;
-
-    public VerificationMemberList getData() {
-        return data;
-    }
+public class VerificationMemberBean extends BaseResponse<VerificationMemberList> {
 }

@@ -125,11 +125,14 @@ class SearchTicketPresenter: BasePresenterImpl<SearchTicketContract.SearchTicket
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())
             .subscribe(object : NewBasicObserver<VerificationMemberBean>(){
-                // Unlike the other two requests, errcode is never checked here, so a non-success
-                // reply with data still fills the list, and result.data is read without a null
-                // guard.
+                // As in the other two requests, only errcode 10000 counts as success, and a null
+                // data falls through to the EMPTY branch.
                 override fun onNext(result: VerificationMemberBean) {
-                    val names = result.data.names
+                    if (result.errcode!=10000) {
+                        mView.verificationMemberFailed(result.errmsg?:Utils.getString(R.string.brvah_load_failed), NetStateEnum.FAILED)
+                        return
+                    }
+                    val names = result.data?.names
                     if (names!=null &&names.size>0){
                         val mList = ArrayList<ErpStoreNameBean>()
                         names.forEach {
