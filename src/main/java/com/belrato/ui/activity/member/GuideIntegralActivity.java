@@ -451,6 +451,8 @@ public class GuideIntegralActivity extends BaseActivity<GuideIntegralImpl.GuideI
             ldp_base_layout.setState(3);
         } else {
             //加载失败
+            if (page > 1)
+                page--;
             srl_base_layout.finishLoadMore(false);
         }
     }
