@@ -157,6 +157,7 @@ public class GuideTaskActivity extends BasicActivity implements LoadingPager.onC
     public void onRefresh(RefreshLayout refreshLayout) {
         //刷新
         taskResultBeans.clear();
+        guideTaskAdapter.notifyDataSetChanged();
         //重置“没有更多数据”状态
         srlBaseRecycle.setNoMoreData(false);
         // The list is cleared before the reply arrives. Page 1 then refills it from empty.
