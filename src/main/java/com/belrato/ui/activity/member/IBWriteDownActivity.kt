@@ -141,8 +141,12 @@ class IBWriteDownActivity : BaseActivity<IBWriteDownImpl.IBWriteDownView,IBWrite
                     ToastTools.showToast(Utils.getString(R.string.place_input_password))
                     return
                 }
-                // This path does not check or set isClickAdd, so each confirm tap sends another
-                // reduce request while the dialog stays open.
+                // This path checks and clears isClickAdd, so a confirm tap sends no further
+                // reduce request while one is pending.
+                if (!isClickAdd){
+                    return
+                }
+                isClickAdd= false
                 goNetUpdateData("reduce",psw)
             }
             //清除密码
