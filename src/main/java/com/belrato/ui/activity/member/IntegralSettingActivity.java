@@ -152,6 +152,7 @@ public class IntegralSettingActivity extends BasicActivity implements OnItemClic
         // Clears the no-more-data flag and the rows first, so page 1 starts from an empty list.
         srlBaseRecycle.setNoMoreData(false);
         guideRuleList.clear();
+        settingAdapter.notifyDataSetChanged();
         page = 1;
         getNetData(1, true);
     }
