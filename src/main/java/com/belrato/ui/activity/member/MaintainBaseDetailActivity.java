@@ -265,6 +265,7 @@ public class MaintainBaseDetailActivity extends BaseActivity<MaintainBaseDetailI
         // still be sent to the phone, SMS and gift actions.
         cardListBeanList.clear();
         selectListBean.clear();
+        detailAdapter.notifyDataSetChanged();
         onPageErrorClick(null);
     }
 
@@ -309,7 +310,8 @@ public class MaintainBaseDetailActivity extends BaseActivity<MaintainBaseDetailI
                     @Override
                     public void onSuccess(Response<String> response) {
                         MemberBotClickBean botClickBean = JsonUtil.parseJsonToBean(response.body(), MemberBotClickBean.class);
-                        if (10000 == botClickBean.getErrcode()) {
+                        if (botClickBean != null && 10000 == botClickBean.getErrcode() && botClickBean.getData() != null
+                                && botClickBean.getData().getModuleInfo() != null && botClickBean.getData().getModuleInfo().size() > 0) {
                             // Only the first module block is read. The errcode of 10000 is the
                             // only answer that shows the bar. Any other code, an empty detail list
                             // or a network error hides it.
@@ -680,6 +682,7 @@ public class MaintainBaseDetailActivity extends BaseActivity<MaintainBaseDetailI
         // keeps showing data while the request runs.
         if (isRefresh) {
             this.cardListBeanList.clear();
+            selectListBean.clear();
         }
         // Both the refresh and the load-more indicator are finished whichever kind of request this
         // was, so neither spinner is left running.
@@ -715,6 +718,7 @@ public class MaintainBaseDetailActivity extends BaseActivity<MaintainBaseDetailI
             srlMemberListLayout.setEnableRefresh(false);
             srlMemberListLayout.setEnableLoadMore(false);
             this.cardListBeanList.clear();
+            selectListBean.clear();
             this.cardListBeanList.addAll(cardListBeanList);
             detailAdapter.notifyDataSetChanged();
             ldpMemberListLayout.setState(2);//请求成功修改页面状态
