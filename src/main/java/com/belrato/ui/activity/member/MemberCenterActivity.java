@@ -206,7 +206,8 @@ public class MemberCenterActivity extends BaseActivity<MemberCenterImpl.MemberCe
                     @Override
                     public void onSuccess(Response<String> response) {
                         MemberBotClickBean bean = JsonUtil.parseJsonToBean(response.body(), MemberBotClickBean.class);
-                        if (10000 == bean.getErrcode()) {
+                        if (bean != null && 10000 == bean.getErrcode() && bean.getData() != null
+                                && bean.getData().getModuleInfo() != null && bean.getData().getModuleInfo().size() > 0) {
                             // Only the first module group is read. When the errcode is not 10000,
                             // or the list is null or empty, the bottom bar is hidden.
                             List<ModuleDetailInfoDTO> modules = bean.getData().getModuleInfo().get(0).getModuleDetailInfo();
