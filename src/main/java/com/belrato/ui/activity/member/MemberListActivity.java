@@ -134,7 +134,7 @@ public class MemberListActivity extends BaseActivity<MemberListImpl.MemberListVi
         if (personData.size() < 20) {
             srlMemberListLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // The page is advanced before the request; a failed load-more does not roll it back.
+            // The page is advanced before the request; a failed load-more rolls it back.
             getMemberList(++page, false);
         }
     }
@@ -230,8 +230,12 @@ public class MemberListActivity extends BaseActivity<MemberListImpl.MemberListVi
     public void pGetListDefeated(String error, int code, boolean isRefresh) {
         ToastTools.showToast(error, "");
         if (isRefresh) {
+            if (srlMemberListLayout != null) {
+                srlMemberListLayout.finishRefresh(100);
+            }
             ldpMemberListLayout.setState(3);
         } else {
+            page--;
             srlMemberListLayout.finishLoadMore(false);
         }
     }
