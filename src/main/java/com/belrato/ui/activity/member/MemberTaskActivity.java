@@ -158,6 +158,7 @@ public class MemberTaskActivity extends BasicActivity implements LoadingPager.on
         // The list is cleared before the request goes out, so the rows disappear at once, even if
         // the reload later fails.
         memberTaskBeanList.clear();
+        mmemberTaskAdapter.notifyDataSetChanged();
         // This re-enables load more after an earlier page turned it off with no more data.
         srlTaskMemberLayout.setNoMoreData(false);
         page = 1;
@@ -176,7 +177,7 @@ public class MemberTaskActivity extends BasicActivity implements LoadingPager.on
             srlTaskMemberLayout.finishLoadMoreWithNoMoreData();
         } else {
             page++;
-            getPMemberTaskData(page, true);
+            getPMemberTaskData(page, false);
         }
     }
 
@@ -232,6 +233,7 @@ public class MemberTaskActivity extends BasicActivity implements LoadingPager.on
                             }
                             ldpTaskMemberLayout.setState(3);
                         } else {
+                            MemberTaskActivity.this.page--;
                             srlTaskMemberLayout.finishLoadMore(false);
                         }
                     }
