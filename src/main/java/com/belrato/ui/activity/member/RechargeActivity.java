@@ -105,6 +105,8 @@ public class RechargeActivity extends BaseActivity<RechargeImpl.RechargeView, Re
     private CustomDialog defaultCashierDeskBuild;
     private String dataTitle;
     private String erpUserId = "";
+    //最近一次请求模板的门店id
+    private String templateStoreId;
 
     /**
      * Starts the screen with the member to recharge, passed under the "userInfo" key that
@@ -208,6 +210,7 @@ public class RechargeActivity extends BaseActivity<RechargeImpl.RechargeView, Re
      * 请求充值模板网络数据
      */
     public void getTemplateNetData(String shopId) {
+        templateStoreId = shopId;
         mPresenter.getRechargeMoney(user.getShopID(), shopId);
     }
 
@@ -228,7 +231,7 @@ public class RechargeActivity extends BaseActivity<RechargeImpl.RechargeView, Re
                 break;
             case R.id.tv_getMoney_file:
                 //重新请求
-                getTemplateNetData(user.getJdsStoreId());
+                getTemplateNetData(templateStoreId);
                 break;
             case R.id.tv_store_name:
                 bundle.putInt("select_store_name", 1);
