@@ -141,6 +141,7 @@ public class TaskCountActivity extends BasicActivity implements OnItemClickListe
     public void getTaskLine(int page, boolean isRefresh) {
         if (isRefresh) {
             data.clear();
+            taskCountAdapter.notifyDataSetChanged();
             srlBaseRecycle.setNoMoreData(false);
         }
         NetWorkManager.createService().guideTaskList(user.getShopID(), user.getUserID(), String.valueOf(page), String.valueOf(Constant.CONSTANT_PAGE_NUM),
@@ -173,9 +174,12 @@ public class TaskCountActivity extends BasicActivity implements OnItemClickListe
                         ToastTools.showToast(message, "");
                         if (isRefresh) {
                             if (srlBaseRecycle != null)
-                                srlBaseRecycle.finishLoadMore();
+                                srlBaseRecycle.finishRefresh(false);
                             ldpBaseRecycle.setState(3);
-                        } else srlBaseRecycle.finishLoadMore(false);
+                        } else {
+                            TaskCountActivity.this.page--;
+                            srlBaseRecycle.finishLoadMore(false);
+                        }
                     }
                 });
     }
