@@ -94,6 +94,9 @@ public class AuditMemberActivity extends BasicActivity{
             StaffManagerChildBean staffManagerChildBean = null;
             // The loop stops at the first match, so when user ids are duplicated only one entry is
             // removed per event.
+            if (auditList == null) {
+                return;
+            }
             for (StaffManagerChildBean childBean : auditList) {
                 if (userId.equals(childBean.getUserId())){
                     staffManagerChildBean = childBean;
