@@ -86,7 +86,11 @@ public class PushSettingActivity extends BasicActivity {
                 i.addCategory(Intent.CATEGORY_LAUNCHER);
                 ComponentName cn = ComponentName.unflattenFromString("com.android.settings/.Settings$HighPowerApplicationsActivity");
                 i.setComponent(cn);
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (Exception e) {
+                    startActivity(new Intent(Settings.ACTION_SETTINGS));
+                }
                 break;
             case R.id.but_find_course:
                 PushPowerActivity.newInstance(this);
