@@ -550,7 +550,7 @@ class ShareActivity : MVPBaseActivity<ShareContract.ShareView, SharePresenter>()
                 // Newer releases get a content URI from `FileProvider`, and older ones a plain
                 // file URI. The authority string must match the provider declared in the manifest,
                 // or `getUriForFile` throws.
-                if (Utils.compareSDK(Build.VERSION_CODES.P)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(
                         this, "com.belrato.fileprovider",
                         File(shareImagePath)
