@@ -572,6 +572,7 @@ public class FilterFragments extends BasicFragment {
 
     //动态设置gson框
     private void setViewGson(ArrayList<SpTagOpenBean> gson) {
+        boolean newMemberPage = PAGE_NEW_MEMBER.equals(getArguments().getString("pageType", ""));
 
         // Index order matches the tag defaults. An open section shows its content with the up
         // arrow, and a closed one hides it and shows the down arrow.
@@ -585,7 +586,7 @@ public class FilterFragments extends BasicFragment {
 
         }
 
-        if (gson.get(1).isOpen()) {
+        if (gson.get(1).isOpen() && !newMemberPage) {
             fl_active_member.setVisibility(View.VISIBLE);
             sTv_active_member.setRightIcon(R.mipmap.down_top_yzhg);
 
@@ -595,7 +596,7 @@ public class FilterFragments extends BasicFragment {
 
         }
 
-        if (gson.get(2).isOpen()) {
+        if (gson.get(2).isOpen() && !newMemberPage) {
             fl_sleep_member.setVisibility(View.VISIBLE);
             sTv_sleep_member.setRightIcon(R.mipmap.down_top_yzhg);
 
@@ -638,7 +639,7 @@ public class FilterFragments extends BasicFragment {
         }
 
         // The recent-purchase section also hides the start/end date row.
-        if (gson.get(5).isOpen()) {
+        if (gson.get(5).isOpen() && !newMemberPage) {
             ll_recent_buy.setVisibility(View.VISIBLE);
             fl_recent_buy.setVisibility(View.VISIBLE);
 
