@@ -412,6 +412,8 @@ public class RefactorSendTicketActivity extends
 
     @Override
     public void pScanMemberSelectSuccess(UserInfoBean userInfoBean) {
+        isCheckAll = "false";
+        screenMap = null;
         selectUser.clear();
         selectUser.add(userInfoBean);
         sendTicketAdapter.notifyDataSetChanged();
