@@ -143,11 +143,11 @@ public class SelectMemberTicketActivity extends BaseActivity<SelectMemberImpl.Se
 
 
     /**
-     * Assumes the launching Intent has extras. newInstance starts this screen without any, and
-     * getExtras returns null in that case.
+     * Reads the launch options from the Intent extras. newInstance starts this screen without any,
+     * and the defaults apply in that case.
      */
     private void initViewBundle() {
-        Bundle bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         erpSalesmanId = bundle.getString("ErpSalesmanId", "");
         ErpDepartmentId = bundle.getString("ErpDepartmentId", "");
         pageType = bundle.getString("pageType", PAGE_SEND_TICKET);
@@ -575,8 +575,8 @@ public class SelectMemberTicketActivity extends BaseActivity<SelectMemberImpl.Se
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Clearing the search text also fires searchTextOnclickListener, which requests page 1
-        // too. The refresh request below is sent as a load-more so the current rows are not
-        // cleared first.
+        // too. The refresh request below is sent as a fresh query so the current rows are
+        // replaced.
         etSearchMember.setText("");
         srlSelectMember.setNoMoreData(false);
         SELECT_MEMBER = SELECT_MEMBER_NO_ALL;
@@ -587,7 +587,7 @@ public class SelectMemberTicketActivity extends BaseActivity<SelectMemberImpl.Se
         ticketAdapter.notifyDataSetChanged();
         butSelectAll.setImageResource(R.mipmap.ticket_normal);
         showGoneView(selectUser.size());
-        getNetMember(submitMap, "", pageIndex = 1, true);
+        getNetMember(submitMap, "", pageIndex = 1, false);
     }
 
     @Override
@@ -626,6 +626,7 @@ public class SelectMemberTicketActivity extends BaseActivity<SelectMemberImpl.Se
         // A failed load-more keeps the rows already shown. Only a failed first page switches the
         // pager to its error state.
         if (isLoadMore) {
+            pageIndex--;
             srlSelectMember.finishLoadMore(false);
         } else {
             ldpSelectMember.setState(3);
