@@ -143,8 +143,8 @@ public class SelectTicketActivity extends BaseActivity<SelectTicketImpl.SelectTi
         if (ticketData != null && ticketData.size() < 10 ) {
             srfSelectTicket.finishLoadMoreWithNoMoreData();
         } else {
-            // page is advanced before the request and not rolled back on failure, so a failed
-            // load-more skips that page on retry.
+            // page is advanced before the request and rolled back on failure, so a failed
+            // load-more retries that page.
             getTicketData(++page, false);
         }
     }
@@ -155,8 +155,9 @@ public class SelectTicketActivity extends BaseActivity<SelectTicketImpl.SelectTi
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // The list is cleared before the reply, so the view briefly holds no items; the adapter is
-        // refreshed only when data comes back.
+        // told at once so it never shows rows the list no longer has.
         ticketData.clear();
+        adapter.notifyDataSetChanged();
         // Undoes a previous no-more-data state so load-more works again after a refresh.
         srfSelectTicket.setNoMoreData(false);
         page = 1;
@@ -220,6 +221,7 @@ public class SelectTicketActivity extends BaseActivity<SelectTicketImpl.SelectTi
             ldpTicketLayout.setState(3);
         }else {
             // Passing false marks the load-more as failed so the user can pull again.
+            page--;
             srfSelectTicket.finishLoadMore(false);
         }
     }
