@@ -116,7 +116,7 @@ public class ErpVoucherSupplierAdapter extends  RecyclerView.Adapter<RecyclerVie
         baseBiserialBeans.add(new BaseBiserialBean("上期结余："+StringUtils.disposeDecimalsDouble(supplierTopBean.getSqjy())));
         baseBiserialBeans.add(new BaseBiserialBean("进货数量："+StringUtils.disposeDecimalsInt(supplierTopBean.getXssl())));
         baseBiserialBeans.add(new BaseBiserialBean("本期应付："+StringUtils.disposeDecimalsDouble(supplierTopBean.getBqyf())));
-        baseBiserialBeans.add(new BaseBiserialBean("销售数量："+StringUtils.disposeDecimalsInt(supplierTopBean.getThsl())));
+        baseBiserialBeans.add(new BaseBiserialBean("退货数量："+StringUtils.disposeDecimalsInt(supplierTopBean.getThsl())));
         baseBiserialBeans.add(new BaseBiserialBean("本期付款："+StringUtils.disposeDecimalsDouble(supplierTopBean.getBqfk())));
         baseBiserialBeans.add(new BaseBiserialBean("当前库存："+StringUtils.disposeDecimalsInt(supplierTopBean.getDqkc())));
         baseBiserialBeans.add(new BaseBiserialBean("本期结余："+StringUtils.disposeDecimalsDouble(supplierTopBean.getBqjy())));
