@@ -162,6 +162,9 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
                 int id = provinceDataBean.getID();
                 getAddress(id, 2);
                 tv_select_province.setText(provinceDataBean.getName());
+                provinceCity.clear();
+                provinceArea.clear();
+                provinceVillage.clear();
                 tv_select_city.setText("");
                 tv_select_area.setText("");
                 tv_select_village.setText("");
@@ -173,6 +176,8 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
                 int id = cityDataBean.getID();
                 getAddress(id, 3);
                 tv_select_city.setText(cityDataBean.getName());
+                provinceArea.clear();
+                provinceVillage.clear();
                 tv_select_area.setText("");
                 tv_select_village.setText("");
                 villageDataBean = null;
@@ -182,6 +187,7 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
                 int id = areaDataBean.getID();
                 getAddress(id, 4);
                 tv_select_area.setText(areaDataBean.getName());
+                provinceVillage.clear();
                 tv_select_village.setText("");
                 villageDataBean = null;
             } else if (positionIndex == 4) {
@@ -215,6 +221,7 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
                         // selection ends there. positionIndex is left at the chosen item's level,
                         // which setReturnData uses to pick its code.
                         if (returnData == null || returnData.size() <= 0) {
+                            addressAdapter.notifyDataSetChanged();
                             setReturnData();
                         } else {
                             recycleList.addAll(returnData);
