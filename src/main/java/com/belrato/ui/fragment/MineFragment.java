@@ -228,6 +228,7 @@ public class MineFragment extends LazyLoadFragment<MineImpl.mineView, MinePresen
         if (view.getId() == R.id.tv_sure_login) {  //退出账号
 
             GetUserInfo instance = GetUserInfo.getInstance();
+            String getUiAlias = SPUtils.getString(context, "getui_alias", "0");
             // Clears shared preferences before the logout time is written below. Reversing this
             // order would erase the new "out_app_time" value.
             SPUtils.clearSp(context);
@@ -241,7 +242,6 @@ public class MineFragment extends LazyLoadFragment<MineImpl.mineView, MinePresen
                 SPUtils.putLong(context, "out_app_time", Utils.getCurTimeLong());
 
                 // 个推解绑别名
-                String getUiAlias = SPUtils.getString(context, "getui_alias", "0");
                 PushManager.getInstance().unBindAlias(context, getUiAlias, false);
 
                 // 清除通知
@@ -278,7 +278,7 @@ public class MineFragment extends LazyLoadFragment<MineImpl.mineView, MinePresen
     @Override
     public void pDataSuccess(final MineBean.DataBean dataBean) {
         // The binding can already be cleared if the reply arrives after the view is destroyed. The
-        // fields used below are not checked in the same way.
+        // fields used below are checked the same way before they are updated.
         if (refresh_mine_layout != null) {
             // Ends the refresh animation after a 100 ms delay.
             refresh_mine_layout.finishRefresh(100);
@@ -288,6 +288,9 @@ public class MineFragment extends LazyLoadFragment<MineImpl.mineView, MinePresen
         // The empty-string prefix turns a null avatar into the text "null" instead of passing null
         // on.
         user.setUserAvatar("" + userAvatar);
+        if (tvUserNick == null) {
+            return;
+        }
         GlideUtil.loadImageViewCrop(context, ("" + userAvatar), civUserHeadImage, R.mipmap.default_head);
         nickName = dataBean.getNickName();
         tvUserNick.setText("昵称 : " + nickName);
