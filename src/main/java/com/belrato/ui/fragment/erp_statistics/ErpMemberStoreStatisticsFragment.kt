@@ -56,6 +56,7 @@ class ErpMemberStoreStatisticsFragment : LazyLoadFragment() {
     private var pageType: Int? = TYPE_HAVE_GUIDE
 
     private var bmbh: String? = ""
+    private var pageSearchBean: BaseSearchBean = BaseSearchBean()
     private var storeList: ArrayList<ErpStoreStatisticsBean> = arrayListOf()
 
     override fun onLazyLoad() {
@@ -63,10 +64,11 @@ class ErpMemberStoreStatisticsFragment : LazyLoadFragment() {
         // getInt returns 0 when the key is absent, which equals TYPE_HAVE_GUIDE, so a missing
         // pageType behaves as the guide page.
         pageType = arguments?.getInt("pageType")
-        // searchBean lives in the companion object, so every instance of this fragment shares
-        // whichever value was read last. The cast is non-null, so a missing "searchBean" argument
-        // throws here.
-        searchBean = arguments?.getSerializable("searchBean") as BaseSearchBean
+        // Each instance keeps its own filter in pageSearchBean, which the requests read; the
+        // companion searchBean only holds whichever value was read last. The cast is non-null, so
+        // a missing "searchBean" argument throws here.
+        pageSearchBean = arguments?.getSerializable("searchBean") as BaseSearchBean
+        searchBean = pageSearchBean
         initLoadRecycleView()
         getNetData()
     }
@@ -182,6 +184,7 @@ class ErpMemberStoreStatisticsFragment : LazyLoadFragment() {
         // A LinkedHashMap keeps insertion order, so the logged JSON lists the parameters in the
         // order they are put.
         val map = LinkedHashMap<String, Any?>()
+        val searchBean = pageSearchBean
         map["token"] = erpToken
         map["entid"] = entid
         map["dataid"] = "11hytj"
