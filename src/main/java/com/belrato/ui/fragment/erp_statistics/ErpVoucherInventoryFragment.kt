@@ -196,8 +196,8 @@ class ErpVoucherInventoryFragment : LazyLoadFragment(), OnRefreshLoadMoreListene
         if(listRersult.size < 20){
             srl_base_layout.finishLoadMoreWithNoMoreData()
         }else{
-            // The page counter is raised before the request and is not lowered when that request
-            // fails, so a failed load-more means the next attempt asks for the page after it.
+            // The page counter is raised before the request and is lowered again when that request
+            // fails, so a failed load-more is retried with the same page.
             page ++
             getVoucherSupplierTop(sqlid, page, false)
         }
@@ -261,9 +261,10 @@ class ErpVoucherInventoryFragment : LazyLoadFragment(), OnRefreshLoadMoreListene
                         // A failed refresh switches the whole layout to the error state; a failed
                         // load-more leaves the shown rows in place.
                         if (isRefresh) {
-                            ldp_base_layout.setState(3)
+                            ldp_base_layout?.setState(3)
                         } else {
-                            srl_base_layout.finishLoadMore(false)
+                            this@ErpVoucherInventoryFragment.page--
+                            srl_base_layout?.finishLoadMore(false)
                         }
 
                         ToastTools.showToast(errorMsg)
