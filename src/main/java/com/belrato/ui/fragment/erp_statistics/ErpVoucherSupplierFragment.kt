@@ -115,8 +115,8 @@ class ErpVoucherSupplierFragment : LazyLoadFragment(), OnRefreshLoadMoreListener
         if (listRersult.size < 20) {
             srl_base_layout.finishLoadMoreWithNoMoreData()
         } else {
-            // The page number advances before the request and is not rolled back on failure, so a
-            // failed load-more leaves page one ahead and the next attempt asks for the page after.
+            // The page number advances before the request and is rolled back on failure, so a
+            // failed load-more is retried on the same page by the next attempt.
             page++
             getVoucherSupplierTop(sqlid, page, false)
         }
@@ -167,9 +167,10 @@ class ErpVoucherSupplierFragment : LazyLoadFragment(), OnRefreshLoadMoreListener
                         if (isRefresh) {
                             // A failed refresh switches the whole page to state 3, while a failed
                             // load-more only closes the footer and keeps the loaded rows.
-                            ldp_base_layout.setState(3)
+                            ldp_base_layout?.setState(3)
                         } else {
-                            srl_base_layout.finishLoadMore(false)
+                            this@ErpVoucherSupplierFragment.page = page - 1
+                            srl_base_layout?.finishLoadMore(false)
                         }
                         ToastTools.showToast(errorMsg)
                         closeBaseLoadingDialog()
