@@ -19,6 +19,8 @@ import com.cybevo.common.utils.common.Utils;
 import com.cybevo.common.utils.dialog.CustomDialog;
 import com.cybevo.common.utils.toast.ToastTools;
 
+import java.util.Locale;
+
 /**
  * Cash-register screen with a keypad that builds a two-operand expression in existedText,
  * evaluates it, and hands a non-negative amount of at most 50000 to the QR payment page.
@@ -420,14 +422,14 @@ public class RefactorGathering extends BasicActivity implements View.OnClickList
                 if (!"".equals(lastNumber)) {
                     // "%f" always gives six decimals, and subZeroAndDot trims them. Example:
                     // "2.5+3" gives "5.500000", which becomes "5.5".
-                    firstNumber = String.format("%f", Double.parseDouble(firstNumber) + Double.parseDouble(lastNumber));
+                    firstNumber = String.format(Locale.US, "%f", Double.parseDouble(firstNumber) + Double.parseDouble(lastNumber));
                     firstNumber = subZeroAndDot(firstNumber);
                 }
             } else if (existedText.contains("×")) {
                 firstNumber = existedText.substring(0, existedText.indexOf("×"));
                 lastNumber = existedText.substring(existedText.indexOf("×") + 1);
                 if (!"".equals(lastNumber)) {
-                    firstNumber = String.format("%f", Double.parseDouble(firstNumber) * Double.parseDouble(lastNumber));
+                    firstNumber = String.format(Locale.US, "%f", Double.parseDouble(firstNumber) * Double.parseDouble(lastNumber));
                     firstNumber = subZeroAndDot(firstNumber);
                 }
             } else if (existedText.contains("÷")) {
@@ -439,7 +441,7 @@ public class RefactorGathering extends BasicActivity implements View.OnClickList
                     return "error";
                 }
                 if (!"".equals(lastNumber)) { // 被除数和除数不为0
-                    firstNumber = String.format("%f", Double.parseDouble(firstNumber) / Double.parseDouble(lastNumber));
+                    firstNumber = String.format(Locale.US, "%f", Double.parseDouble(firstNumber) / Double.parseDouble(lastNumber));
                     firstNumber = subZeroAndDot(firstNumber);
                 }
             } else if (existedText.contains("-")) {
@@ -447,7 +449,7 @@ public class RefactorGathering extends BasicActivity implements View.OnClickList
                 firstNumber = existedText.substring(0, existedText.lastIndexOf("-"));// 第一个数：这个-负号的情况，这个-减号的情况
                 lastNumber = existedText.substring(existedText.lastIndexOf("-") + 1);// 第二个数
                 if (!"".equals(lastNumber)) {
-                    firstNumber = String.format("%f", Double.parseDouble(firstNumber) - Double.parseDouble(lastNumber));
+                    firstNumber = String.format(Locale.US, "%f", Double.parseDouble(firstNumber) - Double.parseDouble(lastNumber));
                     firstNumber = subZeroAndDot(firstNumber);
                 }
             } else {
@@ -457,10 +459,10 @@ public class RefactorGathering extends BasicActivity implements View.OnClickList
             // notation. The resulting "e" makes the next digit or operator reset the display to
             // "0".
             if (firstNumber.length() >= 10)
-                firstNumber = String.format("%e", Double.parseDouble(firstNumber));
+                firstNumber = String.format(Locale.US, "%e", Double.parseDouble(firstNumber)).replace("+", "");
             else if (firstNumber.contains(".")) {
                 if (firstNumber.substring(0, firstNumber.indexOf(".")).length() >= 10)
-                    firstNumber = String.format("%e", Double.parseDouble(firstNumber));
+                    firstNumber = String.format(Locale.US, "%e", Double.parseDouble(firstNumber)).replace("+", "");
             }
             return firstNumber;
         } else {
