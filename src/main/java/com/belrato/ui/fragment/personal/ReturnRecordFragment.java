@@ -177,6 +177,7 @@ public class ReturnRecordFragment extends LazyLoadFragment<ReturnRecordImpl.Retu
         if (isRefresh) {
             recordAdapter.setEmptyView(R.layout.base_error_layout);
         } else {
+            page--;
             recordAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
