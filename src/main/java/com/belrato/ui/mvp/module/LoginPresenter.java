@@ -41,12 +41,12 @@ public class LoginPresenter extends BasePresenterImpl<LoginImpl.LoginView> imple
         LogUtils.d("加密后的Key" + keyaes);
         LogUtils.d("UserName===" + userName);
         LogUtils.d("deviceType===Android");
-        LogUtils.d("deviceInfo2===Xiaomi");
+        LogUtils.d("deviceInfo2===" + deviceInfo);
         LogUtils.d("phoneUUid===" + phoneUuid);
         LogUtils.d("keyEncrypt===" + keyaes);
         LogUtils.d("ReqType===Android");
         NetWorkManager.createService()
-                .appLogin(userName, userNamePsw, "1.0", "Android", "Xiaomi", phoneUuid, "34.75",
+                .appLogin(userName, userNamePsw, "1.0", "Android", deviceInfo, phoneUuid, "34.75",
                         "113.62", keyaes, "Android")
                 .compose(RxJavaUtlis.setThread())
                 .as(((LoginImpl.LoginView) mView).bindAutoDispose())
