@@ -54,8 +54,8 @@ public class SelectTagModule extends BaseModule implements SelectTagImpl.SelectT
                 .subscribe(new NewBasicObserver<RecTagInfoBean>() {
                     @Override
                     public void onNext(RecTagInfoBean bean) {
-                        // A non-10000 errcode reaches no listener callback at all; only the dialog
-                        // is cleared, by onComplete.
+                        // A non-10000 errcode is reported as an error carrying that code; the dialog
+                        // is cleared by onComplete.
                         if (bean.getErrcode() == 10000) {
                             List<LabeListBean> data = bean.getData().getLabeList();
                             if (data != null && data.size() > 0) {
@@ -65,6 +65,8 @@ public class SelectTagModule extends BaseModule implements SelectTagImpl.SelectT
                                 // local code -20000.
                                 listrener.showTagError("没有查询到标签", -20000);
                             }
+                        } else {
+                            listrener.showTagError("获取标签失败", bean.getErrcode());
                         }
                     }
 
