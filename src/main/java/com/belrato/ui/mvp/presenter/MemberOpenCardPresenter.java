@@ -62,26 +62,30 @@ public class MemberOpenCardPresenter<T extends MemberOpenCardImpl.MemberOpenCard
         if (getView()!=null&&memberOpenCardModule!=null){
             memberOpenCardModule.getRankData(cardType,new MemberOpenCardImpl.MemberOpenCardModule.GetRankDataListener(){
 
-                // Unlike the other callbacks in this class, these call getView() without a null
-                // check, so a reply after detach throws a NullPointerException.
+                // Like the other callbacks in this class, these re-check the view, since a reply
+                // can arrive after detach.
                 @Override
                 public void showLoadingDialog() {
-                    getView().showLoadingDialog();
+                    if (getView()!=null)
+                        getView().showLoadingDialog();
                 }
 
                 @Override
                 public void hintLoadingDialog() {
-                    getView().hintLoadingDialog();
+                    if (getView()!=null)
+                        getView().hintLoadingDialog();
                 }
 
                 @Override
                 public void showRankSuccess(List<OpenRankBean.CardLevelListBean> cardLevelList) {
-                    getView().showRankSuccess(cardLevelList);
+                    if (getView()!=null)
+                        getView().showRankSuccess(cardLevelList);
                 }
 
                 @Override
                 public void showRankFile(String msg,int code) {
-                    getView().showRankFile(msg,code);
+                    if (getView()!=null)
+                        getView().showRankFile(msg,code);
                 }
             });
         }
