@@ -30,7 +30,9 @@ public class PushPowerPresenter extends BasePresenter<PushPowerImpl.PushPowerV> 
 
     @Override
     public void netCoursePhone(List<String> phoneList) {
-        // getView() is used without a null check, so a result arriving after detach throws.
-        getView().setViewData(phoneList);
+        // The result is passed on only while a view is attached.
+        if (getView() != null) {
+            getView().setViewData(phoneList);
+        }
     }
 }
