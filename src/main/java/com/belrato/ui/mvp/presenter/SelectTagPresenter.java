@@ -10,8 +10,7 @@ import com.belrato.ui.mvp.module.SelectTagModule;
 import java.util.List;
 
 /**
- * Presenter for loading and adding user tags; unlike the other presenters, its callbacks do not
- * recheck the view.
+ * Presenter for loading and adding user tags; its callbacks recheck the view before use.
  */
 public class SelectTagPresenter<T extends SelectTagImpl.SelectTagView> extends BasePresenter<T> {
 
@@ -24,8 +23,8 @@ public class SelectTagPresenter<T extends SelectTagImpl.SelectTagView> extends B
      * 获取标签数据
      */
     public void getSelectTag(String userId){
-        // The view is checked only before the request; a reply after detach would hit a null view
-        // inside the callbacks below.
+        // The view is checked before the request and again inside the callbacks below, since a
+        // reply may arrive after detach.
         if(getView()==null)return;
         if(selectTagModule!=null){
             // Loads the tag list for the given user; showLoadingDialog and hintLoadingDialog
@@ -33,23 +32,26 @@ public class SelectTagPresenter<T extends SelectTagImpl.SelectTagView> extends B
             selectTagModule.getTagData(userId, new SelectTagImpl.SelectTagModule.TagDataListrener() {
                 @Override
                 public void showTagSuccess(List<LabeListBean> labeListBeans) {
-                    // getView() is not null-checked here, so this relies on the view still being
-                    // attached when the reply arrives.
+                    // The view may have detached before the reply arrives, so it is rechecked here.
+                    if(getView()==null)return;
                     getView().showTagSuccess(labeListBeans);
                 }
 
                 @Override
                 public void showTagError(String message, int code) {
+                    if(getView()==null)return;
                     getView().showTagError( message,  code);
                 }
 
                 @Override
                 public void showLoadingDialog() {
+                    if(getView()==null)return;
                     getView().showLoadingDialog();
                 }
 
                 @Override
                 public void hintLoadingDialog() {
+                    if(getView()==null)return;
                     getView().hintLoadingDialog();
                 }
             });
@@ -68,21 +70,25 @@ public class SelectTagPresenter<T extends SelectTagImpl.SelectTagView> extends B
                 public void showAddTagSuccess(      AddTagBean bean,String message) {
                     // The message from the model is passed on together with the created bean for
                     // the view to show.
+                    if (getView() == null) return;
                     getView().showAddTagSuccess(bean,message);
                 }
 
                 @Override
                 public void showAddTagError(String message) {
+                    if (getView() == null) return;
                     getView().showAddTagError(message);
                 }
 
                 @Override
                 public void showLoadingDialog() {
+                    if (getView() == null) return;
                     getView().showLoadingDialog();
                 }
 
                 @Override
                 public void hintLoadingDialog() {
+                    if (getView() == null) return;
                     getView().hintLoadingDialog();
                 }
             });
