@@ -40,12 +40,12 @@ public class SpaceTools {
      * An empty string adds nothing and only restarts playback of whatever is queued, which is how
      * onCompleted moves to the next item. A null content is added to the queue.
      */
-    public void startSpace(String content) {
+    public synchronized void startSpace(String content) {
         if(!"".equals(content)){
             spaceList.add(content);
         }
-        // videoState becomes true only in onSpeakBegin, so two calls made before speech begins can
-        // both start playback of the same head item.
+        // videoState is set when playback of the head item is dispatched, so a second call made
+        // before speech begins does not start the same head item again.
         if (videoState) {
             return;
         }
@@ -54,7 +54,9 @@ public class SpaceTools {
         }
 
         // Speaks the head without removing it; onCompleted removes it later.
-        mExecutorService.execute(() -> broadcastVoice(spaceList.get(0)));
+        videoState = true;
+        String head = spaceList.get(0);
+        mExecutorService.execute(() -> broadcastVoice(head));
     }
 
 
@@ -94,11 +96,11 @@ public class SpaceTools {
         @Override
         public void onCompleted(SpeechError speechError) {
             LogUtils.d("语音播报结束  成功/结束");
-            videoState = false;
-            // Throws if the list is already empty, for example when two playbacks of the same head
-            // both complete.
-            spaceList.removeFirst();
-            startSpace("");
+            synchronized (SpaceTools.this) {
+                videoState = false;
+                spaceList.removeFirst();
+                startSpace("");
+            }
         }
 
         @Override
@@ -128,6 +130,9 @@ public class SpaceTools {
 
             code = speechSynthesizer.startSpeaking(content, mSynListener);
             if (code != 0) {
+                synchronized (SpaceTools.this) {
+                    videoState = false;
+                }
                 // 21001: speech component not installed
                 if (code == 21001) {
                     LogUtils.d("语音组件未安装");
@@ -138,6 +143,9 @@ public class SpaceTools {
                 LogUtils.d("语音播报成功");
             }
         } catch (Exception e) {
+            synchronized (SpaceTools.this) {
+                videoState = false;
+            }
             e.printStackTrace();
         }
     }
