@@ -1,6 +1,7 @@
 package com.cybevo.ai.https.tool;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.cybevo.ai.bean.AiTokenBean;
 import com.cybevo.ai.https.api.AiApi;
 import com.cybevo.ai.https.manager.AiHttpManager;
@@ -58,6 +59,7 @@ public class AiHttpTokenInterceptor implements Interceptor {
                 Request newRequest = request.newBuilder()
                         .header("token", token)
                         .build();
+                response.close();
                 return chain.proceed(newRequest);// 返回 新的Response
 
             } else {
@@ -92,7 +94,15 @@ public class AiHttpTokenInterceptor implements Interceptor {
     private String isTokenExpired(String result) {
         LogUtils.d("获取到的Token" + result);
         Gson gson = new Gson();
-        RequestCode requestCode = gson.fromJson(result, RequestCode.class);
+        RequestCode requestCode;
+        try {
+            requestCode = gson.fromJson(result, RequestCode.class);
+        } catch (JsonParseException e) {
+            return "NO_HEADING_CODE";
+        }
+        if (requestCode == null) {
+            return "NO_HEADING_CODE";
+        }
         String code = requestCode.getCode();
         //   返回码为 0003 或 0004 时表示Token过期
         if ("0003".equals(code) || "0004".equals(code)) {
