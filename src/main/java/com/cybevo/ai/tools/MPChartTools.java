@@ -67,8 +67,8 @@ public class MPChartTools {
         xAxis.setDrawGridLines(false);//设置x轴的大分格是否显示绘制网格线
         xAxis.setTextColor(Utils.getColor(R.color.color_333333));//坐标轴颜色
         xAxis.setTextSize(12);//坐标内容的字体大小
-        // X runs to xNums.size(), so one unit is reserved per category. The names themselves are
-        // not used as labels.
+        // X runs to xNums.size(), so one unit is reserved per category. The names are used as
+        // labels.
         xAxis.setAxisMaximum(xNums.size());
         xAxis.setLabelCount(xNums.size(), false);
         // A granularity of 1 keeps one label per bar index when zooming or with few bars.
@@ -77,8 +77,12 @@ public class MPChartTools {
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                // Prints the raw float index, for example "2.0", not the category name.
-                return String.valueOf(value);
+                // Prints the category name for the bar index, or nothing outside the list.
+                int index = (int) value;
+                if (index < 0 || index >= xNums.size()) {
+                    return "";
+                }
+                return xNums.get(index);
             }
         });
 
