@@ -155,6 +155,7 @@ class CallerDetailActivity : MVPBaseActivity<CallerDetailContract.CallerDetailVi
         if (isRefresh) {
             // Clearing only on a refresh keeps earlier pages when more rows are appended.
             this.callerList.clear()
+            selectList.clear()
         }
         this.callerList.addAll(callerList)
         // total is shown as sent; an empty string leaves the count blank.
@@ -180,6 +181,7 @@ class CallerDetailActivity : MVPBaseActivity<CallerDetailContract.CallerDetailVi
                 srlCallerDetail.finishLoadMoreWithNoMoreData()
             }
             NetStateEnum.MORE_FAILED -> {
+                if (page > 1) page -= 1
                 srlCallerDetail.finishLoadMore(false)
             }
             else -> {
@@ -191,7 +193,9 @@ class CallerDetailActivity : MVPBaseActivity<CallerDetailContract.CallerDetailVi
         hideBaseLoadingDialog()
         //回到第一页刷新数据
         isDeleteData = true
-        // Reloads from page 1 so deleted rows leave the list; selectList is not cleared here.
+        // Reloads from page 1 so deleted rows leave the list; their selection is dropped now, even
+        // if the reload comes back empty or fails.
+        selectList.clear()
         page = 1
         getCallerDetailList(page, true)
     }
