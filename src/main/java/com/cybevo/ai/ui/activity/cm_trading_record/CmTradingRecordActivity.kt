@@ -76,7 +76,7 @@ class CmTradingRecordActivity : MVPBaseActivity<CmTradingRecordContract.CmTradin
         if (recordList.size < 20) {
             srlTradingRecord.finishLoadMoreWithNoMoreData()
         } else {
-            // page is advanced before the request; a failed load-more does not move it back.
+            // page is advanced before the request; a failed load-more moves it back.
             page++
             getTradingRecordData(page,false)
         }
@@ -110,6 +110,7 @@ class CmTradingRecordActivity : MVPBaseActivity<CmTradingRecordContract.CmTradin
         } else if (netStateEnum == NetStateEnum.FAILED) {
             lpTradingRecord.setState(3)
         } else if (netStateEnum == NetStateEnum.MORE_FAILED) {
+            if (page > 1) page--
             srlTradingRecord.finishLoadMore(false)
         }
 
