@@ -3,6 +3,9 @@ package com.cybevo.ai.ui.activity.custom_time
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import com.cybevo.ai.R
 import com.cybevo.common.base.mvp.activity.MVPBaseActivity
 import com.cybevo.common.utils.common.Utils
@@ -100,12 +103,12 @@ class CustomTimeActivity :
                 SELECT_MONTH_START_TIME, SELECT_MONTH_END_TIME -> {
                     startTime =
                         timeFormatTransition(selectMonthStartTime, "yyyy年 M月") + " 00:00:00";
-                    endTime = timeFormatTransition(selectMonthEndTime, "yyyy年 M月") + " 23:59:59";
+                    endTime = monthEndTransition(selectMonthEndTime, "yyyy年 M月") + " 23:59:59";
                     timeType = "6";
                 }
                 SELECT_YEAR_START_TIME, SELECT_YEAR_END_TIME -> {
                     startTime = timeFormatTransition(selectYearStartTime, "yyyy") + " 00:00:00";
-                    endTime = timeFormatTransition(selectYearEndTime, "yyyy") + " 23:59:59";
+                    endTime = timeFormatTransition("$selectYearEndTime 12月31日", "yyyy M月dd日") + " 23:59:59";
                     timeType = "6";
                 }
             }
@@ -198,7 +201,7 @@ class CustomTimeActivity :
                 // display.
                 tvStartTime.text = "${selectYearStartTime}年";
                 tvEndTime.text = "${selectYearEndTime}年";
-                setLoopDate(selectDateYear, selectYearStartTime);
+                setLoopDate(selectDateYear, "${selectYearStartTime}年");
                 DatePicViewSelectDayAndYear.visibility = View.VISIBLE
             }
             R.id.tvStartTime -> {
@@ -273,11 +276,11 @@ class CustomTimeActivity :
                 selectDayEndTime = it;
                 tvEndTime.text = it;
             } else if (selectMode == SELECT_YEAR_START_TIME) {
-                selectYearStartTime = it;
-                tvStartTime.text = "${it}年"
+                selectYearStartTime = it.removeSuffix("年");
+                tvStartTime.text = "${selectYearStartTime}年"
             } else if (selectMode == SELECT_YEAR_END_TIME) {
-                selectYearEndTime = it;
-                tvEndTime.text = "${it}年"
+                selectYearEndTime = it.removeSuffix("年");
+                tvEndTime.text = "${selectYearEndTime}年"
             }
         }
     }
@@ -334,5 +337,15 @@ class CustomTimeActivity :
                 format
             ), "yyyy-MM-dd"
         );
+    }
+
+    // This reparses a month string in the given pattern and returns the last day of that month
+    // as "yyyy-MM-dd".
+    private fun monthEndTransition(time: String, format: String): String {
+        val calendar = Calendar.getInstance();
+        calendar.time = SimpleDateFormat(format, Locale.getDefault()).parse(time)
+            ?: return timeFormatTransition(time, format);
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time);
     }
 }
