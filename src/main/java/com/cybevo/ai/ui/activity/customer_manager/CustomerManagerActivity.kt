@@ -282,6 +282,7 @@ class CustomerManagerActivity : MVPBaseActivity<CustomerManagerContract.Customer
                 srlCustomerManager.finishLoadMoreWithNoMoreData()
             }
             NetStateEnum.MORE_FAILED -> {
+                if (page > 1) page -= 1
                 srlCustomerManager.finishLoadMore(false)
             }
             else -> {}
