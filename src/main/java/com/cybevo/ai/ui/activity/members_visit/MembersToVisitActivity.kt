@@ -90,8 +90,8 @@ class MembersToVisitActivity : MVPBaseActivity<MembersToVisitContract.MembersToV
         if (visitList.size < 20) {
             findViewById<SmartRefreshLayout>(R.id.srlCommonRefreshView).finishLoadMoreWithNoMoreData()
         } else {
-            // page goes up before the request. If that page fails, the counter is not moved back,
-            // so the next load-more skips to the page after it.
+            // page goes up before the request. If that page fails, the counter is moved back,
+            // so the next load-more asks for the same page again.
             getMemberToVisitList(departmentId, ++page, false)
         }
     }
@@ -121,7 +121,10 @@ class MembersToVisitActivity : MVPBaseActivity<MembersToVisitContract.MembersToV
             // footer state.
             NetStateEnum.MORE_EMPTY -> findViewById<SmartRefreshLayout>(R.id.srlCommonRefreshView).finishLoadMoreWithNoMoreData()
             NetStateEnum.FAILED -> memberVisitAdapter.setEmptyView(R.layout.base_error_layout)
-            NetStateEnum.MORE_FAILED -> findViewById<SmartRefreshLayout>(R.id.srlCommonRefreshView).finishLoadMore(false)
+            NetStateEnum.MORE_FAILED -> {
+                page--
+                findViewById<SmartRefreshLayout>(R.id.srlCommonRefreshView).finishLoadMore(false)
+            }
             else -> memberVisitAdapter.setEmptyView(R.layout.load_empty_layout)
         }
     }
