@@ -114,6 +114,8 @@ public class AiScreensTest extends LoggedInTest {
         assertEquals("25.0%", text(indicators.getTabAt(3).getCustomView(), R.id.tvTabValue));
         LineChart chart = statistics.findViewById(R.id.lcSalesNumberLine);
         assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
+        // one line a shop
+        assertEquals(2, chart.getData().getDataSetCount());
         assertEquals("1", last("getPassengerFlowStatistics").params.get("anlyseType"));
 
         ShopLogin.tap(statistics.findViewById(R.id.tvRidershipRank));

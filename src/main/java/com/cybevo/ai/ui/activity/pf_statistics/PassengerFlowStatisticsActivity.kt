@@ -10,6 +10,7 @@ import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.google.android.material.tabs.TabLayout
 import com.cybevo.ai.R
 import com.cybevo.ai.bean.PFSBean
@@ -266,14 +267,15 @@ class PassengerFlowStatisticsActivity : MVPBaseActivity<PassengerFlowStatisticsC
             false,true, Utils.calculateDivide(columnStr.size.toDouble(),5.0))
         //设置多条折线
         val countLine = dataLine.size
+        val dataSets = ArrayList<ILineDataSet>()
         for (j in 0 until countLine) {
             val set1: LineDataSet
-            // Once the chart has data, later series reuse the first data set and only swap its
-            // values, so each series in the loop replaces the previous one on the chart.
+            // Once the chart has data, a series reuses the data set at its own index and swaps its
+            // values; the chart's data is assigned only after the loop.
             if (lcSalesNumberLine.data != null
-                && (lcSalesNumberLine.data as LineData).dataSetCount > 0) {
+                && (lcSalesNumberLine.data as LineData).dataSetCount > j) {
                 set1 =
-                    (lcSalesNumberLine.data as LineData).getDataSetByIndex(0) as LineDataSet
+                    (lcSalesNumberLine.data as LineData).getDataSetByIndex(j) as LineDataSet
                 set1.values = dataLine[j]
                 (lcSalesNumberLine.data as LineData).notifyDataChanged()
                 lcSalesNumberLine.notifyDataSetChanged()
@@ -291,10 +293,11 @@ class PassengerFlowStatisticsActivity : MVPBaseActivity<PassengerFlowStatisticsC
                 set1.fillColor = tabLineColor[j]
                 set1.setDrawCircleHole(false)
             }
-            // Each pass assigns a fresh LineData holding one set, so after the loop the chart
-            // holds only the last series.
-            val data = LineData(set1)
-            lcSalesNumberLine.data = data
+            // Each pass adds its set, so after the loop the chart holds every series.
+            dataSets.add(set1)
+        }
+        if (dataSets.isNotEmpty()) {
+            lcSalesNumberLine.data = LineData(*dataSets.toTypedArray())
         }
         lcSalesNumberLine.invalidate()
     }
