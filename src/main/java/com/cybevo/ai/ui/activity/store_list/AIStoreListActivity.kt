@@ -142,7 +142,7 @@ class AIStoreListActivity :
     }
 
     private fun onSureClick() {
-        if (isAllSelect) {//当选择了全部按钮，则之后传递给那边显示为全部门店
+        if (isAllSelect && searchList.size == storeList.size) {//当选择了全部按钮，则之后传递给那边显示为全部门店
             // "0" is passed as both the department ID and the store ID to mean all stores, instead
             // of a comma-joined ID list.
             onEventBusResult("0", "0", "全部门店")
@@ -182,11 +182,15 @@ class AIStoreListActivity :
 
             searchList.clear()//清空搜索的集合
 
-            // Each search clears the isSelect flag on every item, but selectList and isAllSelect
-            // are left as they were, so earlier picks are still sent on confirm.
+            // Each search clears the isSelect flag on every item, and selectList and isAllSelect
+            // are reset with it.
             for (storeBean in storeList) {//储存的集合所有部门全部为未选中的样式
                 storeBean.isSelect = false
             }
+            selectList.clear()
+            isAllSelect = false
+            stvAllSelectStore.setLeftString(Utils.getString(R.string.all_select))
+            stvAllSelectStore.setRightIcon(R.mipmap.ticket_normal)
 
             if (null == key || "" == key) { //当搜索的内容为空的话,就重新将集合添加回来
                 searchList.addAll(storeList)
@@ -292,9 +296,9 @@ class AIStoreListActivity :
             ARouter.getInstance().build("/ai/MembersToVisitActivity").with(bundle).navigation()
         } else {
             if (selectItemNumber > 1) {//当为多选的模式下,首先判断满数量了没,没满就继续加,满了就提示
-                // Once the limit is reached, every click is refused, including clicks that would
-                // deselect an item that is already chosen.
-                if (selectList.size >= selectItemNumber) {//已达到可选数量上限
+                // Once the limit is reached, clicks that would add an item are refused; clicks
+                // that deselect an item that is already chosen still go through.
+                if (selectList.size >= selectItemNumber && !selectList.contains(item)) {//已达到可选数量上限
                     ToastTools.showToast("最多选择${selectItemNumber}个店铺")
                 } else {
                     // This toggle is overwritten by the contains check below; selectList
