@@ -52,13 +52,13 @@ class AIStoreListPresenter : BasePresenterImpl<AIStoreListContract.AIStoreListVi
                         val list = result.data
                         if (null != list && list.isNotEmpty()) {
                             for (storeBean in list) {
-                                // A null departmentName falls back to "#", so the initial is "#"
+                                // A null or empty departmentName falls back to "#", so the initial is "#"
                                 // rather than a crash; a name starting with a Chinese character
                                 // yields the first letter of its pinyin.
-                                val pinYin = Pinyin.toPinyin(storeBean.departmentName ?: "#", null)
-                                // Only the first character is kept and uppercased. substring(0, 1)
-                                // throws if the pinyin is empty, as it would be for an empty
-                                // departmentName.
+                                val pinYin = Pinyin.toPinyin(storeBean.departmentName ?: "#", null).ifEmpty { "#" }
+                                // Only the first character is kept and uppercased. The pinyin is
+                                // never empty here, so substring(0, 1) always has a character to
+                                // take.
                                 storeBean.pinName = pinYin.substring(0, 1).uppercase(Locale.getDefault())
                             }
                             // Sorting relies on the element type's own ordering, so pinName must
