@@ -103,9 +103,10 @@ class CallerListActivity : MVPBaseActivity<CallerListContract.CallerListView, Ca
 
     override fun onStart() {
         super.onStart()
-        // Reloads the current page whenever the activity becomes visible after a delete in the
-        // detail screen.
+        // Reloads the list from the first page whenever the activity becomes visible after a
+        // delete in the detail screen.
         if (CallerDetailActivity.isDeleteData) {
+            page = 1
             getCallerListData(page, true)
         }
     }
@@ -198,7 +199,7 @@ class CallerListActivity : MVPBaseActivity<CallerListContract.CallerListView, Ca
         if (callerList.size < 20) {
             findViewById<SmartRefreshLayout>(R.id.srlCallerList).finishLoadMoreWithNoMoreData()
         } else {
-            // The page number is increased before the request and is not rolled back if the
+            // The page number is increased before the request and is rolled back if the
             // request fails.
             getCallerListData(++page, false)
         }
@@ -247,6 +248,7 @@ class CallerListActivity : MVPBaseActivity<CallerListContract.CallerListView, Ca
         } else if (netStateEnum == NetStateEnum.FAILED) {
             findViewById<LoadingPager>(R.id.ldpCallerList).setState(3)
         } else if (netStateEnum == NetStateEnum.MORE_FAILED) {
+            page--
             findViewById<SmartRefreshLayout>(R.id.srlCallerList).finishLoadMore(false)
         }
     }
