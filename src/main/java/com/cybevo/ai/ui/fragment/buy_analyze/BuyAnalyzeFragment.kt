@@ -232,7 +232,7 @@ class BuyAnalyzeFragment : MVPLazyLoadFragment<BuyAnalyzeContract.BuyAnalyzeView
             mChart.notifyDataSetChanged()
         } else {
             // create a dataset and give it a type
-            val set1 = LineDataSet(yValues, "非会员")
+            val set1 = LineDataSet(yValues, "新会员")
             set1.axisDependency = YAxis.AxisDependency.LEFT
             set1.color = Utils.getColor(R.color.color_258FFA)
             set1.setCircleColor(Utils.getColor(R.color.color_258FFA))
@@ -241,10 +241,10 @@ class BuyAnalyzeFragment : MVPLazyLoadFragment<BuyAnalyzeContract.BuyAnalyzeView
             set1.fillAlpha = 65
             set1.fillColor = Utils.getColor(R.color.color_258FFA)
             set1.setDrawCircleHole(false)
-            set1.label = "非会员"
+            set1.label = "新会员"
 
             // create a dataset and give it a type
-            val set2 = LineDataSet(nYValues, "新会员")
+            val set2 = LineDataSet(nYValues, "非会员")
             set2.axisDependency = YAxis.AxisDependency.LEFT
             set2.color = Utils.getColor(R.color.color_fc5463)
             set2.setCircleColor(Utils.getColor(R.color.color_fc5463))
@@ -253,7 +253,7 @@ class BuyAnalyzeFragment : MVPLazyLoadFragment<BuyAnalyzeContract.BuyAnalyzeView
             set2.fillAlpha = 65
             set2.fillColor = Utils.getColor(R.color.color_fc5463)
             set2.setDrawCircleHole(false)
-            set2.label = "新会员"
+            set2.label = "非会员"
             val lineData = LineData(set1, set2)
 
             mChart.data = lineData
@@ -298,13 +298,13 @@ class BuyAnalyzeFragment : MVPLazyLoadFragment<BuyAnalyzeContract.BuyAnalyzeView
         var maxUserValue: Double
         when {
             anlyseType == MODULE_SALES_AMOUNT -> {
-                // Reads index 0 directly, so an empty memberList or noMemberList throws here.
-                maxNewUserValue = StringUtils.getNullStrZero(memberList[0].salesPrice).toDouble()
-                maxUserValue = StringUtils.getNullStrZero(noMemberList[0].salesPrice).toDouble()
+                // Starts from index 0, or from zero when a list is empty.
+                maxNewUserValue = StringUtils.getNullStrZero(memberList.getOrNull(0)?.salesPrice).toDouble()
+                maxUserValue = StringUtils.getNullStrZero(noMemberList.getOrNull(0)?.salesPrice).toDouble()
             }
             anlyseType == MODULE_SALES_NUMBER -> {
-                maxNewUserValue = StringUtils.getNullStrZero(memberList[0].salesCount).toDouble()
-                maxUserValue = StringUtils.getNullStrZero(noMemberList[0].salesCount).toDouble()
+                maxNewUserValue = StringUtils.getNullStrZero(memberList.getOrNull(0)?.salesCount).toDouble()
+                maxUserValue = StringUtils.getNullStrZero(noMemberList.getOrNull(0)?.salesCount).toDouble()
             }
             else -> {
                 maxNewUserValue = 0.0
