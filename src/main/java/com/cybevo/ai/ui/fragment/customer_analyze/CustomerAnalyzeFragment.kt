@@ -654,9 +654,10 @@ class CustomerAnalyzeFragment :
     //----------------------------------------------------绘图 辅助方法----------------------------------
     /*获取年龄图坐标最大值*/
     fun getLineChatMax(dataResult: MutableList<CustomerAnalyzeReportLineBean.ListBean>): Float {
-        // Seeds the maximum from the first element, so this needs a non-empty list. The result is
+        // An empty list gives 0. Otherwise seeds the maximum from the first element. The result is
         // the largest ageCount, not the largest male plus female stack. For example, ageCounts 3,
         // 8, 5 give 8.
+        if (dataResult.isEmpty()) return 0f
         var maxValue = dataResult[0].ageCount
         for (i in 0 until dataResult.size) {
             if (dataResult[i].ageCount > maxValue) {
@@ -670,6 +671,7 @@ class CustomerAnalyzeFragment :
     fun getLineChatRepetitionToStoreMax(dataResult: MutableList<ChrtLineRepetitionToStoreBean.ListBean>): Float {
         // A null StageCount counts as 0, both as the seed and in each comparison. For example,
         // counts null, 4, 2 give 4.0.
+        if (dataResult.isEmpty()) return 0f
         var maxValue = dataResult[0].stageCount ?: 0
         for (i in 0 until dataResult.size) {
             if ((dataResult[i].stageCount ?: 0) > maxValue) {
@@ -682,6 +684,7 @@ class CustomerAnalyzeFragment :
     /*获取四条线内的最大坐标轴值*/
     private fun getViewitorsPoseMaxValue(lineList: MutableList<VisitorsPoseBean.ListBean>): Float {
         //源数据的
+        if (lineList.isEmpty()) return 0f
         var line1Max = lineList[0].customerCount ?: 0//客流量
         // Each line's maximum is tracked separately and merged afterwards. The variable order here
         // differs from the order the datasets are built in, but the final maximum does not depend
@@ -722,8 +725,9 @@ class CustomerAnalyzeFragment :
     /*获取性别  两个最大值中最大的值*/
     private fun getGenderAnalysisMaxValue(lineList: MutableList<GenderAnalysisBean.ListBean>): Float {
         //源数据的
+        if (lineList.isEmpty()) return 0f
         var line1Max = lineList[0].femaleCount ?: 0//女
-        // This seed reads index 0, so a non-empty list is required, just as in the other max
+        // This seed reads index 0, so an empty list returns 0 first, just as in the other max
         // helpers.
         var line2Max = lineList[0].maleCount ?: 0//男
 
