@@ -270,8 +270,8 @@ class AIHomeFragment : MVPLazyLoadFragment<AIHomeContract.AIHomeView, AIHomePres
     }
 
     /**
-     * Repeats both permission-gated loads. Only the statistics callbacks finish the refresh
-     * animation, so without permission 23001 the animation is never finished here.
+     * Repeats both permission-gated loads. The statistics callbacks finish the refresh
+     * animation, and without permission 23001 it is finished here instead.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         setViewPermission(23002, object : OnHidePermissionListener {
@@ -285,10 +285,15 @@ class AIHomeFragment : MVPLazyLoadFragment<AIHomeContract.AIHomeView, AIHomePres
             }
 
             override fun alertPermission(alertMsg: String?) {
+                refreshLayout.finishRefresh()
                 view!!.findViewById<TextView>(R.id.tvPassengerNumber).text = alertMsg ?: "--"
                 view!!.findViewById<TextView>(R.id.tvSaleroomMoney).text = alertMsg ?: "--"
                 view!!.findViewById<TextView>(R.id.tvTurnoverRatioMoney).text = alertMsg ?: "--"
                 view!!.findViewById<TextView>(R.id.tvPerTicketSalesMoney).text = alertMsg ?: "--"
+            }
+
+            override fun hidePermission(alertMsg: String?) {
+                refreshLayout.finishRefresh()
             }
         })
     }
