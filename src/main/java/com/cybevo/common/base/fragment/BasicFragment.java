@@ -52,6 +52,7 @@ public abstract class BasicFragment extends Fragment {
 
     //全局加载图
     protected void showBasicLoading(String text) {
+        closeBaseLoadingDialog();
         customLoading = CustomLoading.newInstance("".equals(text) ? Utils.getString(R.string.loading) : text);
         customLoading.showDialog(getChildFragmentManager());
     }
