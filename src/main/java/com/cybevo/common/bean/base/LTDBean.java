@@ -46,17 +46,17 @@ public class LTDBean implements Serializable {
         // With instanceof, a subclass instance can equal a plain LTDBean.
         if (!(o instanceof LTDBean)) return false;
         LTDBean ltdBean = (LTDBean) o;
-        // equals calls equals on the code and name directly, so a null strStrDeviceCode or
-        // strDeviceName throws NullPointerException; Count and isSelect are not compared.
-        if (!getStrDeviceCode().equals(ltdBean.getStrDeviceCode())) return false;
-        return getStrDeviceName().equals(ltdBean.getStrDeviceName());
+        // equals compares the code and name, treating two nulls as equal;
+        // Count and isSelect are not compared.
+        if (getStrDeviceCode() != null ? !getStrDeviceCode().equals(ltdBean.getStrDeviceCode()) : ltdBean.getStrDeviceCode() != null) return false;
+        return getStrDeviceName() != null ? getStrDeviceName().equals(ltdBean.getStrDeviceName()) : ltdBean.getStrDeviceName() == null;
     }
 
     @Override
     public int hashCode() {
-        // hashCode uses the same two fields as equals and likewise throws when either is null.
-        int result = getStrDeviceCode().hashCode();
-        result = 31 * result + getStrDeviceName().hashCode();
+        // hashCode uses the same two fields as equals, with 0 for a null field.
+        int result = getStrDeviceCode() != null ? getStrDeviceCode().hashCode() : 0;
+        result = 31 * result + (getStrDeviceName() != null ? getStrDeviceName().hashCode() : 0);
         return result;
     }
 
