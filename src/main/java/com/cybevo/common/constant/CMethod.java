@@ -126,7 +126,7 @@ public class CMethod {
                 maxs = String.valueOf(Integer.valueOf(max) + 1);
             }
         } else if (Integer.valueOf(max) < 100) {
-            maxs = String.valueOf((Integer.parseInt(max.substring(0, 1)) + 10) * 10);
+            maxs = String.valueOf((Integer.parseInt(max.substring(0, 1)) + 1) * 10);
         } else {
             // 大于100的情况保留前两位，其余位补零
             maxs = max.substring(0, 2);
