@@ -117,6 +117,7 @@ public class ChartUtils {
             lineDataSet.setValues(entries);
             lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
+            lineChart.invalidate();
         } else {
             LineDataSet lineDataSet = new LineDataSet(entries, "");
             //设置曲线值的圆点半径
