@@ -170,8 +170,11 @@ public class JsonUtil {
         ArrayList<T> entityList = new ArrayList<>();
         Type jsonType = new TypeToken<ArrayList<JsonObject>>() {
         }.getType();
-        // Null or empty JSON makes fromJson return null, and the loop then throws.
+        // Null or empty JSON makes fromJson return null, which gives an empty list.
         ArrayList<JsonObject> jsonArr = json2.fromJson(json, jsonType);
+        if (jsonArr == null) {
+            return entityList;
+        }
         for (JsonObject jsonObject : jsonArr) {
             T cse = new Gson().fromJson(jsonObject, cls);
             entityList.add(cse);
