@@ -18,11 +18,11 @@ import android.view.View;
 public class CircleProgressBar extends View {
 
     /**
-     * This constructor skips initView, so paints, rects and the handler stay null and onDraw or
-     * any setter will throw.
+     * This constructor sets up the view with the default look, as no attributes are given.
      */
     public CircleProgressBar(Context context) {
         super(context);
+        initView(context, null);
     }
 
     private ProgressHandler progressHandler;
@@ -188,9 +188,11 @@ public class CircleProgressBar extends View {
         float secondOffest = (dotDiameter-secondProgressWidth) * 0.5f;
 
         // These are half of the padded width and height, used both as the centre and as the base
-        // radius; with non-zero padding the centre is not shifted by the left or top padding.
+        // radius; the canvas is shifted by the left and top padding so this centre is correct.
         float viewWith = (width - getPaddingLeft() - getPaddingRight())/2f;
         float viewHeight = (height - getPaddingTop() - getPaddingBottom())/2f;
+        canvas.save();
+        canvas.translate(getPaddingLeft(), getPaddingTop());
 
         float maxRadius;
         float firstRadius;
@@ -234,13 +236,14 @@ public class CircleProgressBar extends View {
         canvas.drawArc(secondRectF, -90f, secondSweep, false, secondProgressPaint);//画第二个进度条
 
         //绘制进度条头部小点
-        double pointCircleRadius = (width-dotDiameter) * 0.5;//小圆点的运动半径
+        double pointCircleRadius = Math.min(viewWith, viewHeight) - dotDiameter * 0.5;//小圆点的运动半径
         float angle = (float) (secondSweep * Math.PI / 180);//角度转弧度
-        float dxPoint = (float) (0.5 * width + pointCircleRadius * Math.sin(angle));
-        float dyPoint = (float) (0.5 * height - (height-dotDiameter) * 0.5 * Math.cos(angle));
+        float dxPoint = (float) (viewWith + pointCircleRadius * Math.sin(angle));
+        float dyPoint = (float) (viewHeight - pointCircleRadius * Math.cos(angle));
         if (canDisplayDot){
             canvas.drawCircle(dxPoint, dyPoint, dotDiameter * 0.5f,dotPaint);
         }
+        canvas.restore();
 
 
     }
@@ -384,7 +387,7 @@ public class CircleProgressBar extends View {
     }
 
     /**
-     * Posts one message per step, 0 to mProgress - 1, sleeping time / progress ms between them.
+     * Posts one message per step, 1 to mProgress, sleeping time / progress ms between them.
      * With 50 steps over 1000 ms each pause is 20 ms. A progress of 0 sends nothing and skips the
      * division.
      */
@@ -400,7 +403,7 @@ public class CircleProgressBar extends View {
         }
         @Override
         public void run() {
-            for (int i=0;i<mProgress;i++){
+            for (int i=1;i<=mProgress;i++){
                 Message message = Message.obtain();
                 message.arg1 = i;
                 message.what = mWhat;
