@@ -145,7 +145,7 @@ public class TextInputView extends FrameLayout {
                 evRightHint.setInputType(InputType.TYPE_CLASS_PHONE);
                 break;
             case 2:
-                evRightHint.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                evRightHint.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             case 3:
                 evRightHint.setInputType(InputType.TYPE_CLASS_NUMBER);
