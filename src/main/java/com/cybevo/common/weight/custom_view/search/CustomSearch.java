@@ -39,8 +39,7 @@ public class CustomSearch extends LinearLayout {
     private CusEditTextListener listener;
 
     public CustomSearch(Context context) {
-        super(context);
-        this.context = context;
+        this(context, null);
     }
 
     public CustomSearch(Context context, AttributeSet attributeSet) {
