@@ -97,7 +97,9 @@ public class CustomLayout extends FrameLayout {
         //唯一的子布局作为内容布局
         mContentView = getChildAt(0);
         // The content stays hidden until the state becomes START_SUCCESS.
-        mContentView.setVisibility(GONE);
+        if (mContentView != null) {
+            mContentView.setVisibility(GONE);
+        }
     }
 
     /**
