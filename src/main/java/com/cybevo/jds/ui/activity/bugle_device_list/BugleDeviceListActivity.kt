@@ -293,6 +293,7 @@ class BugleDeviceListActivity:MVPBaseActivity<BugleDeviceListContract.BugleDevic
         // is no longer applied to them.
         bugleDeviceList.clear()
         sourceDataBugle.clear()
+        isSelectBugle.clear()
         sourceDataBugle.addAll(bugleList)
         bugleDeviceList.addAll(bugleList)
         bugleDeviceListAdapter?.notifyDataSetChanged()
