@@ -1,5 +1,6 @@
 package com.cybevo.jds.ui.activity.clearaccount
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -100,7 +101,7 @@ class ClearAccountReasonActivity : BasicActivity() {
                 val bundle = Bundle()
                 bundle.putString("reason", mReason)
                 bundle.putString("type", id_2)
-                startActivity(ClearAccountEndActivity::class.java, false)
+                startActivity(Intent(this, ClearAccountEndActivity::class.java).putExtras(bundle))
 
             }
 
