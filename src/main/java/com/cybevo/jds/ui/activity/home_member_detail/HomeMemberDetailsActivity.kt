@@ -182,8 +182,8 @@ class HomeMemberDetailsActivity : MVPBaseActivity<HomeMemberDetailsContract.Home
         if (resultList.size < 20) {
             findViewById<SmartRefreshLayout>(R.id.refreshMemberDetail).finishLoadMoreWithNoMoreData()
         } else {
-            // page is raised before the request and is not lowered if the load fails, so a retry
-            // asks for the next page after it.
+            // page is raised before the request and is lowered again if the load fails, so a retry
+            // asks for the same page.
             page++
             getNetMemberDetailData(page, false)
         }
@@ -251,6 +251,7 @@ class HomeMemberDetailsActivity : MVPBaseActivity<HomeMemberDetailsContract.Home
             if (isRefresh) {
                 findViewById<LoadingPager>(R.id.ldpMemberDetail).setState(3)
             } else {
+                page--
                 findViewById<SmartRefreshLayout>(R.id.refreshMemberDetail).finishLoadMore(false)
             }
         }
