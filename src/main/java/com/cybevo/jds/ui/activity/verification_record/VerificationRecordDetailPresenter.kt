@@ -41,6 +41,9 @@ class VerificationRecordDetailPresenter :
                         if (result.data?.orderDetail!= null){
                             //获取到详情数据
                             mView.verificationRecordDetailDataSuccess(result.data?.orderDetail!!)
+                        }else{
+                            //核销记录详情无数据
+                            mView.verificationRecordDetailDataFailed(Utils.getString(R.string.no_data),NetStateEnum.EMPTY)
                         }
                     }else{
                         //核销记录详情无数据
