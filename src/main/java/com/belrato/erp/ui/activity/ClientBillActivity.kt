@@ -146,7 +146,7 @@ class ClientBillActivity : MVPBaseActivity<ClientBillContract.ClientBillView, Cl
         // load-more failure the rows already shown stay and only the footer reports no more data
         // or failure.
         if (isRefresh){if (netState == NetStateEnum.EMPTY) lpBaseLoading.setState(1) else lpBaseLoading.setState(3)
-        }else{if (netState == NetStateEnum.EMPTY) sLBaseRefresh.finishLoadMoreWithNoMoreData() else sLBaseRefresh.finishLoadMore(false)}
+        }else{if (netState == NetStateEnum.EMPTY) sLBaseRefresh.finishLoadMoreWithNoMoreData() else {page -= 1; sLBaseRefresh.finishLoadMore(false)}}
     }
 
     private fun getNetData(page:Int,sqlId:String):Map<String, Any>{

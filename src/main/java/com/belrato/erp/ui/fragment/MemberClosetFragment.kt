@@ -119,8 +119,8 @@ class MemberClosetFragment : MVPLazyLoadFragment<MemberClosetContract.MemberClos
             srlMemberCloset.finishLoadMoreWithNoMoreData()
             return
         }
-        // The page number is incremented before the request is sent and is not changed again in
-        // this class. For example, the second load-more asks for page 3.
+        // The page number is incremented before the request is sent and stepped back when that
+        // load-more fails. For example, the second load-more asks for page 3.
         getClosetData(++page, false)
     }
 
@@ -165,6 +165,7 @@ class MemberClosetFragment : MVPLazyLoadFragment<MemberClosetContract.MemberClos
                 if (isRefresh) {
                     lpMemberCloset.state = 3
                 } else {
+                    page--
                     srlMemberCloset.finishLoadMore(false)
                 }
             }

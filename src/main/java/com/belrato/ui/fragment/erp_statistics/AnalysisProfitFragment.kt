@@ -40,7 +40,7 @@ class AnalysisProfitFragment : LazyLoadFragment(), OnRefreshLoadMoreListener {
 
     val resultList: MutableList<MarketListBean> = mutableListOf()
 
-    private var page = 1
+    var page = 1
 
     /**
      * One of TYPE_MARKET_ORDER or TYPE_WHOLESALE_ORDER. Any other value makes row clicks do
@@ -103,8 +103,8 @@ class AnalysisProfitFragment : LazyLoadFragment(), OnRefreshLoadMoreListener {
         if (resultList.size < 20) {
             view!!.findViewById<SmartRefreshLayout>(R.id.srl_base_layout).finishLoadMoreWithNoMoreData()
         } else {
-            // Page is bumped before the request. A failed load-more does not roll it back, so the
-            // next attempt skips that page.
+            // Page is bumped before the request. A failed load-more rolls it back (ResultObserver),
+            // so the next attempt asks for that page again.
             getNetData(++page,false)
         }
     }

@@ -49,6 +49,7 @@ class ResultObserver(private val isRefresh: Boolean,private val fragment: Analys
             // failed, so the rows already loaded stay on screen.
             fragment.view!!.findViewById<LoadingPager>(R.id.ldp_base_layout).setState(3)
         } else {
+            fragment.page--
             fragment.view!!.findViewById<SmartRefreshLayout>(R.id.srl_base_layout).finishLoadMore(false)
         }
     }
