@@ -174,7 +174,9 @@ public class VerificationScanActivity extends BasicActivity implements QRCodeVie
                     List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     if (selectList != null && selectList.size() > 0) {
                         //进行二维码的扫描事件
-                        final String result = QRCodeDecoder.syncDecodeQRCode(BitmapFactory.decodeFile(selectList.get(0).getPath()));
+                        String path = PictureSelectorTools.getPictureStrList(selectList.get(0));
+                        new Thread(() -> {
+                        final String result = QRCodeDecoder.syncDecodeQRCode(BitmapFactory.decodeFile(path));
                         ThreadUtils.runOnMainThread(new TimerTask() {
                             @Override
                             public void run() {
@@ -187,6 +189,7 @@ public class VerificationScanActivity extends BasicActivity implements QRCodeVie
                                 }
                             }
                         });
+                        }).start();
                     } else {
                         ToastTools.showToast(com.belrato.R.string.select_image_error);
                     }

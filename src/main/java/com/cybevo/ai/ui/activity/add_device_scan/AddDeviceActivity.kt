@@ -117,9 +117,11 @@ class AddDeviceActivity : BasicActivity(), QRCodeView.Delegate, View.OnClickList
                 if (null == selectList || selectList.size <= 0) {
                     ToastTools.showToast(R.string.select_image_error)
                 } else {
-                    // Only the first picture is decoded. The decode runs synchronously on the
-                    // calling thread, and a null result means no code was found.
-                    val result = QRCodeDecoder.syncDecodeQRCode(BitmapFactory.decodeFile(selectList[0].path))
+                    // Only the first picture is decoded. The decode runs on a background thread,
+                    // and a null result means no code was found.
+                    val path = PictureSelectorTools.getPictureStrList(selectList[0])
+                    Thread {
+                    val result = QRCodeDecoder.syncDecodeQRCode(BitmapFactory.decodeFile(path))
                     // The result is posted to the main thread because onScanQRCodeSuccess shows
                     // toasts and finishes the activity.
                     ThreadUtils.runOnMainThread( object :TimerTask(){
@@ -134,6 +136,7 @@ class AddDeviceActivity : BasicActivity(), QRCodeView.Delegate, View.OnClickList
                         }
 
                     })
+                    }.start()
                 }
             }
         }
