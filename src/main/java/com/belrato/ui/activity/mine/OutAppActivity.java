@@ -63,6 +63,8 @@ public class OutAppActivity extends BasicActivity {
         boolean deleteDeskBean = defaultCashierDeskDao.deleteDeskBean();
         // SPUtils.clearSp() runs before "out_app_time" is written, so the timestamp used by the
         // login delay survives.
+        // The push alias is read before the preferences are cleared.
+        String geTuiAlias = SPUtils.getString(this, "getui_alias", "0");
         SPUtils.clearSp(this);
         // If either delete fails, the user stays here with only a toast.
         if (deleteAllUserInfo && deleteDeskBean) {
@@ -71,7 +73,6 @@ public class OutAppActivity extends BasicActivity {
             // 注销 别名
             JPushInterface.deleteAlias(Utils.getContext(), 1001);
             // 解绑个推别名
-            String geTuiAlias = SPUtils.getString(this, "getui_alias", "0");
             PushManager.getInstance().unBindAlias(this, geTuiAlias, false);
             // 清空 所有推送
             NotificationUtils.clearAllNotification(this);
