@@ -212,6 +212,7 @@ public abstract class BasicActivity extends AppCompatActivity {
 
     //全局加载图
     protected void showBasicLoading(String text) {
+        hideBaseLoadingDialog();
         customLoading = CustomLoading.newInstance("".equals(text) ? Utils.getString(R.string.loading) : text);
         customLoading.showDialog(getSupportFragmentManager());
     }
