@@ -72,7 +72,7 @@ public final class ShopLogin {
         generator.initialize(2048);
         appKeys = generator.generateKeyPair();
         payServerKeys = generator.generateKeyPair();
-        data = Files.createTempDirectory("i12data");
+        data = Files.createTempDirectory("shopdata");
         // every folder answers the main screen's requests (home and 我的) from "home", unless it has its own answers
         for (String folder : new String[]{"home", dataFolder}) {
             File source = new File("src/test/resources/" + folder);

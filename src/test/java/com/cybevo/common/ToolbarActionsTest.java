@@ -41,7 +41,7 @@ public class ToolbarActionsTest {
 
     @Test
     public void memberFormIsReachedFromTheQrScreenAndSaved() throws Exception {
-        login = ShopLogin.login("i13");
+        login = ShopLogin.login("members");
         OpenCardActivity card = (OpenCardActivity) ShopLogin.fromHome("开卡");
         ShopLogin.tap(shownRight(card, "手动输入"));
         MemberOpenCardActivity open = (MemberOpenCardActivity) ShopLogin.next(card);

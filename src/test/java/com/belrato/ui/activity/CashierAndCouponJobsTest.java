@@ -28,7 +28,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CashierAndCouponJobsTest extends LoggedInTest {
     public CashierAndCouponJobsTest() {
-        super("i12");
+        super("coupons");
     }
 
     /** The recipients' scan button opens the scanner. */

@@ -34,7 +34,7 @@ public class DefaultCashierDeskTest {
 
     @Test
     public void theSavedDeskIsShownAndCanBeCancelled() throws Exception {
-        login = ShopLogin.login("i12");
+        login = ShopLogin.login("coupons");
         DefaultCashierDeskDao dao = new DefaultCashierDeskDao();
         dao.deleteDeskBean();
         PayDefaultCashierDeskBean desk = new PayDefaultCashierDeskBean();

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PayAmountRulesTest extends LoggedInTest {
     public PayAmountRulesTest() {
-        super("i12");
+        super("coupons");
     }
 
     private CalculatorActivity calculator;

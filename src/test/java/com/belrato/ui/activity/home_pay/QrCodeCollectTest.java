@@ -51,7 +51,7 @@ public class QrCodeCollectTest {
 
     @Test
     public void signedAnswerShowsTheCode() throws Exception {
-        login = ShopLogin.login("i12");
+        login = ShopLogin.login("coupons");
         login.answer(PATH, login.signedPayAnswer(answer()));
         CodeMoneyActivity activity = open();
         assertEquals("使用微信扫码支付", ((TextView) activity.findViewById(R.id.tv_qr_code_title)).getText().toString());
@@ -65,7 +65,7 @@ public class QrCodeCollectTest {
 
     @Test
     public void tamperedAnswerShowsTheError() throws Exception {
-        login = ShopLogin.login("i12");
+        login = ShopLogin.login("coupons");
         login.answer(PATH, login.signedPayAnswer(answer()).replace("pay/123", "pay/666"));
         CodeMoneyActivity activity = open();
         assertTrue(ShopLogin.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_code_error)).getText().toString().contains("40202")));

@@ -81,7 +81,7 @@ public class RechargeScanTest {
 
     /** Home → 会员充值 → a member picked → the 100 template → 立即充值 → the scanner. */
     private RechargeScanActivity open() throws Exception {
-        login = ShopLogin.login("i12");
+        login = ShopLogin.login("coupons");
         Map<String, String> answer = new HashMap<>();
         answer.put("result_code", "SUCCESS");
         answer.put("return_code", "SUCCESS");

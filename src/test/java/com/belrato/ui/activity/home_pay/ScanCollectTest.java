@@ -91,7 +91,7 @@ public class ScanCollectTest {
 
     @Test
     public void scannedWeChatCodeIsChargedWithASignedRequest() throws Exception {
-        login = ShopLogin.login("i12");
+        login = ShopLogin.login("coupons");
         login.answer(PAY_PATH, login.signedPayAnswer(successFields()));
         QrCodeRechargeActivity activity = openScanner();
         ZXingView scanner = activity.findViewById(R.id.mQRCodeView);
@@ -122,7 +122,7 @@ public class ScanCollectTest {
 
     @Test
     public void tamperedAnswerIsRefused() throws Exception {
-        login = ShopLogin.login("i12");
+        login = ShopLogin.login("coupons");
         String signed = login.signedPayAnswer(successFields());
         login.answer(PAY_PATH, signed.replace("jds000001", "jds999999"));
         QrCodeRechargeActivity activity = openScanner();
@@ -138,7 +138,7 @@ public class ScanCollectTest {
 
     @Test
     public void shopKeysOfAnotherLoginAreRefused() throws Exception {
-        login = ShopLogin.login("i12");
+        login = ShopLogin.login("coupons");
         QrCodeRechargeActivity activity = openScanner();
         // the app's session key changed since the shop keys were encrypted for the login
         SPUtils.putString(RuntimeEnvironment.getApplication(), "AESKey", "0123456789abcdef");
@@ -155,7 +155,7 @@ public class ScanCollectTest {
 
     @Test
     public void codesThatAreNotPayCodesAreRefused() throws Exception {
-        login = ShopLogin.login("i12");
+        login = ShopLogin.login("coupons");
         QrCodeRechargeActivity activity = openScanner();
         ZXingView scanner = activity.findViewById(R.id.mQRCodeView);
         String refused = activity.getString(R.string.place_scan_zfb_wx);
@@ -176,7 +176,7 @@ public class ScanCollectTest {
      */
     @Test
     public void theCodeChoiceShowsACodeForTheAmount() throws Exception {
-        login = ShopLogin.login("i12");
+        login = ShopLogin.login("coupons");
         QrCodeRechargeActivity plain = openScanner();
         View choice = plain.findViewById(R.id.iBut_zfb_code);
         assertFalse(choice.isShown());

@@ -23,11 +23,11 @@ import server.StandInServer;
 
 /**
  * Base of the member screens' tests: a logged-in shop user, the stand-in server answering from
- * src/test/resources/i13, and the ways a user reaches the member screens from the home screen.
+ * src/test/resources/members, and the ways a user reaches the member screens from the home screen.
  */
 public abstract class MemberScreens extends LoggedInTest {
     protected MemberScreens() {
-        super("i13");
+        super("members");
     }
 
     /** The call-log explanation of member maintenance was answered on an earlier visit. */

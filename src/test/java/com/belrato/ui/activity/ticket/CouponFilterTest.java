@@ -36,7 +36,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CouponFilterTest extends LoggedInTest {
     public CouponFilterTest() {
-        super("i12");
+        super("coupons");
     }
 
     private RefactorSendTicketActivity send;

@@ -37,7 +37,7 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SendTicketTest extends LoggedInTest {
     public SendTicketTest() {
-        super("i12");
+        super("coupons");
     }
 
     @Before

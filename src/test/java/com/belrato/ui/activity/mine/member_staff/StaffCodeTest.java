@@ -36,7 +36,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class StaffCodeTest extends LoggedInTest {
     public StaffCodeTest() {
-        super("i13");
+        super("members");
     }
 
     private static StaffManagerChildBean applicant(String userId, String name, int state) {
