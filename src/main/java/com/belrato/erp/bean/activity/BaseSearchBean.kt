@@ -1,6 +1,10 @@
 package com.belrato.erp.bean.activity
 
 import com.cybevo.common.utils.common.Utils
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 
 class BaseSearchBean : Serializable {
@@ -44,6 +48,16 @@ class BaseSearchBean : Serializable {
     var czrbh: String = ""//操作人编号
     var jyfbh: String = ""
 
+
+    /**
+     * A copy, through serialization, that a detail screen can be given and change without
+     * changing this one.
+     */
+    fun copy(): BaseSearchBean {
+        val bytes = ByteArrayOutputStream()
+        ObjectOutputStream(bytes).use { it.writeObject(this) }
+        return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() as BaseSearchBean }
+    }
 
     /**
      * This lists every field by hand, so a new property must be added here too.

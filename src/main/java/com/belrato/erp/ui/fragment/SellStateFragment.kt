@@ -37,10 +37,6 @@ import com.cybevo.common.utils.common.StringUtils
 import com.cybevo.common.utils.common.Utils
 import com.cybevo.common.weight.recycle.RecycleViewDivider
 import kotlinx.android.synthetic.main.fragment_sell_start_detail.*
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import java.io.ObjectInputStream
-import java.io.ObjectOutputStream
 
 class SellStateFragment : MVPLazyLoadFragment<SellStateContract.SellStateView,SellStatePresenter>(), SellStateContract.SellStateView, OnLoadMoreListener {
     override fun getLayoutId(): Int {
@@ -92,7 +88,7 @@ class SellStateFragment : MVPLazyLoadFragment<SellStateContract.SellStateView,Se
             val sellStateListBean = arrayList[position]
             // The clicked row's date goes into a copy of searchBean, so later list requests and
             // the chart map keep the original end date.
-            val detailSearchBean = copySearchBean(searchBean)
+            val detailSearchBean = searchBean.copy()
             detailSearchBean.end = sellStateListBean.rq ?: ""
             val bundle = Bundle()
             bundle.putString("dataid",DetailDataid)
@@ -104,12 +100,6 @@ class SellStateFragment : MVPLazyLoadFragment<SellStateContract.SellStateView,Se
         }
         sellStateList!!.loadMoreModule.setOnLoadMoreListener(this)
 
-    }
-
-    private fun copySearchBean(bean: BaseSearchBean): BaseSearchBean {
-        val bytes = ByteArrayOutputStream()
-        ObjectOutputStream(bytes).use { it.writeObject(bean) }
-        return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() as BaseSearchBean }
     }
 
     override fun onLoadMore() {

@@ -19,10 +19,6 @@ import com.cybevo.common.utils.common.StringUtils
 import com.cybevo.common.utils.common.Utils
 import com.cybevo.common.weight.recycle.RecycleViewDivider
 import kotlinx.android.synthetic.main.fragment_stock_detail.*
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import java.io.ObjectInputStream
-import java.io.ObjectOutputStream
 
 class StockDetailFragment : MVPLazyLoadFragment<StockDetailContract.StockDetailView, StockDetailPresenter>(),
     StockDetailContract.StockDetailView, OnLoadMoreListener {
@@ -75,7 +71,7 @@ class StockDetailFragment : MVPLazyLoadFragment<StockDetailContract.StockDetailV
             val bean = sellListResult[position]
             // apply changes a copy of searchBean, so later page requests from this fragment keep
             // their own "end".
-            val mSearchBean = copySearchBean(searchBean).apply { end = bean.rq ?: "" }
+            val mSearchBean = searchBean.copy().apply { end = bean.rq ?: "" }
 
             val bundle = Bundle()
             bundle.putString("dataid", detailDataid)
@@ -118,13 +114,6 @@ class StockDetailFragment : MVPLazyLoadFragment<StockDetailContract.StockDetailV
         // loading state.
         stockDetailAdapter!!.notifyDataSetChanged()
         if (!isRefresh) stockDetailAdapter!!.loadMoreModule.loadMoreComplete()
-    }
-
-    private fun copySearchBean(bean: BaseSearchBean): BaseSearchBean {
-        val bytes = ByteArrayOutputStream().also { out ->
-            ObjectOutputStream(out).use { it.writeObject(bean) }
-        }.toByteArray()
-        return ObjectInputStream(ByteArrayInputStream(bytes)).use { it.readObject() as BaseSearchBean }
     }
 
     override fun sellStateListFailed(failedText: String?, failedType: NetStateEnum?, isRefresh: Boolean) {

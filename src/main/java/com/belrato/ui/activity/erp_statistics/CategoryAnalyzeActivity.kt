@@ -34,10 +34,6 @@ import com.cybevo.common.utils.toast.ToastTools
 import com.cybevo.common.weight.custom_view.CircleProgressBar
 import com.cybevo.common.weight.recycle.RecycleViewDivider
 import kotlinx.android.synthetic.main.base_activity_recycle.*
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import java.io.ObjectInputStream
-import java.io.ObjectOutputStream
 import kotlin.math.roundToInt
 
 /**
@@ -140,7 +136,7 @@ class CategoryAnalyzeActivity : BasicActivity(), OnRefreshLoadMoreListener,
                 // The row position is captured when the row is bound, so taps on the inner grid
                 // open the category of the row that was bound here.
                 adapter.setOnItemClickListener { adapter, view, position ->
-                    val detailBean = copySearchBean(searchBean)
+                    val detailBean = searchBean.copy()
                     detailBean.lb = resultDataList[layoutPosition].hplb ?: ""
                     ErpSalesParticularActivity.newIntent(mContent, detailBean)
                 }
@@ -161,15 +157,9 @@ class CategoryAnalyzeActivity : BasicActivity(), OnRefreshLoadMoreListener,
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The category is set on a copy of searchBean, so later loads from this screen keep
         // their own filters.
-        val detailBean = copySearchBean(searchBean)
+        val detailBean = searchBean.copy()
         detailBean.lb = resultDataList[position].hplb ?: ""
         ErpSalesParticularActivity.newIntent(mContent, detailBean)
-    }
-
-    private fun copySearchBean(bean: BaseSearchBean): BaseSearchBean {
-        val bytes = ByteArrayOutputStream()
-        ObjectOutputStream(bytes).use { it.writeObject(bean) }
-        return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() as BaseSearchBean }
     }
 
     override fun initData() {

@@ -30,10 +30,6 @@ import com.cybevo.common.weight.custom_view.ToolBarView
 import com.cybevo.common.weight.recycle.RecycleViewDivider
 
 import kotlinx.android.synthetic.main.base_activity_recycle.*
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import java.io.ObjectInputStream
-import java.io.ObjectOutputStream
 
 /**
  * 导购批发业务
@@ -82,16 +78,10 @@ class ErpGuideWholesaleActivity : BasicActivity(), OnRefreshLoadMoreListener {
         wholesaleAdapter = ErpGuideWholesaleAdapter(this, wholesaleTopBean, dataResult as ArrayList<ErpGuideWholesaleBottomBean>)
         recycle_base_activity.adapter = wholesaleAdapter
         wholesaleAdapter!!.setOmguideClick { position ->
-            val detailBean = copySearchBean(searchBean)
+            val detailBean = searchBean.copy()
             detailBean.yyy = dataResult[position].dg
             ErpGuideWholesaleDetailActivity.newIntent(this, detailBean)
         }
-    }
-
-    private fun copySearchBean(bean: BaseSearchBean): BaseSearchBean {
-        val bytes = ByteArrayOutputStream()
-        ObjectOutputStream(bytes).use { it.writeObject(bean) }
-        return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() as BaseSearchBean }
     }
 
     override fun initData() {

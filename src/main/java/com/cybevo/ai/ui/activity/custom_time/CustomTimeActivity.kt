@@ -3,9 +3,6 @@ package com.cybevo.ai.ui.activity.custom_time
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Locale
 import com.cybevo.ai.R
 import com.cybevo.common.base.mvp.activity.MVPBaseActivity
 import com.cybevo.common.utils.common.Utils
@@ -103,7 +100,7 @@ class CustomTimeActivity :
                 SELECT_MONTH_START_TIME, SELECT_MONTH_END_TIME -> {
                     startTime =
                         timeFormatTransition(selectMonthStartTime, "yyyy年 M月") + " 00:00:00";
-                    endTime = monthEndTransition(selectMonthEndTime, "yyyy年 M月") + " 23:59:59";
+                    endTime = Utils.getMonthEndDate(selectMonthEndTime, "yyyy年 M月") + " 23:59:59";
                     timeType = "6";
                 }
                 SELECT_YEAR_START_TIME, SELECT_YEAR_END_TIME -> {
@@ -337,15 +334,5 @@ class CustomTimeActivity :
                 format
             ), "yyyy-MM-dd"
         );
-    }
-
-    // This reparses a month string in the given pattern and returns the last day of that month
-    // as "yyyy-MM-dd".
-    private fun monthEndTransition(time: String, format: String): String {
-        val calendar = Calendar.getInstance();
-        calendar.time = SimpleDateFormat(format, Locale.getDefault()).parse(time)
-            ?: return timeFormatTransition(time, format);
-        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time);
     }
 }

@@ -230,12 +230,7 @@ class CustomerAnalyzeActivity : MVPBaseActivity<CustomerAnalyzeContract.Customer
             // "yyyy-MM-dd". The start bound gets 00:00:00 appended and the end bound gets
             // 23:59:59.
             val beginTime = timeFormatTransition(selectMonthStartTime,"yyyy年 M月") + " " + "00:00:00"
-            val endMonthFirstDay = timeFormatTransition(selectMonthEndTime,"yyyy年 M月").split("-")
-            val endMonthCalendar = Calendar.getInstance()
-            endMonthCalendar.clear()
-            endMonthCalendar.set(endMonthFirstDay[0].toInt(), endMonthFirstDay[1].toInt() - 1, 1)
-            val endTime = endMonthFirstDay[0] + "-" + endMonthFirstDay[1] + "-" +
-                    endMonthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH).toString() + " " + "23:59:59"
+            val endTime = Utils.getMonthEndDate(selectMonthEndTime,"yyyy年 M月") + " " + "23:59:59"
             val bean = SelectTimeEventBean()
             bean.startTime = beginTime
             bean.endTime = endTime

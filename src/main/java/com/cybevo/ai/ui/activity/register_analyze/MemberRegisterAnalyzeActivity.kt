@@ -32,8 +32,6 @@ import kotlinx.android.synthetic.main.activity_member_register_analyze.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.util.Calendar
-import java.util.Locale
 
 /**
  * 会员注册走势分析
@@ -410,7 +408,7 @@ class MemberRegisterAnalyzeActivity : MVPBaseActivity<MemberRegisterAnalyzeContr
             // start month at 00:00:00 to the last day of the end month at 23:59:59. Picking 2023年
             // 3月 to 2023年 5月 sends 2023-03-01 00:00:00 and 2023-05-31 23:59:59.
             startTime = timeFormatTransition(selectMonthStartTime, "yyyy年 M月") + " 00:00:00"
-            endTime = lastDayOfMonth(timeFormatTransition(selectMonthEndTime, "yyyy年 M月")) + " 23:59:59"
+            endTime = Utils.getMonthEndDate(selectMonthEndTime, "yyyy年 M月") + " 23:59:59"
             if (null != selectTimeDialog && selectTimeDialog!!.isShowing) selectTimeDialog!!.dismiss()
             // Only confirm sends a new request, so wheel changes alone never reload the chart.
             getMemberRegisterAnalyze()
@@ -442,14 +440,6 @@ class MemberRegisterAnalyzeActivity : MVPBaseActivity<MemberRegisterAnalyzeContr
         // the first day of that month, e.g. "2023-05-01".
         val dialog_time_start = Utils.getStringToDate(dateString, pattern)
         return Utils.getDateToString(dialog_time_start, "yyyy-MM-dd")
-    }
-
-    private fun lastDayOfMonth(firstDay: String): String {
-        val parts = firstDay.split("-")
-        val calendar = Calendar.getInstance()
-        calendar.clear()
-        calendar.set(parts[0].toInt(), parts[1].toInt() - 1, 1)
-        return parts[0] + "-" + parts[1] + "-" + String.format(Locale.US, "%02d", calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
     }
 
     override fun onDestroy() {
