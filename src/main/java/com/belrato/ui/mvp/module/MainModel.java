@@ -9,6 +9,7 @@ import com.belrato.http.base.DefaultBaseObserver;
 import com.belrato.http.manager.NetWorkManager;
 import com.belrato.ui.activity.MainActivity;
 import com.belrato.ui.mvp.impl.MainImpl;
+import com.cybevo.common.application.BasicApplication;
 import com.cybevo.common.bean.base.BaseSuccessBean;
 import com.cybevo.common.bean.db.CallPhoneRecord;
 import com.cybevo.common.bean.db.DBUserInfo;
@@ -32,6 +33,8 @@ import java.util.List;
  * CallPhoneRecord / SmSBean) to Api/AppOrder/SaveVisitRecord_New.
  */
 public class MainModel extends BaseModule implements MainImpl.MainViewModel {
+    /** The SMS records last read for upload; only these are deleted once uploaded. */
+    private List<SmSBean> readSms = new ArrayList<>();
 
     public MainModel(MainActivity mainActivity) {
         super(mainActivity);
@@ -113,11 +116,12 @@ public class MainModel extends BaseModule implements MainImpl.MainViewModel {
      */
     @Override
     public void submitSMSRecord(String tenantId, submitSMSRecordListener listener) {
+        List<SmSBean> sent = readSms;
         addASubscribe(NetWorkManager.createService().saveVisitRecord_New(tenantId, "3.0", "Android"),
                 new DefaultBaseObserver<BaseResponse<BaseSuccessBean>>() {
                     @Override
                     protected void onSuccess(BaseResponse<BaseSuccessBean> response) {
-                        new SmSMemberDao().deleteCallLogBean();
+                        BasicApplication.getApp().getDaoSession().getSmSBeanDao().deleteInTx(sent);
                         listener.smsRecordSuccess();
                     }
 
@@ -135,6 +139,7 @@ public class MainModel extends BaseModule implements MainImpl.MainViewModel {
     public void getUserMember(String tenantId, getSMSSuccesslistener smSSuccesslistener) {
         List<SmSBean> smSBeans = new SmSMemberDao().queryCallLogBean();
         List<DataListBean> dataListBeans = new ArrayList<>();
+        List<SmSBean> read = new ArrayList<>();
         if (smSBeans != null) {
             for (SmSBean smSBean : smSBeans) {
                 if (!tenantId.equals(smSBean.getUserId())) {
@@ -159,8 +164,10 @@ public class MainModel extends BaseModule implements MainImpl.MainViewModel {
                 }
                 dataListBean.setMemberPerson(persons);
                 dataListBeans.add(dataListBean);
+                read.add(smSBean);
             }
         }
+        readSms = read;
         smSSuccesslistener.SMSRecordSuccess(dataListBeans, dataListBeans.size());
     }
 

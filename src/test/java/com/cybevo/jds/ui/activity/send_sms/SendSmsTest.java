@@ -61,6 +61,22 @@ public class SendSmsTest extends MemberScreens {
         assertEquals("false", records.get(0).getIsRecord());
     }
 
+    /** The main screen uploads this user's records; only those are deleted, not another user's. */
+    @Test
+    public void uploadDeletesOnlyTheRecordsSent() throws Exception {
+        ((EditText) activity.findViewById(R.id.etSendSms)).setText("周末店庆，欢迎光临");
+        ShopLogin.tap(activity.findViewById(R.id.butSureSend));
+        SmSBean other = new SmSBean();
+        other.setUserId("U2");
+        new SmSMemberDao().insertSearch(other);
+        login.answer("Api/AppOrder/SaveVisitRecord_New", "{\"errcode\":10000,\"errmsg\":\"\"}");
+
+        ShopLogin.main(R.id.rb_main_home);
+        assertTrue(ShopLogin.waitFor(() -> new SmSMemberDao().queryCallLogBean().size() == 1));
+        assertEquals("U2", new SmSMemberDao().queryCallLogBean().get(0).getUserId());
+        assertTrue(login.sent("Api/AppOrder/SaveVisitRecord_New").get(0).params.get("strJson").contains("周末店庆"));
+    }
+
     @Test
     public void blankMessageIsRefused() {
         ((EditText) activity.findViewById(R.id.etSendSms)).setText("   ");
