@@ -61,7 +61,12 @@ public class ForgetPasswordModule extends BaseModule implements ForgetPasswordIm
                 .subscribe(new NewBasicObserver<BaseSuccessBean>() {
                     @Override
                     public void onNext(BaseSuccessBean successBean) {
-                        listener.pUpdatePswSuccess();
+                        // Only errcode 10000 counts as success; a refusal shows the server's message.
+                        if (10000 == successBean.getErrcode()) {
+                            listener.pUpdatePswSuccess();
+                        } else {
+                            onDefeated(successBean.getErrmsg(), successBean.getErrcode());
+                        }
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.belrato.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,10 +62,18 @@ public class ResetPasswordTest extends LoggedInTest {
         assertTrue(login.server.requests().isEmpty());
 
         screen.pause().stop().restart().start().resume(); // left to read the SMS, and back
+        // a name that the server refuses shows its message and keeps the screen
+        type(page, R.id.et_login_name, "nobody");
+        ShopLogin.tap(page.findViewById(R.id.but_forget_sure));
+        assertTrue(SMSSDK.decideSubmittedCode(true));
+        assertTrue(ShopLogin.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(page.isFinishing());
+
+        type(page, R.id.et_login_name, "boss");
         ShopLogin.tap(page.findViewById(R.id.but_forget_sure));
         assertTrue(SMSSDK.decideSubmittedCode(true));
         assertTrue(ShopLogin.waitFor(() -> Utils.getString(R.string.psw_update_success).equals(ShadowToast.getTextOfLatestToast())));
-        StandInServer.Request sent = login.server.requests().get(0);
+        StandInServer.Request sent = login.server.requests().get(1);
         assertEquals("13800000007", sent.params.get("strTel"));
         assertEquals(Utils.encodeSalt("newpw1"), sent.params.get("strPassWord"));
         assertEquals("boss", sent.params.get("strUserName"));
