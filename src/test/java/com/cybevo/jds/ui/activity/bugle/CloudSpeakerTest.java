@@ -1,11 +1,13 @@
 package com.cybevo.jds.ui.activity.bugle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -15,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.allen.library.SuperTextView;
 import com.belrato.testing.LoggedInTest;
@@ -30,6 +33,7 @@ import com.cybevo.jds.ui.activity.cashier_desk_bugle.CashierDeskBugleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +118,19 @@ public class CloudSpeakerTest extends LoggedInTest {
         assertEquals("D1", unbind.params.get("DeviceId"));
         // the overview reloads after the unbind
         assertTrue(ShopLogin.waitFor(() -> login.sent("Api/AppExtend/Horn_Devices").size() == 2));
+    }
+
+    /** Rebuilt from its saved state, as after a rotation, the overview closes the unbind dialog it showed. */
+    @Test
+    public void aRebuiltOverviewClosesItsUnbindDialog() throws Exception {
+        StoreBugleActivity activity = storeSpeakers();
+        ShopLogin.tap(rightText(deskRow(activity)));
+        dialogButton(activity, R.id.tv_sure_dialog);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state);
+        StoreBugleActivity rebuilt = Robolectric.buildActivity(StoreBugleActivity.class, activity.getIntent()).setup(state).get();
+        ShopLogin.settle();
+        assertNull(shownDialog(rebuilt));
     }
 
     /** J71: 绑定喇叭 on the overview needs a speaker id and a desk; from a desk's speaker list it binds to that desk. */
