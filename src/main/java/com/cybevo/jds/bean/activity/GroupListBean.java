@@ -1,12 +1,13 @@
 package com.cybevo.jds.bean.activity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Department group with its salesmen; field names are kept capitalized because the property names
  * come from them.
  */
-public class GroupListBean {
+public class GroupListBean implements Serializable {
 
     /**
      * Held as text while each salesman's count is an int, so a total must be parsed, not added
@@ -55,7 +56,7 @@ public class GroupListBean {
     /**
      * One salesman entry; Count defaults to 0 when the payload leaves it out.
      */
-    public static class ErpSalesmansBean {
+    public static class ErpSalesmansBean implements Serializable {
 
         private int Count;
         private String ErpSalesman;
