@@ -12,7 +12,6 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrevel.service.ui.activity.manage.staff_manage.StaffManagerChildBean;
 import com.belrato.R;
-import com.belrato.bean.activity.AllinfoBean;
 import com.belrato.ui.adapter.activity.AuditMemberAdapter;
 import com.cybevo.common.base.activity.BasicActivity;
 import com.cybevo.common.bean.RxBusEvent;
@@ -39,13 +38,13 @@ public class AuditMemberActivity extends BasicActivity{
     private ArrayList<StaffManagerChildBean> auditList;
 
     /**
-     * Packs the list as a Serializable extra under the key "auditList" and starts this screen from
-     * the given context.
+     * Packs the list as a Serializable extra under the key "check_staff", which initData reads,
+     * and starts this screen from the given context.
      */
-    public static void newInstance(Context context, ArrayList<AllinfoBean> allinfo){
+    public static void newInstance(Context context, ArrayList<StaffManagerChildBean> allinfo){
         Intent intent = new Intent(context, AuditMemberActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("auditList", allinfo);
+        bundle.putSerializable("check_staff", allinfo);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

@@ -22,9 +22,7 @@ import com.cybevo.common.bean.RxBusEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -65,8 +63,9 @@ public class StaffCodeTest extends LoggedInTest {
         ArrayList<StaffManagerChildBean> waiting = new ArrayList<>();
         waiting.add(applicant("W1", "小王", 1));
         waiting.add(applicant("W2", "小李", 2));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuditMemberActivity.class).putExtra("check_staff", waiting);
-        AuditMemberActivity audit = Robolectric.buildActivity(AuditMemberActivity.class, intent).setup().get();
+        Activity mine = ShopLogin.main(R.id.rb_main_mine);
+        AuditMemberActivity.newInstance(mine, waiting);
+        AuditMemberActivity audit = (AuditMemberActivity) ShopLogin.next(mine);
         RecyclerView list = audit.findViewById(R.id.recycle_audit_member);
         assertEquals(2, list.getAdapter().getItemCount());
 
