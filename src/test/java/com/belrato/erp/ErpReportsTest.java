@@ -84,10 +84,10 @@ public class ErpReportsTest extends LoggedInTest {
         assertEquals("K2026", ((TextView) report.findViewById(R.id.et_search_layout)).getText().toString());
     }
 
-    /** J50: supplier accounts with their totals. */
+    /** J50: supplier accounts with their totals; the total payable is the period's bqyf, not its bqys. */
     @Test
     public void supplierAccounts() throws Exception {
-        ShopLogin.assertShows(ErpTab.report(login, "供应商往来账", "22009", "916610"), "东方鞋业");
+        ShopLogin.assertShows(ErpTab.report(login, "供应商往来账", "22009", "916610"), "东方鞋业", "2500.00");
     }
 
     /** J54: supplier purchase-sales-inventory. */

@@ -402,7 +402,7 @@ class ErpSupplierAccountsActivity : BasicActivity(), View.OnClickListener,
         )
         list.add(
             BaseBiserialBean(
-                StringUtils.disposeDecimalsDouble(accountBean.bqys),
+                StringUtils.disposeDecimalsDouble(accountBean.bqyf),
                 "本期应付"
             )
         )
