@@ -77,8 +77,8 @@ class ClientBillOtherFragment : MVPLazyLoadFragment<ClientBillOtherContract.Clie
         slAllClientBill.setOnRefreshLoadMoreListener(this)
         lpAllClientBill.setEmptyView(R.string.no_data, R.mipmap.no_member)
         lpAllClientBill.setErrorView()
-        // Shows the loading state until the first response arrives; setState(1) shows the empty
-        // view and setState(3) the error view.
+        // Shows the list (state 2); setState(1) shows the empty view and setState(3) the error
+        // view, and a later success shows the list again.
         lpAllClientBill.setState(2)
         recycleAllClientBill.layoutManager = LinearLayoutManager(context)
         //添加所有分割线
@@ -201,6 +201,7 @@ class ClientBillOtherFragment : MVPLazyLoadFragment<ClientBillOtherContract.Clie
             clientBillDetailList.clear()
         }
         clientBillDetailList.addAll(data)
+        lpAllClientBill.setState(2)
         // The adapter was built on this same list object, so it is changed in place rather than
         // replaced.
         clientBillListener!!.notifyDataSetChanged()
