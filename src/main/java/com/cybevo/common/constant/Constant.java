@@ -298,7 +298,7 @@ public class Constant {
     public static final String URL_HOME = DEBUG ? "http://test.api.service.example:449/" : URL_HEAD2;
     public static final String URL_HTML = DEBUG ? URL_HOME + "appBind/" : URL_HEAD2 + "appBind/";
     public static final String URL_PAY = DEBUG ? "https://dev.pay.service.example:448/" : "https://open.pay.service.example:448/";
-    public static final String URL_ERP = DEBUG ? "http://203.0.113.11:8083/" : "http://open.erp.mdapi.service.example/";
+    public static final String URL_ERP = DEBUG ? "http://203.0.113.11:8083/" : "https://open.erp.mdapi.service.example/";
     public static final String URL_POS_LOGIN = DEBUG ? "http://dev.pos.pay.partner.example/" : "http://dev.pos.pay.partner.example/";
     public static final String URL_AI_HOME = "http://203.0.113.10:8001/";
 

@@ -23,7 +23,7 @@ import retrofit2.Retrofit;
 
 public class AiHttpManager {
     private static AiApi sTackOutBaseApi;
-    private static String Base_Url = "http://203.0.113.10:8001/";
+    private static String Base_Url = "https://203.0.113.10:8001/";
 
     /**
      * 创建 API
