@@ -119,7 +119,7 @@ public class CustomProgressBar extends View {
         canvas.drawRoundRect(backgroundRectF, radius, radius, getPaint());
         //---------------------------background drawing end  ------------------------------------
 
-        progressRectF.left = -backgroundRectF.width() + percent * width;
+        progressRectF.left = backgroundRectF.left - backgroundRectF.width() + percent * backgroundRectF.width();
         progressRectF.top = backgroundRectF.top;
         progressRectF.right = progressRectF.left + backgroundRectF.width();
         progressRectF.bottom = backgroundRectF.bottom;
@@ -130,17 +130,17 @@ public class CustomProgressBar extends View {
             TextPaint textPaint = getTextPaint();
             textPaint.setTextSize((radius));
             Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-            // Once generated, the text is stored in dwawText and reused on later draws, so it does
-            // not follow later percent changes.
-            if (dwawText == null || dwawText.isEmpty()) {
+            // Without a fixed text the percent is written anew on each draw, so it follows the bar.
+            String progressText = dwawText;
+            if (progressText == null || progressText.isEmpty()) {
                 int i = (int) (percent * 100);
-                dwawText = i + "%";
+                progressText = i + "%";
             }
             Log.i(TAG, "onDraw: width：" + width);
             Log.i(TAG, "onDraw: percent * width：" + percent * width);
-            Log.i(TAG, "onDraw: textPaint.measureText(progressText)：" + textPaint.measureText(dwawText));
+            Log.i(TAG, "onDraw: textPaint.measureText(progressText)：" + textPaint.measureText(progressText));
             Log.i(TAG, "onDraw: height / 5f：" + ((height / 5f)));
-            Log.i(TAG, "onDraw:" + (percent * width - textPaint.measureText(dwawText) - (height / 5f)));
+            Log.i(TAG, "onDraw:" + (percent * width - textPaint.measureText(progressText) - (height / 5f)));
 
             switch (dwawTextWay) {
                 case 0:
@@ -148,16 +148,16 @@ public class CustomProgressBar extends View {
                     break;
 
                 case 1:
-                    drawInText(canvas, width, height, radius, textPaint, fontMetrics, dwawText);
+                    drawInText(canvas, width, height, radius, textPaint, fontMetrics, progressText);
                     break;
                 case 2:
-                    drawOutText(canvas, width, height, radius, textPaint, fontMetrics, dwawText);
+                    drawOutText(canvas, width, height, radius, textPaint, fontMetrics, progressText);
                     break;
                 case 3:
                     if (percent > 0.5) {
-                        drawInText(canvas, width, height, radius, textPaint, fontMetrics, dwawText);
+                        drawInText(canvas, width, height, radius, textPaint, fontMetrics, progressText);
                     } else {
-                        drawOutText(canvas, width, height, radius, textPaint, fontMetrics, dwawText);
+                        drawOutText(canvas, width, height, radius, textPaint, fontMetrics, progressText);
                     }
                     break;
             }
@@ -177,7 +177,7 @@ public class CustomProgressBar extends View {
     private void drawInText(Canvas canvas, int width, int height, float radius, TextPaint textPaint, Paint.FontMetrics fontMetrics, String dwawText) {
         // The text ends height / 5 before the fill's edge and is vertically centred on the bar's
         // midline using the font metrics.
-        canvas.drawText(dwawText, percent * width - textPaint.measureText(dwawText) - (height / 5f), radius - fontMetrics.descent + (fontMetrics.descent -
+        canvas.drawText(dwawText, progressRectF.right - textPaint.measureText(dwawText) - (height / 5f), radius - fontMetrics.descent + (fontMetrics.descent -
                 fontMetrics.ascent) / 2, textPaint);
     }
 
@@ -193,7 +193,7 @@ public class CustomProgressBar extends View {
      */
     private void drawOutText(Canvas canvas, int width, int height, float radius, TextPaint textPaint, Paint.FontMetrics fontMetrics, String dwawText) {
         // The text starts height / 5 after the fill's edge, in the unfilled part.
-        canvas.drawText(dwawText, percent * width + (height / 5f), radius - fontMetrics.descent + (fontMetrics.descent -
+        canvas.drawText(dwawText, progressRectF.right + (height / 5f), radius - fontMetrics.descent + (fontMetrics.descent -
                 fontMetrics.ascent) / 2, textPaint);
     }
 
